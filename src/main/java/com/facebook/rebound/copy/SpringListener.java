@@ -1,0 +1,16 @@
+package com.facebook.rebound.copy;
+
+/**
+ * Callbacks a spring sends to its listeners as it activates, updates, changes its end state and
+ * comes to rest.
+ */
+public abstract interface SpringListener
+{
+  public abstract void onSpringActivate(Spring spring);
+  
+  public abstract void onSpringAtRest(Spring spring);
+  
+  public abstract void onSpringEndStateChange(Spring spring);
+  
+  public abstract void onSpringUpdate(Spring spring);
+}

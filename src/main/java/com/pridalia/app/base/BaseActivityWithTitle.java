@@ -1,0 +1,337 @@
+package com.pridalia.app.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import butterknife.ButterKnife;
+
+import com.pridalia.app.MyApplication;
+import com.pridalia.app.R;
+import com.pridalia.app.base.titlebar.TitleBar;
+import com.pridalia.app.dialog.LoadingDialog;
+import com.pridalia.app.receiver.SessionReceiver;
+import com.pridalia.app.util.HtmlUtils;
+import com.pridalia.app.util.PermissionUtils;
+import com.pridalia.app.util.StatusBarUtil;
+import com.pridalia.app.util.ToastUtil;
+import com.pridalia.app.util.EventBusUtils;
+import com.pridalia.app.util.EventMessage;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 所有Activity的基类
+ */
+
+public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePresenter<V>> extends AppCompatActivity
+        implements ActivityCompat.OnRequestPermissionsResultCallback, MvpView {
+
+
+    /**
+     * Same base as BaseActivity, but the layout is hosted inside a TitleBar and a LoadingDialog is
+     * provided.
+     */
+    protected Resources resources;
+    public MyApplication app;
+    protected Activity activity;
+    protected Context context;
+    protected T presenter;
+    protected HashMap<String, String> extras;
+    public LoadingDialog loadingDialog;
+    protected TitleBar titleBar;
+    private SessionReceiver sessionReceiver = new SessionReceiver();
+
+    /**
+     * 弹出提示框
+     *
+     * @param msg 提示框内容
+     */
+    public void showToast(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtil.show(msg);
+        }
+    }
+
+    /**
+     * A value of -1 means no menu resource has been set. It is passed to the TitleBar whenever the
+     * options menu is created.
+     */
+    private int menuResId = -1;
+
+    public void setMenuResId(int menuResId) {
+        this.menuResId = menuResId;
+    }
+
+    /**
+     * 弹出提示框
+     *
+     * @param resId 提示框内容
+     */
+    public void showToastRes(int resId) {
+        ToastUtil.show(resId);
+    }
+
+    /**
+     * 子类实现
+     */
+    protected abstract void initView();
+
+    /**
+     * 子类实现
+     * 设置监听
+     */
+    protected abstract void initListener();
+
+    /**
+     * 子类实现
+     * 加载需要的数据
+     */
+    protected abstract void initData();
+
+    /**
+     * 子类实现
+     * 创建 Presenter 实例
+     */
+    protected abstract T createPresenter();
+
+
+    /**
+     * 子类实现
+     */
+    protected abstract void onPresenterReady(T presenter);
+
+
+    public void setTitleText(CharSequence title) {
+        // Title helpers like this one need titleBar, which only exists once initWindow has run in
+        // onCreate.
+        titleBar.setTitle(title);
+    }
+
+
+
+    public void setBackVisible(boolean isVisible) {
+        titleBar.setBackVisible(isVisible);
+    }
+
+    /**
+     * 创建操作菜单
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_base, menu);
+        // A menuResId set after the menu has been created takes effect only when the menu is
+        // created again.
+        titleBar.setMenuResId(menuResId);
+        return true;
+    }
+
+
+
+    /**
+     * 是否允许右滑退出，默认允许。需要禁止右滑退出的界面，子类覆写本方法
+     */
+    public boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    /**
+     * 是否启用 EventBus，如果启用返回 true
+     * 注意：启用后应在子类重写 onEventMessage(EventMessage eventMessage) 方法。
+     */
+    protected boolean isEventBusEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isEventBusEnabled()) {
+            EventBusUtils.unregister(this);
+        }
+        AppManager.getInstance().removeActivity(activity);
+        unregisterReceiver(sessionReceiver);
+        // Unlike BaseActivity, extras is not cleared here.
+        super.onDestroy();
+        if (null != presenter) presenter.detachView();
+
+    }
+
+    /**
+     * 接收Eventbus事件消息
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBusCome(EventMessage eventMessage) {
+        if (eventMessage != null) {
+            onEventMessage(eventMessage);
+        }
+    }
+
+    /**
+     * 接收黏性事件消息
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onStickyEventBusCome(EventMessage eventMessage) {
+        if (eventMessage != null) {
+            onStickyEventMessage(eventMessage);
+        }
+    }
+
+    /**
+     * 如果在子类中调用了 isEventBusEnabled() 启用 EventBus，那么应该重写此方法。
+     */
+    protected void onEventMessage(EventMessage eventMessage) {
+    }
+
+    /**
+     * 如果在子类中调用了 isEventBusEnabled() 启用 EventBus，那么应该重写此方法。(处理 StickyEvent 事件)
+     */
+    protected void onStickyEventMessage(EventMessage eventMessage) {
+    }
+
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        HtmlUtils.adjustWindow(getWindow());
+        super.onResume();
+
+    }
+
+
+    /**
+     * 左上角顶部 TitleBar 被点击
+     */
+    public void onBackClick() {
+    }
+
+    /**
+     * 右边顶部 TitleBar 按钮被点击
+     */
+    public void onRightClick(int rightResId) {
+    }
+
+    @Override
+    public void setContentView(@LayoutRes int layoutResID) {
+        // The layout is placed into the TitleBar's content area rather than becoming the window
+        // content. Calling this before initWindow creates titleBar throws a NullPointerException.
+        titleBar.setContentLayout(layoutResID);
+    }
+
+    public void setTitleVisible(boolean isVisible) {
+        titleBar.setTitleVisible(isVisible);
+    }
+
+    public void setTitleRes(int resId) {
+        titleBar.setTitleRes(resId);
+    }
+
+
+
+
+    public void setTitleWithColor(String title, int color) {
+        titleBar.setTitleWithColor(title, color);
+
+    }
+
+    public void setRightIcon(int rightIconRes) {
+        titleBar.setRightIcon(rightIconRes);
+    }
+
+    public void setRightVisible(boolean isVisible) {
+        titleBar.setRightVisible(isVisible);
+    }
+
+
+    @Override
+    public void setContentView(View view) {
+        // The view goes into the TitleBar, with the same precondition that titleBar already
+        // exists.
+        titleBar.setContentView(view);
+    }
+
+    protected void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("session_overdue");
+        // Registered here and unregistered in onDestroy.
+        registerReceiver(sessionReceiver, filter);
+
+
+        // initWindow must run before the subclass hooks, because it creates titleBar, binds views
+        // and sets the shared fields.
+        initWindow();
+
+        initView();
+        initListener();
+        initData();
+        setStatusBarColor();
+    }
+
+    private void initWindow() {
+        if (null != presenter) {
+            ((BasePresenter) presenter).attachView(this);
+            // activity is still null at this point, since it is assigned below, so the presenter
+            // receives null here.
+            presenter.setActivity(activity);
+        }
+        // titleBar must exist before setContentView, because the overridden setContentView
+        // delegates to it.
+        titleBar = new TitleBar(this);
+        setContentView(getLayoutId());
+        setBackVisible(true);
+        extras = new HashMap<>();
+        // Binding runs after the layout has been placed into the TitleBar, so the bound views can
+        // be found.
+        ButterKnife.bind(this);
+        activity = this;
+        context = getApplicationContext();
+        app = (MyApplication) getApplication();
+        resources = getResources();
+        AppManager.getInstance().addActivity(activity);
+        if (isEventBusEnabled()) {
+            EventBusUtils.register(this);
+        }
+
+        loadingDialog = new LoadingDialog(this);
+    }
+
+    protected void setStatusBarColor() {
+        StatusBarUtil.setColor(activity, R.color.white, true);
+
+
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void onClick(View v);
+
+}

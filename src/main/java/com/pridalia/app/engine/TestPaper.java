@@ -1,0 +1,8 @@
+package com.pridalia.app.engine;
+
+/**
+ * Currently holds no fields or methods.
+ */
+public class TestPaper
+{
+}

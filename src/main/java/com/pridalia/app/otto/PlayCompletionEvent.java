@@ -1,0 +1,8 @@
+package com.pridalia.app.otto;
+
+/**
+ * 播放完成后的状态
+ */
+public class PlayCompletionEvent {
+	
+}

@@ -1,0 +1,8 @@
+package com.pridalia.app.otto;
+
+/**
+ * 刷新UnitInfo
+ */
+public class RefreshUnitInfoEvent {
+
+}

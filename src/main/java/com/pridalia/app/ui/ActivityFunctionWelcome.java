@@ -1,0 +1,277 @@
+package com.pridalia.app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pridalia.app.R;
+import com.pridalia.app.config.ApiUrls;
+import com.pridalia.app.base.BaseActivity;
+import com.pridalia.app.dialog.DownloadProgressDialog;
+import com.pridalia.app.entity.UserBean;
+import com.pridalia.app.okhttp.HttpRequest;
+import com.pridalia.app.okhttp.callback.BaseInfo;
+import com.pridalia.app.okhttp.callback.FileCallBack;
+import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.ui.parent.activity.ParentIndexActivity;
+import com.pridalia.app.ui.student.activity.ActivityFunctionIndex;
+import com.pridalia.app.ui.teacher.activity.TeacherIndexActivity;
+import com.pridalia.app.util.AppInfoUtil;
+import com.pridalia.app.util.DialogUtil;
+import com.pridalia.app.util.IntentUtil;
+import com.pridalia.app.util.LogUtil;
+import com.pridalia.app.util.NetworkUtil;
+import com.pridalia.app.util.PathUtil;
+import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.ToastUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ActivityFunctionWelcome extends BaseActivity {
+
+    private Timer timer = new Timer();
+    private DownloadProgressDialog progressDialog;
+
+    private String updateDescription;
+
+    private String currentVersion;
+    private String latestVersion;
+    private String apkUrl;
+    @BindView(R.id.versionTextView)
+    TextView versionTextView;
+
+    String apkDir = PathUtil.getStoragePath() + "/HongShanDanCiWang/file/";
+    String apkFileName = "KingOfWords_v3.0.0.apk";
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_welcome;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+        currentVersion = AppInfoUtil.getVersionName(this);
+        versionTextView.setText(currentVersion);
+
+        progressDialog = new DownloadProgressDialog(this);
+
+        checkUpdate();
+    }
+
+    private void checkUpdate() {
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            map.clear();
+            HttpRequest.request(ApiUrls.CHECK_VERSION, map, new StringCallBack() {
+                @Override
+                public void onResponse(Object response) throws IOException {
+                    parseVersionInfo((String) response);
+                }
+
+                @Override
+                public void onFailure(IOException e) {
+                    showToast(e.getMessage());
+                    TimerTask task = new TimerTask() {
+                        @Override
+                        public void run() {
+                            finish();
+                        }
+                    };
+                    timer.schedule(task, 5000);
+                }
+
+                public void parseVersionInfo(String entity) throws IOException {
+                    LogUtil.e(entity);
+                    try {
+                        JSONObject jsonObject = JSON.parseObject(entity);
+                        updateDescription = jsonObject.getString("description");
+                        apkUrl = jsonObject.getString("apkUrl");
+                        updateDescription = updateDescription.replace("\\n", "\n");
+                        latestVersion = jsonObject.getString("version");
+
+                        if (currentVersion.compareTo(latestVersion) >= 0) {
+                            navigateNext();
+                        } else {
+                            showUpdateDialog();
+                        }
+                    } catch (Exception e) {
+                        ToastUtil.showCodeToast(ActivityFunctionWelcome.this, 4006);
+                    }
+                }
+            });
+        } else {
+            ToastUtil.showCodeToast(this, -1);
+            finish();
+        }
+    }
+
+    private void showUpdateDialog() {
+        DialogUtil.showMessageDialog(this, "2131296563" + latestVersion, updateDescription, R.string.download, R.string.cancel, new RetryClickListener(), new FinishClickListener());
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private void navigateNext() {
+        if (TextUtils.isEmpty(PreferenceUtil.getInstance().getString("account")) || !PreferenceUtil.getInstance().getBoolean("autoLogin")) {
+            TimerTask task = new TimerTask() {
+                @Override
+                public void run() {
+                    IntentUtil.startActivity(ActivityFunctionWelcome.this, ActivityFunctionLogin.class);
+                    finish();
+                }
+            };
+            timer.schedule(task, 3000);
+        } else {
+            autoLogin();
+        }
+    }
+
+
+    private void autoLogin() {
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            map.clear();
+            map.put("userId", PreferenceUtil.getInstance().getString("account"));
+            map.put("pwd", PreferenceUtil.getInstance().getString("password"));
+            HttpRequest.request(ApiUrls.LOGIN, map, new ResponseTCallBack() {
+                @Override
+                protected void onSuccess(Object response) {
+                    handleLoginResponse((BaseInfo<UserBean>) response);
+                }
+
+                protected void handleLoginResponse(BaseInfo<UserBean> userBeanBaseInfo) {
+                    switch (userBeanBaseInfo.getCode()) {
+                        case 0:// 登录成功
+                            UserBean userBean = userBeanBaseInfo.getData();
+                            userBean.setUserId(PreferenceUtil.getInstance().getString("account"));
+                            app.currentUser = userBean;
+                            switch (userBean.getUserType()) {
+                                case 32:
+                                    IntentUtil.startActivity(activity, TeacherIndexActivity.class);
+                                    break;
+                                case 1024:
+                                    IntentUtil.startActivity(activity, ParentIndexActivity.class);
+                                    break;
+                                case 4:
+                                    PreferenceUtil.getInstance().putBoolean("getProgramOnline", true);
+                                    IntentUtil.startActivity(activity, ActivityFunctionIndex.class);
+                                    finish();
+                                    break;
+                            }
+                            finish();
+                            break;
+                        case 40002:// 账号过期
+                            showToastRes(R.string.account_overdue);
+                            IntentUtil.startActivity(ActivityFunctionWelcome.this, ActivityFunctionLogin.class);
+                            break;
+                    }
+
+                }
+
+                @Override
+                public void onFailure(IOException e) {
+
+                }
+            });
+
+        } else {
+            showToastRes(R.string.cannot_connect_internet);
+        }
+    }
+
+    private void downloadApk() {
+        progressDialog.setProgress(0);
+        progressDialog.show();
+        HttpRequest.download(apkUrl, new FileCallBack(apkDir, apkFileName) {
+
+            @Override
+            public void onFailure(IOException e) {
+                DialogUtil.showConfirmDialog(ActivityFunctionWelcome.this, R.string.prompt, R.string.down_apk_fail, R.string.retry, R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        downloadApk();
+                    }
+                }, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Object response) throws IOException {
+
+            }
+
+            @Override
+            public void inProgress(float progress, final long total, boolean isDone) {
+                super.inProgress(progress, total, isDone);
+                final int currentProgress = (int) (100 * progress);
+                ActivityFunctionWelcome.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.setProgress(currentProgress);
+                    }
+                });
+
+                if (isDone) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    if (Build.VERSION.SDK_INT >= 24) {//适配安装
+                        Uri apkFileUri = FileProvider.getUriForFile(ActivityFunctionWelcome.this.context, "com.pridalia.app.fileprovider", new File(apkDir, apkFileName));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setDataAndType(apkFileUri, "application/vnd.android.package-archive");
+                    } else {
+                        intent.setDataAndType(Uri.fromFile(new File(apkDir, apkFileName)), "application/vnd.android.package-archive");
+                    }
+
+
+                    startActivity(intent);
+                    progressDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    private class RetryClickListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            downloadApk();
+        }
+    }
+
+    private class FinishClickListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            finish();
+        }
+    }
+
+}

@@ -1,0 +1,194 @@
+package com.pridalia.app.ui.student.activity;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindArray;
+import butterknife.BindView;
+
+import com.pridalia.app.R;
+import com.pridalia.app.adapter.AnswerDetailAdapter;
+import com.pridalia.app.base.BaseActivityWithTitle;
+import com.pridalia.app.entity.ResultEntity;
+import com.pridalia.app.entity.SectionEntity;
+import com.pridalia.app.util.SectionDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnswersDetailActivity extends BaseActivityWithTitle {
+
+    @BindView(R.id.answerListView)
+    RecyclerView answerListView;
+
+    @BindArray(R.array.quizTypeNames)
+    String[] quizTypeNames;
+
+    /**
+     * Every result across all sections, in section order; this is shown by default.
+     */
+    List<ResultEntity> allResults;
+    /**
+     * Only results whose answer type is 2, in the same order as allResults.
+     */
+    List<ResultEntity> answerResults;
+    /**
+     * One entry per result, not per section, so a position in allResults indexes the matching
+     * header data.
+     */
+    List<SectionEntity> sections;
+
+    SectionEntity currentSection;
+    AnswerDetailAdapter adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_answer_detail;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    protected void initViews() {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        answerListView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    protected void initData() {
+        setRightMenu(8);
+        setLeftIcon(R.mipmap.ic_close_white_24dp);
+        sections = new ArrayList<>();
+        allResults = new ArrayList<>();
+        answerResults = new ArrayList<>();
+        addSection(QuizSession.wordLearnResults, quizTypeNames[0]);
+        addSection(QuizSession.wordSpellResults, quizTypeNames[1]);
+        addSection(QuizSession.sentenceListeningResults, quizTypeNames[2]);
+        addSection(QuizSession.sentenceTranslateResults, quizTypeNames[3]);
+        addSection(QuizSession.wordDictateResults, quizTypeNames[4]);
+        // Sentence writing has no fixed title; addSection picks one from the question type of each
+        // result.
+        addSection(QuizSession.sentenceWriteResults, null);
+
+        adapter = new AnswerDetailAdapter();
+        adapter.setData(allResults);
+        answerListView.setAdapter(adapter);
+    }
+
+    /**
+     * Skips a null list; for a non-null one it adds a header entry for every result and appends
+     * the results to both lists.
+     */
+    private void addSection(List<ResultEntity> results, String sectionTitle) {
+        if (results != null) {
+            // All results of one call share this same SectionEntity, so its type and name end up
+            // as those of the last result.
+            currentSection = new SectionEntity();
+            for (ResultEntity result : results) {
+                currentSection.setType(result.getQuestionType());
+                // Once a title is chosen it is kept for the rest of the list; a type other than
+                // 13, 14 or 82 leaves it null.
+                if (sectionTitle == null) {
+                    switch (result.getQuestionType()) {
+                        case 13:
+                            sectionTitle = "例句听力";
+                            break;
+                        case 14:
+                            sectionTitle = "例句翻译";
+                            break;
+                        case 82:
+                            sectionTitle = "例句默写";
+                            break;
+
+                    }
+                }
+                currentSection.setName(sectionTitle);
+                sections.add(currentSection);
+            }
+            allResults.addAll(results);
+            answerResults.addAll(filterAnswerResults(results));
+        }
+    }
+
+    private List<ResultEntity> filterAnswerResults(List<ResultEntity> allResults) {
+        List<ResultEntity> answerResults = new ArrayList<>();
+        for (int i = 0; i < allResults.size(); i++) {
+            if (allResults.get(i).getAnswerType() == 2) {
+                answerResults.add(allResults.get(i));
+            }
+        }
+        return answerResults;
+    }
+
+    @Override
+    protected void setListeners() {
+        answerListView.addItemDecoration(new SectionDecoration(this, new SectionDecoration.SectionCallback() {
+            @Override
+            public int getSectionId(int position) {
+                // Uses the position as an index into sections, which lines up with allResults but
+                // not with the filtered answerResults list.
+                return sections.size() > 0 ? sections.get(position).getType() : 0;
+            }
+
+            @Override
+            public String getSectionTitle(int position) {
+                return sections.size() > 0 ? sections.get(position).getName() : null;
+            }
+        }));
+    }
+
+    @Override
+    public void onRightClick(int menuId) {
+        super.onRightClick(menuId);
+        // Menu id 9 switches to all results; any other id shows only the answerResults subset.
+        if (menuId == 9) {
+            adapter.setData(allResults);
+        } else {
+            adapter.setData(answerResults);
+        }
+        answerListView.scrollToPosition(0);
+    }
+
+    /**
+     * Clears the shared result lists so the next quiz starts empty, then closes the page.
+     */
+    @Override
+    public void exitPage() {
+        if (QuizSession.wordLearnResults != null) {
+            QuizSession.wordLearnResults.clear();
+        }
+        if (QuizSession.wordSpellResults != null) {
+            QuizSession.wordSpellResults.clear();
+        }
+        if (QuizSession.sentenceListeningResults != null) {
+            QuizSession.sentenceListeningResults.clear();
+        }
+        if (QuizSession.sentenceTranslateResults != null) {
+            QuizSession.sentenceTranslateResults.clear();
+        }
+        if (QuizSession.wordDictateResults != null) {
+            QuizSession.wordDictateResults.clear();
+        }
+        if (QuizSession.sentenceWriteResults != null) {
+            QuizSession.sentenceWriteResults.clear();
+        }
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // super.onBackPressed already finishes the activity; exitPage still runs to clear the
+        // shared results.
+        exitPage();
+    }
+
+    @Override
+    public boolean hasTitleBar() {
+        return false;
+    }
+}

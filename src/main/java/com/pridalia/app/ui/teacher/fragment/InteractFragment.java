@@ -1,0 +1,223 @@
+package com.pridalia.app.ui.teacher.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+
+import com.pridalia.app.MyApplication;
+import com.pridalia.app.R;
+import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.adapter.InteractListAdapter;
+import com.pridalia.app.base.BaseFragment;
+import com.pridalia.app.event.BusEvent;
+import com.pridalia.app.event.EventBus;
+import com.pridalia.app.entity.ChatEntity;
+import com.pridalia.app.listener.OnItemClickListener;
+import com.pridalia.app.okhttp.HttpRequest;
+import com.pridalia.app.okhttp.callback.BaseInfo;
+import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.ui.teacher.activity.TeacherChatActivity;
+import com.pridalia.app.ui.teacher.activity.TeacherIndexActivity;
+import com.pridalia.app.util.ToastUtil;
+import com.pridalia.app.util.IntentUtil;
+import com.pridalia.app.view.swipe.ListViewDecoration;
+import com.pridalia.app.view.swipe.SwipeMenuRecyclerView;
+import com.pridalia.app.view.swipe.SwipeMenuBridge;
+import com.pridalia.app.view.swipe.OnSwipeMenuItemClickListener;
+import com.pridalia.app.view.swipe.SwipeMenuPane;
+import com.pridalia.app.view.swipe.OnSwipeMenuCreator;
+import com.pridalia.app.view.swipe.SwipeMenuItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class InteractFragment extends BaseFragment {
+
+    @BindView(R.id.messageListView)
+    SwipeMenuRecyclerView messageListView;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout swipeLayout;
+    @BindView(R.id.loading)
+    ProgressBar loading;
+
+    InteractListAdapter listAdapter;
+
+    int pageNum = 1;
+    String currentMessageId;
+    List<ChatEntity> messages;
+
+    TeacherIndexActivity activity;
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_interact, container, false);
+    }
+
+    @Override
+    protected void initViews(View view) {
+        activity = (TeacherIndexActivity) getActivity();
+        messageListView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        messageListView.setSwipeMenuCreator(swipeMenuCreator);
+        messageListView.setHasFixedSize(true);
+        messageListView.addItemDecoration(new ListViewDecoration());// 添加分割线。
+        messageListView.setSwipeMenuItemClickListener(menuItemClickListener);// 添加菜单点击监听。
+
+        listAdapter = new InteractListAdapter(messages);
+        messageListView.setAdapter(listAdapter);
+        swipeLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.colorPrimary),
+                ContextCompat.getColor(getActivity(), R.color.colorPrompt),
+                ContextCompat.getColor(getActivity(), R.color.white));
+    }
+
+    @Override
+    protected void initData() {
+        messages = new ArrayList<>();
+        listAdapter.replaceChats(this.messages);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageNum = 1;
+        loadMessages();
+    }
+
+    @Override
+    protected void initListeners() {
+        listAdapter.setClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                EventBus.post(new BusEvent(5, messages.get(position)));
+                IntentUtil.startActivity(getActivity(), TeacherChatActivity.class);
+            }
+        });
+
+        /**
+         * 下拉刷新时从第一页重新加载。
+         */
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                pageNum = 1;
+                messages.clear();
+                loadMessages();
+            }
+        });
+
+        messageListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (recyclerView.canScrollVertically(1))
+                    return;// 判断RecyclerView的状态 是否已经达到底部
+                if (messages == null || messages.size() == 0)
+                    return;
+                pageNum++;
+                loading.setVisibility(View.VISIBLE);
+                loadMessages();
+            }
+        });
+    }
+
+    private void loadMessages() {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("pageNum", String.valueOf(pageNum));
+        paramsMap.put("pageSize", "10");
+        HttpRequest.post("http://app.school.example/app/teach/getTeachMessage", paramsMap,
+                new ResponseTCallBack<BaseInfo<ArrayList<ChatEntity>>>() {
+
+            @Override
+            protected void onSuccess(BaseInfo<ArrayList<ChatEntity>> info) {
+                if (info.getCode() == ResultCode.SUCCESS) {
+                    if (pageNum == 1) {
+                        messages.clear();
+                    }
+                    messages.addAll(info.getData());
+                    listAdapter.replaceChats(messages);
+                }
+                swipeLayout.setRefreshing(false);
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+                swipeLayout.setRefreshing(false);
+                loading.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * 创建菜单：
+     */
+    private OnSwipeMenuCreator swipeMenuCreator = new OnSwipeMenuCreator() {
+        @Override
+        public void onCreateMenu(SwipeMenuPane leftMenu, SwipeMenuPane rightMenu, int viewType) {
+            int height = getResources().getDimensionPixelSize(R.dimen.item_height);
+
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
+                    .setBackground(R.drawable.selector_red)
+                    .setIcon(R.mipmap.ic_action_close)
+                    .setWidth(height)
+                    .setTextColor(Color.WHITE);
+            rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
+        }
+    };
+
+    /**
+     * RecyclerView的Item的Menu点击监听。
+     */
+    private OnSwipeMenuItemClickListener menuItemClickListener = new OnSwipeMenuItemClickListener() {
+        @Override
+        public void onMenuItemClick(SwipeMenuBridge menuBridge, int adapterPosition, int direction, int menuPosition) {
+            menuBridge.smoothCloseMenu();
+            deleteMessage(adapterPosition);
+        }
+    };
+
+    private void deleteMessage(final int position) {
+        currentMessageId = messages.get(position).getId();
+        String messageMasterId = messages.get(position).getSenderUserId();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("messageId", currentMessageId);
+        paramsMap.put("isMyMessage", String.valueOf(MyApplication.getInstance().userId.equals(messageMasterId)));
+        HttpRequest.delete("http://app.school.example/app/teach/deleteTeachMessage", paramsMap,
+                new ResponseTCallBack<BaseInfo>() {
+            @Override
+            protected void onSuccess(BaseInfo info) {
+                if (info.getCode() == ResultCode.SUCCESS) {
+                    if (position == -1) {
+                        messages.clear();
+                    } else {
+                        messages.remove(position);
+                    }
+                    listAdapter.replaceChats(messages);
+                } else {
+                    ToastUtil.show(getActivity(), info.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+            }
+        });
+    }
+
+}
