@@ -2,6 +2,10 @@ package com.pridalia.app;
 
 import android.app.Application;
 
+import com.pridalia.app.entity.ResultEntity;
+import com.pridalia.app.entity.UserBean;
+import com.pridalia.app.entity.WordBean;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +58,85 @@ public class MyApplication extends Application {
 	public List<Map<String,Object>> e2cResultList;
 	public List<Map<String,Object>> classList;
 	public String receiveUser;
+
+	/* The logged-in user, from the login reply. */
+	public UserBean user;
+	/* Type of the current study module: 0 memory, 1 spell, 21 dictate, 13 sentence translate,
+	 * 14 sentence write, 82 sentence listen, 126 word listen, 157 example listen, 94-96 red words. */
+	public int moduleType;
+	public int moduleGroup;
+	/* Module type of the quiz taken from a module tile; the score screen retries by it. */
+	public int currentQuizType;
+	public int quizTypeId;
+	public int stage;
+	public int studyMode;
+	public int maxCount;
+	public int beanType;
+	public Integer reviewType = 0;
+	public int studyCode;
+	public String studyName;
+	public String studyTag;
+	public String subtitle;
+	public String nickName;
+	public String mustLearnFlag;
+	public boolean hasMustLearnTask;
+	public boolean enterFlag;
+	public boolean hasStudyPlan;
+	public boolean planMode;
+	public boolean courseCenterOpened;
+	public boolean effectQuizPending;
+	public boolean skipNavigation;
+	public boolean finishOnExit;
+	public boolean hasPendingReward;
+	public boolean showScoreButton;
+	public boolean needRelearn;
+	public boolean isReviewMode;
+	public boolean isReviewQuiz;
+	public boolean noProgram;
+	public boolean programLoaded;
+	public boolean hasUnit;
+	public boolean inRedWord;
+	public boolean programChecked;
+	public boolean programStatusChecked;
+	public boolean dailyPlanProgramChecked;
+	public boolean planStarted;
+	public boolean startFromPlan;
+	public boolean learningFromDailyPlan;
+	public boolean courseQuizPending;
+	public boolean redPacketClicked;
+	public boolean redPacketQuizStarted;
+	public boolean passPending;
+	public boolean passTracking;
+	public boolean passReached;
+	public String redPacketRecordId;
+	public int cementPacketFlag;
+	public int reviewPacketFlag;
+	public int resultCount;
+	/* Words handed from one screen to the next. */
+	public List<WordBean> studyWords;
+	public List<WordBean> wordList;
+	/* Answers of the last quiz, by question type, for the result screens. */
+	public List<ResultEntity> quizResultList;
+	public List<ResultEntity> choiceResults = new ArrayList<>();
+	public List<ResultEntity> spellResults = new ArrayList<>();
+	public List<ResultEntity> dictateResults = new ArrayList<>();
+	public List<ResultEntity> sayResults = new ArrayList<>();
+	public List<ResultEntity> underlineResults = new ArrayList<>();
+	public List<ResultEntity> sentenceResults = new ArrayList<>();
+	public List<ResultEntity> mixedResults = new ArrayList<>();
+	public List<ResultEntity> sentenceQuizResults = new ArrayList<>();
+	public List<ResultEntity> sectionOneResults = new ArrayList<>();
+	public List<ResultEntity> sectionTwoResults = new ArrayList<>();
+	public List<ResultEntity> sectionThreeResults = new ArrayList<>();
+	public List<ResultEntity> sectionFourResults = new ArrayList<>();
+	public List<ResultEntity> sectionFiveResults = new ArrayList<>();
+	public List<ResultEntity> sectionSixResults = new ArrayList<>();
+	public List<ResultEntity> firstQuizResults = new ArrayList<>();
+	public List<ResultEntity> secondQuizResults = new ArrayList<>();
+	public List<ResultEntity> thirdQuizResults = new ArrayList<>();
+	public List<ResultEntity> fourthQuizResults = new ArrayList<>();
+	public List<ResultEntity> fifthQuizResults = new ArrayList<>();
+	public List<ResultEntity> sixthQuizResults = new ArrayList<>();
 	
 	/**
 	 * Returns null until onCreate has run.

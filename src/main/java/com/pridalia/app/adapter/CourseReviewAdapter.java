@@ -95,7 +95,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count <= 0)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.no_review_words, (dialog, which) -> dialog.dismiss());
                     else {
-                        MyApplication.getInstance().learnType = 0;
+                        MyApplication.getInstance().moduleType = 0;
                         IntentUtil.startActivity(mContext, WordLearnActivity.class);
                     }
                     break;
@@ -103,7 +103,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count <= 0)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.no_review_words, (dialog, which) -> dialog.dismiss());
                     else {
-                        MyApplication.getInstance().learnType = 1;
+                        MyApplication.getInstance().moduleType = 1;
                         IntentUtil.startActivity(mContext, WordSpellActivity.class);
                     }
                     break;
@@ -113,7 +113,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     else {
                         // learnType here is 21, not the row index 2; the same value is passed to
                         // getStudyModeName for this row's quiz subtitle.
-                        MyApplication.getInstance().learnType = 21;
+                        MyApplication.getInstance().moduleType = 21;
                         IntentUtil.startActivity(mContext, WordDictateActivity.class);
                     }
                     break;
@@ -121,7 +121,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count <= 0)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.no_review_sentences, (dialog, which) -> dialog.dismiss());
                     else {
-                        MyApplication.getInstance().learnType = 13;
+                        MyApplication.getInstance().moduleType = 13;
                         IntentUtil.startActivity(mContext, SentenceListenActivity.class);
                     }
                     break;
@@ -129,7 +129,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count <= 0)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.no_review_sentences, (dialog, which) -> dialog.dismiss());
                     else {
-                        MyApplication.getInstance().learnType = 14;
+                        MyApplication.getInstance().moduleType = 14;
                         IntentUtil.startActivity(mContext, SentenceTranslateActivity.class);
                     }
                     break;
@@ -139,7 +139,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count <= 0)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.no_review_sentences, (dialog, which) -> dialog.dismiss());
                     else {
-                        MyApplication.getInstance().learnType = 82;
+                        MyApplication.getInstance().moduleType = 82;
                         IntentUtil.startActivity(mContext, SentenceTranslateActivity.class);
                     }
                     break;
@@ -166,7 +166,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     else {
                         // Subtitle example: programTitle "Book1" with mode 0 gives "Book1 - "
                         // followed by that mode's name.
-                        bundle.putString("subtitle", MyApplication.getInstance().programTitle + " - " +
+                        bundle.putString("subtitle", MyApplication.getInstance().programCNName + " - " +
                                 AppConstants.getStudyModeName(0));
                         bundle.putInt("quizTypeId", 9);
                         IntentUtil.startActivity(mContext, WordQuizActivity.class, bundle);
@@ -176,7 +176,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count < 10)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.word_review_num_not_standard, (dialog, which) -> dialog.dismiss());
                     else {
-                        bundle.putString("subtitle", MyApplication.getInstance().programTitle + " - " +
+                        bundle.putString("subtitle", MyApplication.getInstance().programCNName + " - " +
                                 AppConstants.getStudyModeName(1));
                         bundle.putInt("quizTypeId", 5);
                         IntentUtil.startActivity(mContext, WordQuizActivity.class, bundle);
@@ -186,7 +186,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count < 10)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.word_review_num_not_standard, (dialog, which) -> dialog.dismiss());
                     else {
-                        bundle.putString("subtitle", MyApplication.getInstance().programTitle + " - " +
+                        bundle.putString("subtitle", MyApplication.getInstance().programCNName + " - " +
                                 AppConstants.getStudyModeName(21));
                         bundle.putInt("quizTypeId", 7);
                         IntentUtil.startActivity(mContext, WordQuizActivity.class, bundle);
@@ -196,7 +196,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count < 10)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.sentence_review_num_not_standard, (dialog, which) -> dialog.dismiss());
                     else {
-                        bundle.putString("subtitle", MyApplication.getInstance().programTitle + " - " +
+                        bundle.putString("subtitle", MyApplication.getInstance().programCNName + " - " +
                                 AppConstants.getStudyModeName(13));
                         // Sentence quizzes use 48, 49 and 78 for rows 3, 4 and 5; each value goes
                         // with the mode number in the subtitle above it.
@@ -210,7 +210,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count < 10)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.sentence_review_num_not_standard, (dialog, which) -> dialog.dismiss());
                     else {
-                        bundle.putString("subtitle", MyApplication.getInstance().programTitle + " - " +
+                        bundle.putString("subtitle", MyApplication.getInstance().programCNName + " - " +
                                 AppConstants.getStudyModeName(14));
                         bundle.putInt("quizTypeId", 49);
                         //例句复习测试
@@ -221,7 +221,7 @@ public class CourseReviewAdapter extends BaseAdapter {
                     if (count < 10)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.sentence_review_num_not_standard, (dialog, which) -> dialog.dismiss());
                     else {
-                        bundle.putString("subtitle", MyApplication.getInstance().programTitle + " - " +
+                        bundle.putString("subtitle", MyApplication.getInstance().programCNName + " - " +
                                 AppConstants.getStudyModeName(82));
                         bundle.putInt("quizTypeId", 78);
                         //例句复习测试

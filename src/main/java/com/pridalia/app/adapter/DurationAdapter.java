@@ -22,7 +22,7 @@ public class DurationAdapter extends BaseQuickAdapter<DurBean, BaseViewHolder> {
         // Both times must be integer strings; parseInt throws on empty or decimal values before
         // formatDuration is called.
         helper.setText(R.id.tv_title,item.getName())
-                .setText(R.id.tv_eff,"有效："+ DateUtil.formatDuration(Integer.parseInt(item.getEffectTime())))
-                .setText(R.id.tv_online,"在线："+ DateUtil.formatDuration(Integer.parseInt(item.getOnlineTime())));
+                .setText(R.id.tv_eff,"有效："+ DateUtil.formatTime(Integer.parseInt(item.getEffectTime())))
+                .setText(R.id.tv_online,"在线："+ DateUtil.formatTime(Integer.parseInt(item.getOnlineTime())));
     }
 }

@@ -80,7 +80,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
         ArrayList<MessageEntity> userInMessageSet = item.getUserInMessageSet();
 
         //区分老师和个人（靠senderUserId标志）
-        if(item.getSenderUserId().equals(app.userInfo.userId)){
+        if(item.getSenderUserId().equals(app.user.userId)){
             re_teacher.setVisibility(View.GONE);
             re_me.setVisibility(View.VISIBLE);
             isMine = true;
@@ -101,14 +101,14 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
             contentGet =  contentGet.replace("\n","");
 
             if(isMine){
-                ImageLoader2.loadImage(mContext, img_me, app.userInfo.getAvatarUrl());
+                ImageLoader2.load(mContext, img_me, app.user.getAvatarUrl());
                 //说明消息是自己的
                 helper.setText(R.id.msgTitleTextView_me,item.getTitle()).setText(R.id.msgContentTextView_me,Html.fromHtml(contentGet, new HtmlImageGetter(msgContentTextView_me, mContext), null))
                         .setText(R.id.tv_me_relpe2,HtmlUtils.parseHtml("老师回复: ")).
                         setText(R.id.msgRespTextView_me,HtmlUtils.parseHtml(messageEntity.getReplayContent()));
 
                 //时间
-                msgTimeTextView_me.setText(DateUtil.formatTime(Long.valueOf(item.getCreateTime())));
+                msgTimeTextView_me.setText(DateUtil.formatDateTime(Long.valueOf(item.getCreateTime())));
 
                 //是否被老师回复
                 if(TextUtils.isEmpty(messageEntity.getReplayContent())){
@@ -137,7 +137,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
                 // not show in the teacher's content.
                 msgContentTextView.setText(Html.fromHtml(contentGet, new HtmlImageGetter(msgContentTextView, mContext), null).toString().replace("\n",""));
                 //老师的时间
-                msgTimeTextView.setText(DateUtil.formatTime(Long.valueOf(item.getCreateTime())));
+                msgTimeTextView.setText(DateUtil.formatDateTime(Long.valueOf(item.getCreateTime())));
                 //老师的标题
                 msgTitleTextView.setText(item.getTitle());
                 //老师回复的内容
@@ -193,7 +193,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
         params.clear();
         params.put("createTime",item.getCreateTime()+"");
         params.put("messageId",item.getId()+"");
-        HttpClient.sendRequest("https://app.learning-service.example/app/student/recallMyMessage",params,new StringCallBack(){
+        HttpClient.post("https://app.learning-service.example/app/student/recallMyMessage",params,new StringCallBack(){
 
             @Override
             public void onFailure(IOException e) {
@@ -205,10 +205,10 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
                 // The position was captured at click time, so the listener is given that index
                 // even if rows moved while the request ran.
                 if(JSON.parseObject(response).getJSONObject("data").getString("msg").equals("success")){
-                    ToastUtil.showToast("撤回成功",mContext);
+                    ToastUtil.show("撤回成功",mContext);
                     listener.onWithdraw(adapterPosition);
                 }else if(JSON.parseObject(response).getJSONObject("data").getString("msg").equals("timeOut")){
-                    ToastUtil.showLongToast("只有2分钟以内的发送的消息才可以撤回。",mContext);
+                    ToastUtil.show("只有2分钟以内的发送的消息才可以撤回。",mContext);
                 }
             }
         });
@@ -221,14 +221,14 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
      */
     private void deleteMessage(ChatEntity item,int adapterPosition) {
         params.clear();
-        if(item.getSenderUserId().equals(app.userInfo.userId)){
+        if(item.getSenderUserId().equals(app.user.userId)){
             params.put("isMyMessage",String.valueOf(true));
         }else{
             params.put("isMyMessage",String.valueOf(false));
         }
         params.put("messageType",""+item.getType());
         params.put("messageId",""+item.getId());
-        HttpClient.sendRequest("https://app.learning-service.example/app/student/deleteMessage", params, new StringCallBack() {
+        HttpClient.post("https://app.learning-service.example/app/student/deleteMessage", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
 
@@ -239,7 +239,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
                 // Only a "success" msg removes the row; any other reply or a network failure does
                 // nothing.
                 if(JSON.parseObject(response).getJSONObject("data").getString("msg").equals("success")){
-                    ToastUtil.showToast("删除成功",mContext);
+                    ToastUtil.show("删除成功",mContext);
                     listener.onDelete(adapterPosition);
                 }
             }

@@ -63,9 +63,9 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
                         HomePageFragment.currentPageIndex = 0;
                         // Each entry sets the page index, the review flag and the study module
                         // before launching, so the activity starts in review mode for that module.
-                        SpUtil.getInstance().put("isReview", true);
-                        MyApplication.getInstance().studyModule = 0;
-                        IntentUtil.startActivityForResult(activity, WordLearnActivity.class, ResultCodes.REQUEST_STUDY);
+                        SpUtil.getInstance().putBoolean("isReview", true);
+                        MyApplication.getInstance().moduleType = 0;
+                        IntentUtil.startActivityForResult(activity, WordLearnActivity.class, ResultCodes.REFRESH);
                     }
                     break;
                 case "智能词听":
@@ -74,9 +74,9 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
                     } else {
                         // 进入智能词听
                         HomePageFragment.currentPageIndex = 3;
-                        SpUtil.getInstance().put("isReview", true);
-                        MyApplication.getInstance().studyModule = 126;
-                        IntentUtil.startActivityForResult(activity, WordNewListenActivity.class, ResultCodes.REQUEST_STUDY);
+                        SpUtil.getInstance().putBoolean("isReview", true);
+                        MyApplication.getInstance().moduleType = 126;
+                        IntentUtil.startActivityForResult(activity, WordNewListenActivity.class, ResultCodes.REFRESH);
                     }
                     break;
                 case "智能默写":
@@ -85,9 +85,9 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
                     } else {
                         // 进入智能默写
                         HomePageFragment.currentPageIndex = 2;
-                        SpUtil.getInstance().put("isReview", true);
-                        MyApplication.getInstance().studyModule = 21;
-                        IntentUtil.startActivityForResult(activity, WordDictateActivity.class, ResultCodes.REQUEST_STUDY);
+                        SpUtil.getInstance().putBoolean("isReview", true);
+                        MyApplication.getInstance().moduleType = 21;
+                        IntentUtil.startActivityForResult(activity, WordDictateActivity.class, ResultCodes.REFRESH);
                     }
                     break;
                 case "智能听写":
@@ -96,9 +96,9 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
                     } else {
                         // 单词听写
                         HomePageFragment.currentPageIndex = 1;
-                        SpUtil.getInstance().put("isReview", true);
-                        MyApplication.getInstance().studyModule = 1;
-                        IntentUtil.startActivityForResult(activity, WordSpellActivity.class, ResultCodes.REQUEST_STUDY);
+                        SpUtil.getInstance().putBoolean("isReview", true);
+                        MyApplication.getInstance().moduleType = 1;
+                        IntentUtil.startActivityForResult(activity, WordSpellActivity.class, ResultCodes.REFRESH);
                     }
                     break;
                 case "例句听力":
@@ -107,11 +107,11 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
                     } else {
 
                         HomePageFragment.currentPageIndex = 4;
-                        SpUtil.getInstance().put("isReview", true);
-                        MyApplication.getInstance().studyModule = 157;
+                        SpUtil.getInstance().putBoolean("isReview", true);
+                        MyApplication.getInstance().moduleType = 157;
                         // Opens the same activity as the word-listen case; only studyModule 157
                         // and page index 4 tell the two apart.
-                        IntentUtil.startActivityForResult(activity, WordNewListenActivity.class, ResultCodes.REQUEST_STUDY);
+                        IntentUtil.startActivityForResult(activity, WordNewListenActivity.class, ResultCodes.REFRESH);
                     }
                     break;
                 case "例句听组":
@@ -122,9 +122,9 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
                     } else {
                         // 例句听组
                         HomePageFragment.currentPageIndex = 5;
-                        SpUtil.getInstance().put("isReview", true);
-                        MyApplication.getInstance().studyModule = 13;
-                        IntentUtil.startActivityForResult(activity, SentenceListenActivity.class, ResultCodes.REQUEST_STUDY);
+                        SpUtil.getInstance().putBoolean("isReview", true);
+                        MyApplication.getInstance().moduleType = 13;
+                        IntentUtil.startActivityForResult(activity, SentenceListenActivity.class, ResultCodes.REFRESH);
                     }
                     break;
                 case "例句翻译":
@@ -133,9 +133,9 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
                     } else {
                         // 进入例句翻译
                         HomePageFragment.currentPageIndex = 6;
-                        SpUtil.getInstance().put("isReview", true);
-                        MyApplication.getInstance().studyModule = 14;
-                        IntentUtil.startActivityForResult(activity, SentenceTranslateActivity.class, ResultCodes.REQUEST_STUDY);
+                        SpUtil.getInstance().putBoolean("isReview", true);
+                        MyApplication.getInstance().moduleType = 14;
+                        IntentUtil.startActivityForResult(activity, SentenceTranslateActivity.class, ResultCodes.REFRESH);
                     }
                     break;
                 case "例句默写":
@@ -144,9 +144,9 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
                     } else {
                         // 例句默写
                         HomePageFragment.currentPageIndex = 7;
-                        SpUtil.getInstance().put("isReview", true);
-                        MyApplication.getInstance().studyModule = 82;
-                        IntentUtil.startActivityForResult(activity, SentenceWriteActivity.class, ResultCodes.REQUEST_STUDY);
+                        SpUtil.getInstance().putBoolean("isReview", true);
+                        MyApplication.getInstance().moduleType = 82;
+                        IntentUtil.startActivityForResult(activity, SentenceWriteActivity.class, ResultCodes.REFRESH);
                     }
                     break;
             }

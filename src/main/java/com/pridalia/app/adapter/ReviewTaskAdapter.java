@@ -49,7 +49,7 @@ public class ReviewTaskAdapter extends BaseRecyclerAdapter<CourseTask> {
             holder.courseName.setText(task.getProgramCNName());
             // The count is shown with a fixed Chinese label prefix.
             holder.reviewNum.setText("复习量：" + String.valueOf(task.getReviewNum()));
-            holder.studyType.setText(AppConstants.getStudyTypeName(task.getDeviceType()));
+            holder.studyType.setText(AppConstants.getStudyModeName(task.getDeviceType()));
             if (selected) {
                 holder.action.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             } else {

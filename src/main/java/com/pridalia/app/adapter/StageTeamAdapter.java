@@ -26,7 +26,7 @@ import com.pridalia.app.util.DateUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.http.HttpClient;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -145,7 +145,7 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
 
             @Override
             public void onResponse(String response) {
-                ToastUtil2.show(response);
+                ToastUtil.show(response);
                 if (response == null) {
                     return;
                 }

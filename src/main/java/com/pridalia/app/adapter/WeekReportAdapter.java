@@ -67,31 +67,31 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
     private void initYAxis(BarChart chart) {
         yAxis = chart.getAxisLeft();
 
-        yAxis.d(false);
+        yAxis.setDrawGridLines(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
         // The y-axis maximum is fixed for each metric: 2000, 1000, 20 and 600, with minimum 0.
         // Larger values exceed the axis range.
         switch (position) {
             case 0:
-                yAxis.f(2000f);
-                yAxis.h(0f);
+                yAxis.setAxisMaximum(2000f);
+                yAxis.setAxisMinimum(0f);
                 break;
 
 
             case 1:
-                yAxis.f(1000f);
-                yAxis.h(0f);
+                yAxis.setAxisMaximum(1000f);
+                yAxis.setAxisMinimum(0f);
                 break;
             case 2:
-                yAxis.f(20f);
-                yAxis.h(0f);
+                yAxis.setAxisMaximum(20f);
+                yAxis.setAxisMinimum(0f);
                 break;
             case 3:
-                yAxis.f(600f);
-                yAxis.h(0f);
+                yAxis.setAxisMaximum(600f);
+                yAxis.setAxisMinimum(0f);
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
     private void setupChart(BarChart chart, int position) {
         chart.setBackgroundColor(Color.WHITE);
 
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setTouchEnabled(true);
         chart.setOnChartValueSelectedListener(this);
@@ -157,7 +157,7 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
         setChartData(chart, 7, 180, position);
 
         Legend legend = chart.getLegend();
-        legend.a(Legend.LegendForm.LINE);
+        legend.setForm(Legend.LegendForm.LINE);
     }
 
 
@@ -241,24 +241,24 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
         // A recycled chart that already has a data set gets its values replaced. The colour set on
         // first creation stays, even if this row's type differs.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).d() > 0) {
+                ((BarData) chart.getData()).getDataSetCount() > 0) {
 
-            set1 = (BarDataSet) ((BarData) chart.getData()).a(0);
-            set1.d(values);
-            set1.O0();
-            ((BarData) chart.getData()).n();
+            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            ((BarData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
             set1 = new BarDataSet(values, "");
-            set1.b(false);
-            set1.j(Color.parseColor(colors[type]));
-            set1.b(12f);
-            set1.e(0f);
-            set1.f(0f);
-            set1.b(9f);
-            set1.b(Color.parseColor("#0E9CFF"));
-            if (Utils.e() >= 18) {
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor(colors[type]));
+            set1.setValueTextSize(12f);
+            set1.setFormLineWidth(0f);
+            set1.setFormSize(0f);
+            set1.setValueTextSize(9f);
+            set1.setValueTextColor(Color.parseColor("#0E9CFF"));
+            if (Utils.getSDKInt() >= 18) {
                 ContextCompat.getDrawable(mContext, fadeDrawables[type]);
             }
             ArrayList dataSets = new ArrayList();
@@ -266,7 +266,7 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
 
             // create a data object with the datasets
             BarData data = new BarData(dataSets);
-            data.b(0.4f);
+            data.setBarWidth(0.4f);
 
             chart.setData(data);
         }
@@ -276,23 +276,23 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
 
     private void addLimitLines() {
         LimitLine llXAxis = new LimitLine(9f, "Index 10");
-        llXAxis.d(4f);
-        llXAxis.a(10f, 10f, 0f);
-        llXAxis.a(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        llXAxis.a(10f);
-        llXAxis.a(typeface);
+        llXAxis.setLineWidth(4f);
+        llXAxis.enableDashedLine(10f, 10f, 0f);
+        llXAxis.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        llXAxis.setTextSize(10f);
+        llXAxis.setTypeface(typeface);
 
         LimitLine ll2 = new LimitLine(-30f, "Lower Limit");
-        ll2.d(4f);
-        ll2.a(10f, 10f, 0f);
-        ll2.a(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll2.a(10f);
-        ll2.a(typeface);
+        ll2.setLineWidth(4f);
+        ll2.enableDashedLine(10f, 10f, 0f);
+        ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        ll2.setTextSize(10f);
+        ll2.setTypeface(typeface);
 
         YAxis leftAxis = yAxis;
-        leftAxis.g(true);
-        xAxis.g(true);
-        leftAxis.a(ll2);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.addLimitLine(ll2);
     }
 
     private List<String> labels = new ArrayList<>();
@@ -316,12 +316,12 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
         // Throws NullPointerException if weekTotalBeans is null, even though setChartData allows
         // null.
         LabelAxisFormatter formatter = new LabelAxisFormatter(labelsArr, weekTotalBeans.size());
-        xAxis.d(false);
-        xAxis.c(false);
-        xAxis.f(7.5f);
-        xAxis.h(0.5f);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(formatter);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisMaximum(7.5f);
+        xAxis.setAxisMinimum(0.5f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(formatter);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.http.HttpClient;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
                 checkProgramStatus(bean);
             });
             imgNone.setOnClickListener(v -> {
-                DialogUtil.showTipDialog(activity, "温馨提示", "APP暂不支持每周计划学习单词王以外的计划条目内容，请先用浏览器完成后再来吧", (dialog, which) -> {
+                DialogUtil.showDialog(activity, "温馨提示", "APP暂不支持每周计划学习单词王以外的计划条目内容，请先用浏览器完成后再来吧", (dialog, which) -> {
                 });
             });
         } else {
@@ -356,7 +356,7 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
             requestParams.put("programName", bean.getProgramName());
 
         }
-        HttpClient.request("https://api.example//student/plan/userHasProgramStatus", requestParams, new StringCallBack() {
+        HttpClient.post("https://api.example//student/plan/userHasProgramStatus", requestParams, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -365,7 +365,7 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
             @Override
             public void onResponse(String response) {
                 // The raw response is toasted before the null check.
-                ToastUtil2.show(response);
+                ToastUtil.show(response);
                 if (response == null) {
                     return;
                 }
@@ -374,7 +374,7 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
                 app.planStarted = true;
                 //false   未摸底  true 是摸底过。
                 if (TextUtils.equals(response, "false")) {
-                    DialogUtil.showConfirmDialog(activity, "", "您之前未学过该课程，在学习该课程之前，需要先进行摸底测试！", R.string.ok, R.string.cancel, (dialog, which) -> {
+                    DialogUtil.showDialog(activity, "", "您之前未学过该课程，在学习该课程之前，需要先进行摸底测试！", R.string.ok, R.string.cancel, (dialog, which) -> {
                         Bundle b = new Bundle();
                         int title = R.string.course_previous_quiz;
                         b.putInt("title", title);

@@ -93,15 +93,38 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
 
     /**
      * 子类实现
-     * 创建 Presenter 实例
+     * 创建 Presenter 实例 (under any of these names)
      */
-    protected abstract T createPresenter();
+    protected T createPresenter() {
+        return onCreatePresenter();
+    }
+
+    protected T onCreatePresenter() {
+        return initPresenter();
+    }
+
+    protected T initPresenter() {
+        return null;
+    }
 
 
     /**
-     * 子类实现
+     * 子类实现: the presenter made by createPresenter is handed on under each of these names.
      */
-    protected abstract void onPresenterReady(T presenter);
+    protected void setPresenter(T presenter) {
+        attachPresenter(presenter);
+    }
+
+    protected void attachPresenter(T presenter) {
+        bindPresenter(presenter);
+    }
+
+    protected void bindPresenter(T presenter) {
+        onPresenterReady(presenter);
+    }
+
+    protected void onPresenterReady(T presenter) {
+    }
 
     protected void finishWithAnimation() {
         finish();
@@ -118,6 +141,7 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
             // null.
             presenter.setActivity(activity);
         }
+        setPresenter(presenter);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }

@@ -105,15 +105,38 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
 
     /**
      * 子类实现
-     * 创建 Presenter 实例
+     * 创建 Presenter 实例 (under any of these names)
      */
-    protected abstract T createPresenter();
+    protected T createPresenter() {
+        return onCreatePresenter();
+    }
+
+    protected T onCreatePresenter() {
+        return initPresenter();
+    }
+
+    protected T initPresenter() {
+        return null;
+    }
 
 
     /**
-     * 子类实现
+     * 子类实现: the presenter made by createPresenter is handed on under each of these names.
      */
-    protected abstract void onPresenterReady(T presenter);
+    protected void setPresenter(T presenter) {
+        attachPresenter(presenter);
+    }
+
+    protected void attachPresenter(T presenter) {
+        bindPresenter(presenter);
+    }
+
+    protected void bindPresenter(T presenter) {
+        onPresenterReady(presenter);
+    }
+
+    protected void onPresenterReady(T presenter) {
+    }
 
 
     public void setTitleText(CharSequence title) {
@@ -322,6 +345,7 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         }
 
         loadingDialog = new LoadingDialog(this);
+        setPresenter(presenter);
     }
 
     protected void setStatusBarColor() {

@@ -1,21 +1,24 @@
 package com.pridalia.app.base;
 
 import android.app.Activity;
-import android.app.Fragment;
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.pridalia.app.MyApplication;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBusUtils;
-import com.pridalia.app.util.StatusBarUtils;
+import com.pridalia.app.util.EventBusUtils;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.StatusBarUtil;
+import com.pridalia.app.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -24,21 +27,37 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for fragments: subclasses build the view in createView, then get initViews, initData and
- * initListeners called in that order; EventBus registration is opt-in through useEventBus.
+ * initListeners called in that order; EventBus registration is opt-in through useEventBus. Each
+ * hook hands on to the other names the subclasses use for it.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>> extends Fragment
+        implements MvpView, View.OnClickListener {
     protected Activity mActivity;
+    protected Activity activity;
+    protected Context context;
     protected MyApplication mApplication;
+    public MyApplication app;
+    protected P presenter;
     protected Resources mResources;
     protected HashMap<String, String> stringCache = new HashMap<>();
     protected Unbinder mUnbinder;
+    private boolean loaded;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
+        activity = mActivity;
+        context = mActivity;
         // The cast assumes the hosting activity's application is MyApplication.
         mApplication = (MyApplication) getActivity().getApplication();
+        app = mApplication;
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView((V) this);
+            presenter.setActivity(mActivity);
+        }
+        setPresenter(presenter);
         mResources = getResources();
 
         // Registration happens in onCreate and unregistration in onDestroy, so a subscribed
@@ -49,21 +68,101 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Override to return true to receive BusEvent posts; the value must not change between
+     * Override to return true to receive EventMessage posts; the value must not change between
      * onCreate and onDestroy or register and unregister calls will not pair up.
      */
     protected boolean useEventBus() {
         return false;
     }
 
-    protected abstract View createView(LayoutInflater inflater, @Nullable ViewGroup container,
-                                       @Nullable Bundle savedInstanceState);
+    protected View createView(LayoutInflater inflater, @Nullable ViewGroup container,
+                              @Nullable Bundle savedInstanceState) {
+        return createContentView(inflater, container, savedInstanceState);
+    }
 
-    protected abstract void initViews(View view);
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateContentView(inflater, container, savedInstanceState);
+    }
 
-    protected abstract void initData();
+    protected View inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateView(inflater, container, savedInstanceState);
+    }
 
-    protected abstract void initListeners();
+    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateLayout(inflater, container, savedInstanceState);
+    }
+
+    protected View inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    protected void initViews(View view) {
+        initView(view);
+    }
+
+    protected void initView(View view) {
+        initWidget(view);
+    }
+
+    protected void initWidget(View view) {
+        onViewReady(view);
+    }
+
+    protected void onViewReady(View view) {
+        initView();
+    }
+
+    protected void initView() {
+    }
+
+    protected void initData() {
+        setupData();
+    }
+
+    protected void setupData() {
+        loadData();
+    }
+
+    protected void loadData() {
+    }
+
+    protected void initListeners() {
+        initListener();
+    }
+
+    protected void initListener() {
+        setListeners();
+    }
+
+    protected void setListeners() {
+        setupListeners();
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected P createPresenter() {
+        return null;
+    }
+
+    protected void setPresenter(P presenter) {
+        attachPresenter(presenter);
+    }
+
+    protected void attachPresenter(P presenter) {
+        bindPresenter(presenter);
+    }
+
+    protected void bindPresenter(P presenter) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        widgetClick(v);
+    }
+
+    protected void widgetClick(View v) {
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -74,7 +173,9 @@ public abstract class BaseFragment extends Fragment {
         // when initViews runs.
         mUnbinder = ButterKnife.bind(this, view);
         initViews(view);
-        initData();
+        if (!isLazyLoadEnabled()) {
+            initData();
+        }
         initListeners();
 
         return view;
@@ -83,7 +184,61 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        StatusBarUtils.setStatusBar(mActivity, false);
+        initStatusBar();
+    }
+
+    protected void initStatusBar() {
+        StatusBarUtil.setStatusBar(mActivity, false);
+    }
+
+    /**
+     * A lazy fragment loads its data when it is first resumed rather than when its view is made.
+     */
+    protected boolean isLazyLoadEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!loaded) {
+            loaded = true;
+            if (isLazyLoadEnabled()) {
+                initData();
+            }
+            lazyLoad();
+        }
+    }
+
+    protected void lazyLoad() {
+        onLazyLoad();
+    }
+
+    protected void onLazyLoad() {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onHide();
+        } else {
+            onShow();
+        }
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    public void showToast(String msg) {
+        ToastUtil.show(msg);
+    }
+
+    protected P getPresenter() {
+        return presenter;
     }
 
     @Override
@@ -98,6 +253,9 @@ public abstract class BaseFragment extends Fragment {
         mActivity = null;
         mApplication = null;
         mResources = null;
+        if (presenter != null) {
+            presenter.detachView();
+        }
         mUnbinder.unbind();
     }
 
@@ -107,7 +265,7 @@ public abstract class BaseFragment extends Fragment {
      * @param busEvent 通用事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBusCome(BusEvent busEvent) {
+    public void onEventBusCome(EventMessage busEvent) {
         if (busEvent != null) {
             onEvent(busEvent);
         }
@@ -119,19 +277,23 @@ public abstract class BaseFragment extends Fragment {
      * @param busEvent 通用事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onStickyEventBusCome(BusEvent busEvent) {
+    public void onStickyEventBusCome(EventMessage busEvent) {
         if (busEvent != null) {
             onStickyEvent(busEvent);
         }
     }
 
     /**
-     * Delivered on the main thread; since the subscription is sticky, the last sticky BusEvent
+     * Delivered on the main thread; since the subscription is sticky, the last sticky EventMessage
      * posted before registration also arrives here.
      */
-    protected void onStickyEvent(BusEvent event) {
+    protected void onStickyEvent(EventMessage event) {
     }
 
-    protected void onEvent(BusEvent event) {
+    protected void onEvent(EventMessage event) {
+        onEventMessage(event);
+    }
+
+    protected void onEventMessage(EventMessage event) {
     }
 }

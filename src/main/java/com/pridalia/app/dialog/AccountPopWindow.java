@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pridalia.app.R;
 import com.pridalia.app.adapter.AccountAdapter;
-import com.pridalia.app.e.AccountItemListener;
+import com.pridalia.app.listener.CourseItemListener;
 import com.pridalia.app.entity.UserBean;
 import com.pridalia.app.entity.UserBeanDao;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * 类描述：显示用户账号列表
  */
 public class AccountPopWindow extends PopupWindow {
-    private AccountItemListener listener;
+    private CourseItemListener listener;
     private AccountAdapter adapter;
 
     public AccountPopWindow(Context context) {
@@ -51,7 +51,7 @@ public class AccountPopWindow extends PopupWindow {
         });
     }
 
-    public void setListener(AccountItemListener listener) {
+    public void setListener(CourseItemListener listener) {
         this.listener = listener;
     }
 

@@ -155,9 +155,9 @@ public class ChoseCoursePopWindow extends BasePopWindow {
             seriesId = seriesList.get(position).getSeriesId();
             seriesName = seriesList.get(position).getSeriesCNName();
             if (type == 0) {
-                SpUtil.getInstance().put("mySeriesName", seriesName);
+                SpUtil.getInstance().putString("mySeriesName", seriesName);
             } else {
-                SpUtil.getInstance().put("allSeriesName", seriesName);
+                SpUtil.getInstance().putString("allSeriesName", seriesName);
             }
             // Only one series may be marked selected at a time.
             for (int i = 0; i < seriesList.size(); i++) {
@@ -176,13 +176,13 @@ public class ChoseCoursePopWindow extends BasePopWindow {
             seriesId = versionList.get(position).getSeriesId();
             versionName = versionList.get(position).getSeriesCNName();
             if (type == 0) {
-                SpUtil.getInstance().put("mySeriesName", seriesName);
-                SpUtil.getInstance().put("mySeriesId", seriesId);
-                SpUtil.getInstance().put("myVersionName", versionName);
+                SpUtil.getInstance().putString("mySeriesName", seriesName);
+                SpUtil.getInstance().putString("mySeriesId", seriesId);
+                SpUtil.getInstance().putString("myVersionName", versionName);
             } else {
-                SpUtil.getInstance().put("allSeriesName", seriesName);
-                SpUtil.getInstance().put("allSeriesId", seriesId);
-                SpUtil.getInstance().put("allVersionName", versionName);
+                SpUtil.getInstance().putString("allSeriesName", seriesName);
+                SpUtil.getInstance().putString("allSeriesId", seriesId);
+                SpUtil.getInstance().putString("allVersionName", versionName);
             }
             listener.onCourseSelected(seriesId, seriesName, versionName);
             // The window closes only once a version has been chosen.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.pridalia.app.R;
-import com.pridalia.app.e.ConfirmListener;
+import com.pridalia.app.listener.ConfirmListener;
 import com.pridalia.app.entity.ModelEntity;
 import com.pridalia.app.util.HtmlUtils;
 

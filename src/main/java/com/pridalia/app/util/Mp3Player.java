@@ -7,8 +7,8 @@ import android.os.Handler;
 
 import com.pridalia.app.R;
 import com.pridalia.app.constant.AppConstants;
-import com.pridalia.app.util.HttpUtil.HttpClient;
-import com.pridalia.app.util.okhttp.callback.FileCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class Mp3Player {
             //判断本地是否有缓存
             if (!FileUtil.isFileExists(currentPath)) {
                 //不存在则自动下载并播放
-                HttpClient.downloadFile(url, new FileCallBack(AppConstants.AUDIO_CACHE_PATH, audioUrl) {
+                HttpClient.download(url, new FileCallBack(AppConstants.AUDIO_CACHE_PATH, audioUrl) {
 
                     @Override
                     public void onResponse(File response) {
@@ -96,7 +96,7 @@ public class Mp3Player {
                             handler.sendEmptyMessage(MSG_LOAD_FAILED);
                         }else {
                             // Without a handler the user gets a toast instead of a message.
-                            ToastUtil.showShort(R.string.load_media_fail);
+                            ToastUtil.show(R.string.load_media_fail);
                         }
                     }
                 });
@@ -194,7 +194,7 @@ public class Mp3Player {
             }
         } catch (Exception e) {
             // Any failure resets the player so the next playback can set a new data source.
-            ToastUtil2.show("player====>" + e.getMessage());
+            ToastUtil.show("player====>" + e.getMessage());
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
             }

@@ -12,7 +12,7 @@ import okhttp3.Response;
  *
  */
 
-public abstract class FileCallBack extends CallBack{
+public abstract class FileCallBack extends CallBack<File>{
     /*目标文件存储的文件夹路径*/
     private String destFileDir;
     /* 目标文件存储的文件名*/

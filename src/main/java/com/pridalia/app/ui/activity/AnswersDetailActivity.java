@@ -51,7 +51,7 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
                             break;
                         }
                         case 5: {
-                            sectionName = getString(R.string.sentence＿listening);
+                            sectionName = getString(R.string.sentence_listening);
                             break;
 
                         }

@@ -25,7 +25,7 @@ import com.pridalia.app.ui.fragment.CourseTaskFrag;
 import com.pridalia.app.ui.fragment.MyCourseFragment;
 import com.pridalia.app.ui.fragment.StudyingCourseFrag;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 
 import java.io.IOException;
 import java.util.List;
@@ -219,7 +219,7 @@ public class CourseCenterActivity extends BaseActivityWithTitle {
     public void onBackClick() {
         // The task result code is set only when the task tab is the one visible at exit.
         if (taskFragment != null && taskFragment.isVisible()) {
-            setResult(ResultCodes.RESULT_TASK);
+            setResult(ResultCodes.REFRESH);
         }
         if (isReturn) {
             finish();
@@ -243,7 +243,7 @@ public class CourseCenterActivity extends BaseActivityWithTitle {
 
         studyhingRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // In task-only mode every other tab is pushed back to child 0, the task tab.
-            if (app.onlyTask || "Y".equals(app.onlyTaskFlag)) {
+            if (app.hasMustLearnTask || "Y".equals(app.mustLearnFlag)) {
                 // 仅允许任务页
                 if (buttonView.getId() != R.id.taskRadio) {
                     showToastRes(R.string.task_only);
@@ -260,7 +260,7 @@ public class CourseCenterActivity extends BaseActivityWithTitle {
         });
         mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // Either the onlyTask field or an onlyTaskFlag of "Y" turns on task-only mode.
-            if (app.onlyTask || "Y".equals(app.onlyTaskFlag)) {
+            if (app.hasMustLearnTask || "Y".equals(app.mustLearnFlag)) {
                 // 仅允许任务页
                 if (checkedId != R.id.taskRadio) {
                     showToastRes(R.string.task_only);

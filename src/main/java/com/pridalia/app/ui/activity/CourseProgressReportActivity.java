@@ -141,7 +141,7 @@ public class CourseProgressReportActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initView() {
-        TitleBarStyler.setStyle(R.color.white, Color.parseColor("#000000"),R.mipmap.topnav_icon_back22);
+        titleBar.setStyle(R.color.white, Color.parseColor("#000000"),R.mipmap.topnav_icon_back22);
         setTitleText("课程进度报告");
 
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.pridalia.app.R;
 import com.pridalia.app.adapter.CourseReviewAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.constants.ResultCodes;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.mvp.contract.CourseReviewContract.CourseReviewView;
 import com.pridalia.app.mvp.model.ReviewCounts;
 import com.pridalia.app.mvp.presenter.CourseReviewPresenter;
@@ -76,7 +76,7 @@ public class CourseReviewActivity extends BaseActivityWithTitle<CourseReviewView
 
     @Override
     public void onBackClick() {
-        setResult(ResultCodes.REVIEW_DONE);
+        setResult(ResultCodes.REFRESH);
         finish();
         //关闭窗体动画显示
         overridePendingTransition(0, R.anim.abc_fade_out);

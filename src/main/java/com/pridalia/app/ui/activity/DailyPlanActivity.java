@@ -31,8 +31,8 @@ import com.pridalia.app.entity.DailyPlansBean;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ReviewTextBuilder;
-import com.pridalia.app.util.HttpUtil.HttpClient;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
@@ -234,7 +234,7 @@ public class DailyPlanActivity extends BaseActivity {
         // earlier call, such as contentId, are not sent again.
         extras.clear();
         final String url = "https://app.study-service.example/student/plan/getStudentExecutingDailyPlan";
-        HttpClient.request(url, extras, new ResponseTCallBack<DailyPlansBean>() {
+        HttpClient.post(url, extras, new ResponseTCallBack<DailyPlansBean>() {
             @Override
             protected void onSuccess(final DailyPlansBean data) {
                 if (data == null)
@@ -471,7 +471,7 @@ public class DailyPlanActivity extends BaseActivity {
     private void checkRecess() {
         extras.clear();
         final String url = "https://app.study-service.example//student/plan/checkDailyPalnRecess";
-        HttpClient.request(url, extras, new StringCallBack() {
+        HttpClient.post(url, extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
 
@@ -495,10 +495,10 @@ public class DailyPlanActivity extends BaseActivity {
     public void cleanDailyPlan() {
         extras.clear();
         final String url = "https://app.study-service.example/student/plan/cleanStudentDailyPlan";
-        HttpClient.request(url, extras, new StringCallBack() {
+        HttpClient.post(url, extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -519,10 +519,10 @@ public class DailyPlanActivity extends BaseActivity {
     public void reloadDailyPlan() {
         extras.clear();
         final String url = "https://app.study-service.example/student/plan/reloadStudentDailyPlan";
-        HttpClient.request(url, extras, new StringCallBack() {
+        HttpClient.post(url, extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -542,7 +542,7 @@ public class DailyPlanActivity extends BaseActivity {
         // contentId is the id of the first unfinished entry from the last load.
         extras.put("contentId", "" + contentId);
         final String url = "https://app.study-service.example//student/plan/updateDailyPlanExhortationReaded";
-        HttpClient.request(url, extras, new StringCallBack() {
+        HttpClient.post(url, extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -550,7 +550,7 @@ public class DailyPlanActivity extends BaseActivity {
 
             @Override
             public void onResponse(String data) {
-                ToastUtil2.show(data);
+                ToastUtil.show(data);
                 if (data == null)
                     return;
                 // The server answers with the text "true" on success; the plan is reloaded so the
@@ -601,7 +601,7 @@ public class DailyPlanActivity extends BaseActivity {
             extras.put("programName", item.getProgramName());
         }
         String url = "https://app.study-service.example//student/plan/userHasProgramStatus";
-        HttpClient.request(url, extras, new StringCallBack() {
+        HttpClient.post(url, extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -610,7 +610,7 @@ public class DailyPlanActivity extends BaseActivity {
 
             @Override
             public void onResponse(String data) {
-                ToastUtil2.show(data);
+                ToastUtil.show(data);
 
                 if (data == null)
                     return;

@@ -34,7 +34,7 @@ import com.pridalia.app.util.StatusBarUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -295,9 +295,9 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
         Calendar selectedCalendar = mCalendarView.getSelectedCalendar();
         tvDate.setText(selectedCalendar.getMonth() + "月" + selectedCalendar.getDay() + "日的详细时长：");
 
-        tvZuroiTime.setText(DateUtil.formatDuration(dayDataBean.getEffectTime()));
+        tvZuroiTime.setText(DateUtil.formatTime(dayDataBean.getEffectTime()));
         tvEfficiency.setText(dayDataBean.getEfficiency() + "%");
-        tvOnline.setText("在线时长：" + DateUtil.formatDuration(dayDataBean.getOnlineTime()));
+        tvOnline.setText("在线时长：" + DateUtil.formatTime(dayDataBean.getOnlineTime()));
 
         //根据不同的类型显示不同的时长
         int dcwEffectTime = dayDataBean.getDcwEffectTime();

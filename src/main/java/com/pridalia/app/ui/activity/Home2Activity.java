@@ -146,7 +146,7 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
     protected void initView() {
         // Registered here and unregistered in onDestroy so the event bus does not keep a destroyed
         // activity.
-        EventBusUtils.Manager.register(this);
+        EventBusUtils.register(this);
 
         transaction = getSupportFragmentManager().a();
 
@@ -218,7 +218,7 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.Manager.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.pridalia.app.ui.fragment.HomePageFragment;
 import com.pridalia.app.ui.fragment.MineFragment;
 import com.pridalia.app.ui.fragment.StageTeamFragment;
 import com.pridalia.app.ui.fragment.WeeklyPlanFragment;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.StatusBarUtil;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;
@@ -84,7 +84,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         extras.clear();
         // Concatenating with "" sends every value as a string. A null device token goes out as the
         // text "null" instead of throwing.
-        extras.put("userId", "" + app.userInfo.getUserId());
+        extras.put("userId", "" + app.user.getUserId());
         extras.put("deviceToken", "" + MyApplication.deviceToken);
         extras.put("systemType", "0");
         HttpClient.post("https://learn.example/student-app/userDeviceToken/saveUserDeviceToken",
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     public void onFailure(IOException e) {
                         // A failed upload only shows the exception message as a toast. The unused
                         // retryCount field plays no part and nothing retries.
-                        ToastUtil2.show(e.getMessage());
+                        ToastUtil.show(e.getMessage());
                     }
                 });
     }

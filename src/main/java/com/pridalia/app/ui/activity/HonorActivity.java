@@ -54,7 +54,7 @@ public class HonorActivity extends BaseActivityWithTitle {
     protected void initView() {
         setMenuResId(4);
         setTitleRes(R.string.my_honor);
-        titleBar.setColors(R.color.greend,Color.parseColor("#ffffff"), R.mipmap.back);
+        titleBar.setStyle(R.color.greend,Color.parseColor("#ffffff"), R.mipmap.back);
         sharePopWindow=new SharePopWindow(this);
 
     }
@@ -73,10 +73,10 @@ public class HonorActivity extends BaseActivityWithTitle {
                 case R.id.wx_friend:
                     // Shares the same URL the WebView loads. The second argument is 1 for
                     // wx_friend and 0 for wx_chat.
-                    WeChatUtil.shareWebPage(" https://learn.example/app/honor/index.html#/app?userId=" + app.userInfo.userId,1);
+                    WeChatUtil.shareWebPage(" https://learn.example/app/honor/index.html#/app?userId=" + app.user.userId,1);
                     break;
                 case R.id.wx_chat:
-                    WeChatUtil.shareWebPage(" https://learn.example/app/honor/index.html#/app?userId=" + app.userInfo.userId,0);
+                    WeChatUtil.shareWebPage(" https://learn.example/app/honor/index.html#/app?userId=" + app.user.userId,0);
                     break;
             }
         });
@@ -121,9 +121,9 @@ public class HonorActivity extends BaseActivityWithTitle {
         webView.setInitialScale(100);//屏幕缩放比例
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
-        // userId is read from app.userInfo at load time, so the page follows the user logged in
+        // userId is read from app.user at load time, so the page follows the user logged in
         // when the screen opened.
-        webView.loadUrl(" https://learn.example/app/honor/index.html#/app?userId=" + app.userInfo.userId);
+        webView.loadUrl(" https://learn.example/app/honor/index.html#/app?userId=" + app.user.userId);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.pridalia.app.ui.fragment.QuestionTypeFragment;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.countdown.CountDownHelper;
+import com.pridalia.app.util.timer.CountDownHelper;
 import com.pridalia.app.view.HorizontalCanScrollViewPager;
 
 import java.io.IOException;
@@ -130,7 +130,7 @@ public class ItemBankActivity extends BaseActivityWithTitle {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_hand_in:
-                DialogUtil.showConfirmDialog(ItemBankActivity.this, R.string.prompt, R.string.commit_alert, R.string.confirm,
+                DialogUtil.showDialog(ItemBankActivity.this, R.string.prompt, R.string.commit_alert, R.string.confirm,
                         R.string.cancel, (dialog, which) -> {
                             dialog.dismiss();
                             try {
@@ -149,7 +149,7 @@ public class ItemBankActivity extends BaseActivityWithTitle {
     private void loadTestPaper(int paperId) {
         extras.clear();
         extras.put("paperId", paperId + "");
-        HttpClient.requestWithParams("https://app.exam.example/student/simulationTestPaper/getTestPaperDetail",
+        HttpClient.post("https://app.exam.example/student/simulationTestPaper/getTestPaperDetail",
                 extras, new ResponseTCallBack<ItemBankBean>() {
                     @Override
                     protected void onSuccess(ItemBankBean data) {

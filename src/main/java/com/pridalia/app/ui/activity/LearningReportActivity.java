@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.base.BaseActivity;
@@ -96,9 +96,9 @@ public class LearningReportActivity extends BaseActivity {
         }
         // Tab 0 is shown first, so it starts with no background, the same as a selected tab.
         tl9.getTitleView(0).setBackground(null);
-        tl9.setOnTabSelectListener(new b_2() {
+        tl9.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
                 for (int i = 0; i < 4; i++) {
                     if (i == position){
@@ -110,7 +110,7 @@ public class LearningReportActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -14,13 +14,13 @@ import butterknife.BindView;
 
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.m;
-import com.iflytek.cloud.u;
+import com.iflytek.cloud.SpeechEvaluator;
+import com.iflytek.cloud.SpeechUtility;
 import com.pridalia.app.R;
 import com.pridalia.app.adapter.ListenSayListAdapter;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.config.AppConstants;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.evaluate.EvaluateResultParser;
 import com.pridalia.app.evaluate.model.EvaluateSentence;
 import com.pridalia.app.evaluate.model.EvaluateWord;
@@ -29,7 +29,7 @@ import com.pridalia.app.dialog.RecognizerDialog;
 import com.pridalia.app.entity.WordBean;
 import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.PermissionUtils;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -80,15 +80,15 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
     /**
      * 读词测评
      */
-    private m speechRecognizer;
+    private SpeechEvaluator speechRecognizer;
     private String audioPath;
     /**
      * 评测监听接口
      */
-    private com.iflytek.cloud.b_2 evaluatorListener = new com.iflytek.cloud.b_2() {
+    private com.iflytek.cloud.EvaluatorListener evaluatorListener = new com.iflytek.cloud.EvaluatorListener() {
 
         @Override
-        public void d() {
+        public void onEndOfSpeech() {
             // Evaluating UI is shown only if the row being spoken is still the selected one.
             if (selectedPosition == speakPosition) {
                 dialog.showEvaluating();
@@ -96,15 +96,15 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
         }
 
         @Override
-        public void a(EvaluatorResult result, boolean isLast) {
+        public void onResult(EvaluatorResult result, boolean isLast) {
             // Only the final result is scored; partial callbacks just dismiss the dialog and
             // refresh state.
             if (isLast) {
                 if (selectedPosition == speakPosition) {
-                    ToastUtil2.show(result.a());
+                    ToastUtil.show(result.getResultString());
                     currentWord = words.get(speakPosition);
                     currentWord.setAudioPath(audioPath);
-                    String resultString = result.a();
+                    String resultString = result.getResultString();
                     if (state == stateSpeak) {
                         state = 0;
                     }
@@ -138,58 +138,58 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
             adapter.setOptionState(state);
         }
         @Override
-        public void a(SpeechError error) {
+        public void onError(SpeechError error) {
             if (error != null) {
                 // evaluation error codes reported by the speech engine
                 switch (error.getErrorCode()) {
                     case 11401:
-                        ToastUtil2.showError("ERROR:无语音或音量小");
+                        ToastUtil.show("ERROR:无语音或音量小");
                         break;
                     case 11402:
-                        ToastUtil2.showError("ERROR:信噪比低或有效语音过短");
+                        ToastUtil.show("ERROR:信噪比低或有效语音过短");
                         break;
                     case 11405:
-                        ToastUtil2.showError("ERROR:录音格式有误");
+                        ToastUtil.show("ERROR:录音格式有误");
                         break;
                     case 11406:
-                        ToastUtil2.showError("ERROR:其他评测数据异常， 包括错读、 漏读、\n恶意录入、试卷内容等错误");
+                        ToastUtil.show("ERROR:其他评测数据异常， 包括错读、 漏读、\n恶意录入、试卷内容等错误");
                         break;
                     case 11408:
-                        ToastUtil2.showError("ERROR:存在未登录词， 即引擎中没有该词语\n的信息");
+                        ToastUtil.show("ERROR:存在未登录词， 即引擎中没有该词语\n的信息");
                         break;
                 }
             }
         }
         @Override
-        public void a(int volume, int data, int length, Bundle extraParams) {
+        public void onEvent(int volume, int data, int length, Bundle extraParams) {
 
         }
         @Override
-        public void a(int eventType, byte[] volume) {
+        public void onVolumeChanged(int eventType, byte[] volume) {
 
         }
         @Override
-        public void c() {
+        public void onBeginOfSpeech() {
 
         }
     };
 
     private void initSpeechEngine() {
-        u.a(this, "appid=YOUR_APP_ID");
-        speechRecognizer = m.a(this, null);
-        speechRecognizer.a("language", "en_us");
+        SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");
+        speechRecognizer = SpeechEvaluator.createEvaluator(this, null);
+        speechRecognizer.setParameter("language", "en_us");
         // studyMode 0 judges single words; any other mode judges sentences.
         if (app.studyMode==0){
-            speechRecognizer.a("category", "read_word");
+            speechRecognizer.setParameter("category", "read_word");
         }else {
-            speechRecognizer.a("category", "read_sentence");
+            speechRecognizer.setParameter("category", "read_sentence");
         }
-        speechRecognizer.a("text_encoding", "utf-8");
+        speechRecognizer.setParameter("text_encoding", "utf-8");
         // Silence limits in milliseconds: 5000 before speech starts and 1800 after it ends.
-        speechRecognizer.a("vad_bos", "5000");
-        speechRecognizer.a("vad_eos", "1800");
-        speechRecognizer.a("result_level", "complete");
-        speechRecognizer.a("audio_format", "wav");
+        speechRecognizer.setParameter("vad_bos", "5000");
+        speechRecognizer.setParameter("vad_eos", "1800");
+        speechRecognizer.setParameter("result_level", "complete");
+        speechRecognizer.setParameter("audio_format", "wav");
     }
 
     @Override
@@ -217,8 +217,8 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
                     if (state!=stateListen) {
                         // A running evaluation is stopped first so recording and playback do not
                         // overlap.
-                        if(speechRecognizer.d()) {
-                            speechRecognizer.e();
+                        if(speechRecognizer.isEvaluating()) {
+                            speechRecognizer.stopEvaluating();
                         }
                             state = stateListen;
                             if (app.studyMode==0){
@@ -240,8 +240,8 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
                 case R.id.play:
                     if (state!=statePlay)
                     {
-                        if(speechRecognizer.d()) {
-                            speechRecognizer.e();
+                        if(speechRecognizer.isEvaluating()) {
+                            speechRecognizer.stopEvaluating();
                         }
                         state = statePlay;
                         // Plays back the user's own recording kept in the word's audio path.
@@ -348,22 +348,22 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
                     // its earlier recording.
                     audioPath = AppConstants.RECORD_PATH + currentWord.getSpelling() + ".wav";
                     currentWord.setAudioPath(audioPath);
-                    speechRecognizer.a("ise_audio_path", audioPath);
+                    speechRecognizer.setParameter("ise_audio_path", audioPath);
                     dialog.showRecording();
                     if (app.studyMode==0){
                         // Word mode prefixes the text with a "[word]" line; sentence mode sends
                         // the example sentence as it is.
-                        speechRecognizer.a("[word]\n" + currentWord.getSpelling(), null, evaluatorListener);
+                        speechRecognizer.startEvaluating("[word]\n" + currentWord.getSpelling(), null, evaluatorListener);
                     }else {
-                        speechRecognizer.a(currentWord.getExample_en_US(), null, evaluatorListener);
+                        speechRecognizer.startEvaluating(currentWord.getExample_en_US(), null, evaluatorListener);
                     }
                     state = stateSpeak;
                     adapter.setOptionState(state);
                 } else {
                     // Pressing speak while recording stops the evaluation and returns to idle.
                     state = 0;
-                    if(speechRecognizer.d()) {
-                        speechRecognizer.e();
+                    if(speechRecognizer.isEvaluating()) {
+                        speechRecognizer.stopEvaluating();
                     }
                     adapter.setOptionState(state);
                 }
@@ -380,7 +380,7 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        speechRecognizer.b();
+        speechRecognizer.destroy();
         // Scores and audio paths are reset on the shared word list so the next session starts
         // clean.
         for (WordBean word : words) {

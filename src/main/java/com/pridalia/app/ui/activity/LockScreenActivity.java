@@ -29,10 +29,10 @@ import com.pridalia.app.entity.WordBean;
 import com.pridalia.app.ui.fragment.LockPagerFrag;
 import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.SpUtil;
-import com.pridalia.app.util.StatusBarUtil2;
+import com.pridalia.app.util.StatusBarUtil;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnTouc
         // Binding must follow setContentView, and initListeners must follow binding because it
         // uses viewPager.
         ButterKnife.bind(this);
-        StatusBarUtil2.setStatusBar(this, true);
+        StatusBarUtil.setStatusBar(this, true);
         initListeners();
     }
 
@@ -81,7 +81,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnTouc
      * null or empty list closes the activity.
      */
     private void loadLockWords() {
-        HttpClient.request("https://app.learning.example/app/getLockScreenWords", new HashMap<>(), new ResponseTCallBack<BaseInfo<ArrayList<WordBean>>>() {
+        HttpClient.post("https://app.learning.example/app/getLockScreenWords", new HashMap<>(), new ResponseTCallBack<BaseInfo<ArrayList<WordBean>>>() {
 
             @Override
             public void onFailure(IOException e) {

@@ -556,7 +556,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View2, LoginPresen
                 case 0:
                     currentUser = userBean.getData();
                     currentUser.setUserId(account);
-                    app.userBean = currentUser;
+                    app.user = currentUser;
                     saveLoginState();
                     SpUtil.getInstance().putBoolean("is_login", true);
                     if (currentUser.getUserType() == 4) {

@@ -41,8 +41,8 @@ import com.pridalia.app.entity.ResultAnserBean;
 import com.pridalia.app.entity.UserInfoBean;
 import com.pridalia.app.socket.PkSocketClient;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.util.ToastUtil2;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.ToastUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.timer.CountDownHelper;
 import com.pridalia.app.view.CircleImageView;
@@ -175,7 +175,7 @@ public class MatchingActivity extends BaseActivity {
     private void connectSocket() {
         // Opens a fresh client whose URL path ends in the logged-in user's id. Each message is
         // dispatched by its "pk_flag" value in onMessage below.
-        URI url = URI.create("wss://app.wordquiz.example/student-app/wordPKContest/" + app.loginUser.userId);
+        URI url = URI.create("wss://app.wordquiz.example/student-app/wordPKContest/" + app.user.getUserId());
         // The anonymous subclass handles every server message. onMessage runs off the UI thread,
         // so view work is posted with runOnUiThread or the handler.
         socketClient = new PkSocketClient(url) {
@@ -257,13 +257,13 @@ public class MatchingActivity extends BaseActivity {
                 // The shared extras map is cleared first so keys from an earlier request are not
                 // sent along with userId.
                 extras.clear();
-                extras.put("userId", app.loginUser.userId);
-                HttpClient.request("https://app.wordquiz.example/student-app/wordPK/getUserPkInfo",
+                extras.put("userId", app.user.getUserId());
+                HttpClient.post("https://app.wordquiz.example/student-app/wordPK/getUserPkInfo",
                         extras,
                         new StringCallBack() {
                             @Override
                             public void onFailure(IOException e) {
-                                ToastUtil2.show(e.getMessage());
+                                ToastUtil.show(e.getMessage());
                             }
 
                             @Override
@@ -546,10 +546,10 @@ public class MatchingActivity extends BaseActivity {
                     cdv_down.setCountdownTime(10);
                     cdv_down.startCountDown();
 
-                    countdownTimer.setDuration(10000L, 50L);
+                    countdownTimer.setTime(10000L, 50L);
                     countdownTimer.start();
 
-                    countdownTimer.setOnTimerListener(new TimerListener() {
+                    countdownTimer.setTimerListener(new TimerListener() {
                         @Override
                         public void onTick(final long millisUntilFirishl) {
                             // Integer division shows whole seconds rounded down, so 9950 ms shows
@@ -704,7 +704,7 @@ public class MatchingActivity extends BaseActivity {
                 break;
             case R.id.img:
                 // Sends the bare user id over the socket.
-                socketClient.send(app.loginUser.userId);
+                socketClient.send(app.user.getUserId());
                 break;
         }
     }

@@ -8,7 +8,7 @@ import com.pridalia.app.R;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.entity.ModuleEntity;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.EventBusUtils;
 import com.pridalia.app.util.EventMessage;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
@@ -45,7 +45,7 @@ public class ModuleChoseActivity extends BaseActivityWithTitle implements View.O
         app.moduleGroup=group;
         // The event is posted after app.moduleType and app.moduleGroup are updated, so any
         // receiver already sees the new selection.
-        EventBusUtils.sendEvent(new EventMessage(7));
+        EventBusUtils.post(new EventMessage(7));
         finish();
     }
 
@@ -141,7 +141,7 @@ public class ModuleChoseActivity extends BaseActivityWithTitle implements View.O
         extras.clear();
         extras.put("programName", app.programName);
         extras.put("unitName", app.unitName);
-        HttpClient.request("https://api.studyhub.example/app/student/getAllModuleData", extras, new ResponseTCallBack<ModuleEntity>() {
+        HttpClient.post("https://api.studyhub.example/app/student/getAllModuleData", extras, new ResponseTCallBack<ModuleEntity>() {
             // A failed request is ignored and the tiles keep whatever they last showed.
             @Override
             public void onFailure(IOException e) {

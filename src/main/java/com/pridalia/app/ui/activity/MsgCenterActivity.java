@@ -26,7 +26,7 @@ import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.dialog.ReplyDialog;
 import com.pridalia.app.listener.ConfirmListener;
 import com.pridalia.app.entity.ChatEntity;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.StatusBarUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
@@ -64,7 +64,7 @@ public class MsgCenterActivity extends BaseActivityWithTitle {
      */
     final void loadMessages() {
         loadingLayout.showLoadingPage(R.string.loading);
-        HttpClient.request("https://api.studyhub.example/app/student/getTeachMessage", new HashMap<>(), new StringCallBack() {
+        HttpClient.post("https://api.studyhub.example/app/student/getTeachMessage", new HashMap<>(), new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
 
@@ -122,7 +122,7 @@ public class MsgCenterActivity extends BaseActivityWithTitle {
         extras.clear();
         extras.put("messageId", String.valueOf(currentChat.getId()));
         extras.put("content", currentChat.getContent());
-        HttpClient.request("https://api.studyhub.example/app/student/replyMessage", extras, new StringCallBack() {
+        HttpClient.post("https://api.studyhub.example/app/student/replyMessage", extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
 
@@ -232,11 +232,11 @@ public class MsgCenterActivity extends BaseActivityWithTitle {
             String content = editMsg.getText().toString();
             if (content.length() > 0) {
                 extras.clear();
-                extras.put("receiverUserId", app.userInfo.getTeachId());
+                extras.put("receiverUserId", app.user.getTeachId());
                 extras.put("title", "测试内容");
 
                 extras.put("content", content);
-                HttpClient.request("https://api.studyhub.example/app/student/sendMessage", extras, new ReplyCallback(this));
+                HttpClient.post("https://api.studyhub.example/app/student/sendMessage", extras, new ReplyCallback(this));
             } else {
                 ToastUtil.show("不能为空", this);
             }

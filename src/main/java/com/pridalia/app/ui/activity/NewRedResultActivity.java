@@ -193,7 +193,7 @@ public class NewRedResultActivity extends BaseActivity {
                             title = "例句默写";
                             break;
                         case 5:
-                            title = getString(R.string.sentence＿listening);
+                            title = getString(R.string.sentence_listening);
                             break;
                         case 6:
                             title = "例句翻译";

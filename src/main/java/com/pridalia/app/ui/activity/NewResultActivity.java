@@ -132,7 +132,7 @@ public class NewResultActivity extends BaseActivity {
                     // Without a given title, it is taken from the question type
                     switch (x.getQuestionType()) {
                         case 5:
-                            title = getString(R.string.sentence＿listening);
+                            title = getString(R.string.sentence_listening);
                             break;
                         case 6:
                             title = "例句翻译";

@@ -138,8 +138,8 @@ public class NewScoreActivity extends BaseActivity {
         if (app.isReviewMode) {
             IntentUtil.startActivity(this, RWordActivity.class);
         } else {
-            app.currentProgramName = programName;
-            app.currentUnitName = unitName;
+            app.programName = programName;
+            app.unitName = unitName;
             // Posts event 7 only after the current program and unit names are stored, so receivers
             // see the new values.
             EventBusUtils.post(new EventMessage(7));
@@ -298,10 +298,10 @@ public class NewScoreActivity extends BaseActivity {
         if (quizTypeId == 2) {
             // 效果测
             bundle.putInt("title", R.string.eff_quiz);
-            bundle.putString("subtitle", app.programTitle);
+            bundle.putString("subtitle", app.programCNName);
         } else {
             bundle.putInt("title", R.string.unit_quiz);
-            bundle.putString("subtitle", app.programTitle + " - " + unitName);
+            bundle.putString("subtitle", app.programCNName + " - " + unitName);
         }
         bundle.putString("programName", programName);
         bundle.putString("unitName", unitName);

@@ -693,7 +693,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                 if (sectionTitle == null) {
                     switch (entity.getQuestionType()) {
                         case 5:
-                            sectionTitle = getString(R.string.sentence＿listening);
+                            sectionTitle = getString(R.string.sentence_listening);
 
                             break;
                         case 6:

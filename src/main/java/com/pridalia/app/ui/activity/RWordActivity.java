@@ -106,7 +106,7 @@ public class RWordActivity extends BaseActivity {
         savedStudyName = app.studyName;
         savedStudyCode = app.studyCode;
         savedStudyTag = app.studyTag;
-        savedStudyType = app.studyType;
+        savedStudyType = app.moduleType;
         // The global study fields and the isReview flag are changed while this screen is open, and
         // onDestroy puts the saved values back.
         app.inRedWord = true;
@@ -185,7 +185,7 @@ public class RWordActivity extends BaseActivity {
         app.studyName = savedStudyName;
         app.studyCode = savedStudyCode;
         app.studyTag = savedStudyTag;
-        app.studyType = savedStudyType;
+        app.moduleType = savedStudyType;
         SpUtil.getInstance().putBoolean("isReview", savedReviewFlag);
         app.inRedWord = false;
         super.onDestroy();

@@ -22,7 +22,7 @@ import com.pridalia.app.entity.CommonEntity;
 import com.pridalia.app.entity.RWordMeasureEntity;
 import com.pridalia.app.listener.TimerListener;
 import com.pridalia.app.util.DialogUtil;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.timer.CountDownHelper;
@@ -79,7 +79,7 @@ public class RWordMeasureActivity extends BaseActivity {
         listList = new ArrayList<>();
         loadingDialog.setMessageResId(R.string.upload_quetion);
         loadingDialog.show();
-        HttpClient.load("https://study.example/app/hcc/vocabularyData", extras, new ResponseTCallBack<BaseInfo<RWordMeasureEntity>>() {
+        HttpClient.post("https://study.example/app/hcc/vocabularyData", extras, new ResponseTCallBack<BaseInfo<RWordMeasureEntity>>() {
             @Override
             protected void onSuccess(BaseInfo<RWordMeasureEntity> data) {
                 // The nums array is sized to match the number of levels, so it has one counter for
@@ -230,7 +230,7 @@ public class RWordMeasureActivity extends BaseActivity {
         optionAdapter.setOptions(currentData.getOptions(), currentData.getCorrect());
         ++num;
         // A new 5 s countdown with 50 ms ticks starts for every question.
-        countDownTimer.setTimes(5000L, 50L);
+        countDownTimer.setTime(5000L, 50L);
         countTime.setText(String.valueOf(5));
         countDownTimer.start();
     }
@@ -267,11 +267,11 @@ public class RWordMeasureActivity extends BaseActivity {
                 sb.append(",");
             }
             extras.put("correct", sb.toString());
-            HttpClient.submit("https://study.example/app/hcc/compute", extras, new ResponseTCallBack<BaseInfo<CommonEntity>>() {
+            HttpClient.post("https://study.example/app/hcc/compute", extras, new ResponseTCallBack<BaseInfo<CommonEntity>>() {
                 @Override
                 protected void onSuccess(BaseInfo<CommonEntity> data) {
                     loadingDialog.dismiss();
-                    DialogUtil.showMessageDialog(activity, null, "本次测试词汇量" + data.getData().vocabulary, new DialogInterface.OnClickListener() {
+                    DialogUtil.showDialog(activity, null, "本次测试词汇量" + data.getData().vocabulary, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             setResult(100);

@@ -171,7 +171,7 @@ public class RWordPlayerActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    timer.setListener(new TimerListener() {
+    timer.setTimerListener(new TimerListener() {
       @Override
       public void onTick(long millisUntilFinished) {
       }

@@ -85,23 +85,23 @@ public class RWordTaskActivity extends BaseActivityWithTitle {
         CourseTask task = (CourseTask) data;
 
         // Tells the next screen that it is opened for review.
-        SpUtil.getInstance().put("isReview", true);
+        SpUtil.getInstance().putBoolean("isReview", true);
         app.programName = task.getProgramName();
         // Each task type selects both a learn mode and a screen. A type not listed here has
         // already set the review flag and program name but opens nothing.
         switch (task.getDeviceType()) {
           case 96:
 
-            app.learnMode = 21;
+            app.moduleType = 21;
             IntentUtil.startActivity(activity, WordDictateActivity.class);
             break;
           case 94:
-            app.learnMode = 0;
+            app.moduleType = 0;
             IntentUtil.startActivity(activity, WordLearnActivity.class);
             break;
           case 95:
 
-            app.learnMode = 1;
+            app.moduleType = 1;
             IntentUtil.startActivity(activity, WordSpellActivity.class);
             break;
 

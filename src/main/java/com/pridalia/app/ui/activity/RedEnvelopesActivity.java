@@ -20,7 +20,7 @@ import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.entity.RedEnvelopesBean;
 import com.pridalia.app.util.DialogUtil;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.StatusBarUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
@@ -252,7 +252,7 @@ public class RedEnvelopesActivity extends BaseActivity {
         // The shared extras map is cleared first, so only recordId is sent.
         extras.clear();
         extras.put("recordId", String.valueOf(recordId));
-        HttpClient.request("https://app.learning.example/app/student/redPacket/gainIntegral", extras, new StringCallBack() {
+        HttpClient.post("https://app.learning.example/app/student/redPacket/gainIntegral", extras, new StringCallBack() {
             @Override
             public void onResponse(String result) {
                 // A null body is ignored and nothing is shown.
@@ -279,7 +279,7 @@ public class RedEnvelopesActivity extends BaseActivity {
      * own views. When both are missing, only the empty text is shown.
      */
     private void loadRedPackets() {
-        HttpClient.request("https://app.learning.example/app/student/redPacket/getRedPacket", extras, new StringCallBack() {
+        HttpClient.post("https://app.learning.example/app/student/redPacket/getRedPacket", extras, new StringCallBack() {
             @Override
             public void onResponse(String result) {
                 // Gson parsing runs only when fastjson yields a non-null object for the body.
@@ -425,7 +425,7 @@ public class RedEnvelopesActivity extends BaseActivity {
             case 1:
                 return "智能听写";
             case 13:
-                return getString(R.string.sentence＿listening);
+                return getString(R.string.sentence_listening);
             case 14:
                 return "例句翻译";
             case 21:

@@ -154,7 +154,7 @@ public class RedQuizResultActivity extends BaseActivity {
                 if (key == null) {
                     switch (entity.getQuestionType()) {
                         case 5:
-                            key = getString(R.string.sentence＿listening);
+                            key = getString(R.string.sentence_listening);
                             break;
                         case 6:
                             key = "例句翻译";

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.BasePresenter;
-import com.pridalia.app.constant.QuizTypes;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.dialog.ExitConfirmDialog;
 import com.pridalia.app.dialog.UnitQuizDialog;
@@ -185,11 +185,11 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
                 b.putInt("title", R.string.unit_quiz);
                 // The quiz launched here is type id 17, while the subtitle uses the type name for
                 // 13.
-                b.putString("subtitle", app.programTitle+app.unitName+QuizTypes.getTypeName(13));
+                b.putString("subtitle", app.programCNName+app.unitName+AppConstants.getStudyModeName(13));
                 b.putString("programName", app.programName);
                 b.putString("unitName", app.unitName);
                 b.putInt("quizTypeId", 17);
-                IntentUtil.start(activity, SentenceQuizActivity.class, b);
+                IntentUtil.startActivity(activity, SentenceQuizActivity.class, b);
             }
 
             @Override
@@ -240,7 +240,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
 
                     break;
                 case 9999:
-                    DialogUtil.showConfirm(activity, "温馨提示", "你选择的课程暂时不支持例句学习，请返回学习中心选择其他教材。", (dialog, which) -> {
+                    DialogUtil.showDialog(activity, "温馨提示", "你选择的课程暂时不支持例句学习，请返回学习中心选择其他教材。", (dialog, which) -> {
                         activity.finish();
                     });
                     break;
@@ -281,7 +281,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
         refreshProgressText();
         // The countdown allows 1500 ms per entry of words, punctuation included, and ticks each
         // second. For example, 8 entries give 12000 ms.
-        countdownTimer.setup(sentence.getWords().length * 1500, 1000);
+        countdownTimer.setTime(sentence.getWords().length * 1500, 1000);
         countdownTimer.start();
         loadingLayout.dismiss();
         playExampleSound();
@@ -354,7 +354,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
 
     private void onSessionFinished() {
         if (SpUtil.getInstance().getBoolean("isReview")) {
-            DialogUtil.showConfirm(this, R.string.prompt, R.string.review_complete, (dialog, which) -> {
+            DialogUtil.showDialog(this, R.string.prompt, R.string.review_complete, (dialog, which) -> {
                 dialog.dismiss();
                 showSaving();
             });
@@ -513,7 +513,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
     private void finishWithResult() {
         // A refresh result is set only outside review mode.
         if (!SpUtil.getInstance().getBoolean("isReview")) {
-            setResult(ResultCodes.RESULT_REFRESH);
+            setResult(ResultCodes.REFRESH);
         }
         finish();
 
@@ -625,7 +625,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
             }
         });
 
-        countdownTimer.setListener(new TimerListener() {
+        countdownTimer.setTimerListener(new TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 String showTime = (millisUntilFinished / 1000) + SentenceListenActivity.this.getResources().getString(R.string.unit_time_second);
@@ -654,7 +654,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.sentence＿listening);
+        setRightIcon(R.string.sentence_listening);
         titleBar.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
         userAnswerWordWrapViews.setFocusable(true);
     }

@@ -169,7 +169,7 @@ public class SentenceQuizActivity extends BaseActivity {
         timerTextView.setVisibility(View.VISIBLE);
         // Device type 14 starts with the Chinese text shown and the sound button hidden. The
         // quizTypeId switch below may still override this.
-        if(app.deviceType == 14) {
+        if(app.moduleType == 14) {
             this.chnSentenceTextView.setVisibility(View.VISIBLE);
             this.sentenceSoundTextView.setVisibility(View.GONE);
         }
@@ -247,7 +247,7 @@ public class SentenceQuizActivity extends BaseActivity {
             countDownTimer.start();
             // Device type 13 hears the sentence instead of seeing its meaning. The meaning view is
             // not updated in that case.
-            if (app.deviceType == 13) {
+            if (app.moduleType == 13) {
                 playSentenceSound();
             } else {
                 chnSentenceTextView.setText(meaning);
@@ -275,7 +275,7 @@ public class SentenceQuizActivity extends BaseActivity {
         extras.put("programName",programName);
         extras.put("unitName",unitName);
         extras.put("quizTypeId",String.valueOf(quizTypeId));
-        extras.put("deviceType", String.valueOf(app.deviceType));
+        extras.put("deviceType", String.valueOf(app.moduleType));
         extras.put("isReviewQuiz", String.valueOf(app.isReviewQuiz));
         if (testPaperId != 0) {
             extras.put("testPaperId",String.valueOf(testPaperId));
@@ -520,7 +520,7 @@ public class SentenceQuizActivity extends BaseActivity {
             extras.put("programName",programName);
             extras.put("userId",userId);
             extras.put("quizTypeId",String.valueOf(quizTypeId));
-            extras.put("deviceType", String.valueOf(app.deviceType));
+            extras.put("deviceType", String.valueOf(app.moduleType));
             extras.put("testPaperId",String.valueOf(testPaperId));
             extras.put("wordViewed",wordViewed);
             extras.put("quizStartTime",quizStartTime);

@@ -243,7 +243,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
             public void onFinish() {
                 timerTextView.setText(getResources().getString(R.string.has_time_out));
 
-                ToastUtil.showText("超时了，下次再快点", SentenceTranslateActivity.this);
+                ToastUtil.show("超时了，下次再快点", SentenceTranslateActivity.this);
                 // A timeout does not stop the question. It only changes the codes recorded when
                 // the answer is right.
                 timedOut = true;
@@ -289,7 +289,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                 saveProgress();
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.unit_quiz);
-                bundle.putString("subtitle", app.courseName + app.unitName + AppConstants.getTypeName(14));
+                bundle.putString("subtitle", app.programCNName + app.unitName + AppConstants.getStudyModeName(14));
                 bundle.putString("programName", app.programName);
                 bundle.putString("unitName", app.unitName);
                 bundle.putInt("quizTypeId", 18);
@@ -332,7 +332,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
         updateStats();
         // The time allowed is 1.5 s per word, ticking every second. For example, 8 words give
         // 12000 ms.
-        countdownTimer.setDuration(words.length * 1500, 1 * 1000);
+        countdownTimer.setTime(words.length * 1500, 1 * 1000);
         countdownTimer.start();
         loadingLayout.dismiss();
         // In review mode with reviews still pending, only the review counters are shown. Otherwise
@@ -403,7 +403,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
         // In review mode the session ends with an alert and a save. Otherwise the unit quiz is
         // offered, and progress is saved whether the user confirms or cancels.
         if (SpUtil.getInstance().getBoolean("isReview")) {
-            DialogUtil.showAlert(SentenceTranslateActivity.this, R.string.prompt, R.string.review_complete,
+            DialogUtil.showDialog(SentenceTranslateActivity.this, R.string.prompt, R.string.review_complete,
                     (dialog, which) -> {
                         dialog.dismiss();
                         saveProgress();
@@ -430,7 +430,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                 Spannable spannableString = new SpannableString(words[currentWordIndex]);
                 spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, words[currentWordIndex].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 answerViews[currentWordIndex].setText(spannableString);
-                ToastUtil.showText("抄写错误",SentenceTranslateActivity.this);
+                ToastUtil.show("抄写错误",SentenceTranslateActivity.this);
                 // Clears the red mark after 100 ms through ActivityHandler.
                 handler.sendEmptyMessageDelayed(MSG_CLEAR_ERROR,100);
             }
@@ -602,11 +602,11 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
     }
 
     /**
-     * ResultCodes.FINISHED is set only outside review mode.
+     * ResultCodes.REFRESH is set only outside review mode.
      */
     private void exitWithResult() {
         if(!SpUtil.getInstance().getBoolean("isReview")) {
-            setResult(ResultCodes.FINISHED);
+            setResult(ResultCodes.REFRESH);
         }
         finish();
     }
@@ -639,7 +639,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                     ToastUtil.showError(404);
                     break;
                 case 9999:
-                    DialogUtil.showAlert(activity, "温馨提示", "你选择的课程暂时不支持例句学习，请返回学习中心选择其他教材。", (dialog, which) -> activity.finish());
+                    DialogUtil.showDialog(activity, "温馨提示", "你选择的课程暂时不支持例句学习，请返回学习中心选择其他教材。", (dialog, which) -> activity.finish());
                     break;
                 // The message object is expected to be the next WordBean. Binding it rebuilds the
                 // slots, the options and the timer for that sentence.

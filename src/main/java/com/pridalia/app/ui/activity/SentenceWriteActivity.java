@@ -32,7 +32,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.constant.ModeNames;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.dialog.ExitConfirmDialog;
 import com.pridalia.app.dialog.UnitQuizDialog;
@@ -45,7 +45,7 @@ import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.StudyManager;
 import com.pridalia.app.util.ToastUtil;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.view.CustomKeyboard;
 import com.pridalia.app.view.LoadingLayout;
@@ -397,7 +397,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
         // Only the learning flow reports UNIT_COMPLETE to the caller; review finishes with no
         // result set.
         if (!SpUtil.getInstance().getBoolean("isReview")) {
-            setResult(ResultCodes.UNIT_COMPLETE);
+            setResult(ResultCodes.REFRESH);
         }
         finish();
     }
@@ -441,7 +441,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.unit_quiz);
                 // The subtitle joins program title, unit name and mode name, separated by " - ".
-                bundle.putString("subtitle", app.programTitle + " - " + app.unitName + " - " + ModeNames.getName(Integer.valueOf(82)));
+                bundle.putString("subtitle", app.programCNName + " - " + app.unitName + " - " + AppConstants.getStudyModeName(Integer.valueOf(82)));
                 bundle.putString("programName", app.programName);
                 bundle.putString("unitName", app.unitName);
                 bundle.putInt("quizTypeId", 76);
@@ -546,7 +546,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
                     activity.finishWithResult();
                     break;
                 case 9999: //当前课程不支持例句学习，请返回学习中心选择其他教材
-                    DialogUtil.showMessageDialog(activity, "温馨提示",
+                    DialogUtil.showDialog(activity, "温馨提示",
                             "你选择的课程暂时不支持例句学习，请返回学习中心选择其他教材。",
                             (dialog, which) -> {
                                 activity.finish();
@@ -562,7 +562,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
                     break;
 
                 case 16647:
-                    ToastUtil.showErrorCode(404);
+                    ToastUtil.showError(404);
                     break;
             }
         }
@@ -581,7 +581,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
         HttpClient.post("https://app.study.example/app/studyFlow/compare", extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override

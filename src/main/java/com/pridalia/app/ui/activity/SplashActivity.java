@@ -39,7 +39,7 @@ import com.pridalia.app.util.NetworkUtil;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.StatusBarUtil;
 import com.pridalia.app.util.ToastUtil;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.TypeWriterTextView;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                                                 break;
                                             case 1:
                                                 app.enterFlag = false;
-                                                IntentUtil.start(activity, WelcomeActivity.class);
+                                                IntentUtil.startActivity(activity, WelcomeActivity.class);
                                                 finish();
                                                 break;
                                             case 2:
@@ -234,11 +234,11 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                                             case 3:
                                                 // Unlike cases 0 to 2, this case does not finish the
                                                 // splash screen.
-                                                IntentUtil.start(activity, LoginActivity.class);
+                                                IntentUtil.startActivity(activity, LoginActivity.class);
 
                                                 break;
                                             case 4:
-                                                IntentUtil.start(activity, LoginActivity.class);
+                                                IntentUtil.startActivity(activity, LoginActivity.class);
                                                 break;
                                         }
                                     }
@@ -247,12 +247,12 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                             // The task runs on the Timer's background thread, not the UI thread.
                             timer.schedule(timerTask, 2700);
                         } else {
-                            IntentUtil.start(SplashActivity.this,LoginActivity.class);
+                            IntentUtil.startActivity(SplashActivity.this,LoginActivity.class);
                             finish();
                         }
                     } else {
                         // A non-zero code opens login without finishing this activity.
-                        IntentUtil.start(SplashActivity.this, LoginActivity.class);
+                        IntentUtil.startActivity(SplashActivity.this, LoginActivity.class);
                     }
                 }
             });
@@ -286,12 +286,12 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                 // later in fetchLastVersion.
                 @Override
                 public void onResponse(String response) {
-                    ToastUtil2.print(response);
+                    ToastUtil.print(response);
                     scheduleUpdateCheck();
                 }
             });
         } else {
-            ToastUtil.show(-1);
+            ToastUtil.show(R.string.cannot_connect_internet);
             finish();
         }
     }
@@ -311,7 +311,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
 
             @Override
             public void onResponse(String response) {
-                ToastUtil2.print(response);
+                ToastUtil.print(response);
                 // A response that parses to null makes the next line throw, and so does a response
                 // with no version field.
                 LastVersionBean lastVersionBean = new Gson().fromJson(response, LastVersionBean.class);
@@ -353,7 +353,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                     if (SpUtil.getInstance().getBoolean("isAgree")) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("data", 2);
-                        IntentUtil.start(SplashActivity.this, OneSentenceDayActivity.class, bundle);
+                        IntentUtil.startActivity(SplashActivity.this, OneSentenceDayActivity.class, bundle);
                         finish();
                     } else {
                         // Message 20 is posted to the main-thread handler because this callback

@@ -73,7 +73,7 @@ public class StageTeamActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        btnSwitch.setOnClickListener(view -> IntentUtil.start(this,SettingsActivity.class));
+        btnSwitch.setOnClickListener(view -> IntentUtil.startActivity(this,SettingsActivity.class));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.TestPaperBean;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;

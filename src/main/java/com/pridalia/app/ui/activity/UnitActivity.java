@@ -13,10 +13,10 @@ import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.entity.UnitEntity;
-import com.pridalia.app.util.EventBusUtils.EventBusUtil;
+import com.pridalia.app.util.EventBusUtils;
 import com.pridalia.app.util.EventBusUtils.EventCodes;
-import com.pridalia.app.util.EventBusUtils.EventMessage;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 
@@ -104,7 +104,7 @@ public class UnitActivity extends BaseActivityWithTitle {
     private void initWindow() {
         extras.clear();
         extras.put("programName", app.programName);
-        extras.put("deviceType", String.valueOf(app.deviceType));
+        extras.put("deviceType", String.valueOf(app.moduleType));
         HttpClient.post("https://server.example/app/student/getUnitList", extras, new ResponseTCallBack<BaseInfo<ArrayList<UnitEntity>>>() {
             @Override
             protected void onSuccess(BaseInfo<ArrayList<UnitEntity>> response) {
@@ -139,7 +139,7 @@ public class UnitActivity extends BaseActivityWithTitle {
             selectedUnit = (UnitEntity) item;
             if (!selectedUnit.getLocked()) {
                 app.unitName = selectedUnit.getUnitName();
-                EventBusUtil.post(new EventMessage(7));
+                EventBusUtils.post(new EventMessage(7));
                 finish();
             }
         });

@@ -34,7 +34,7 @@ import com.pridalia.app.util.DateUtil;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ReviewTextBuilder;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
@@ -154,7 +154,7 @@ public class WeeklyPlanActivity extends BaseActivity {
     private void loadWeekPlan() {
         //把参数清掉
         params.clear();
-        HttpClient.request("https://app.studyplan.example/student/plan/getStudentExecutingWeekPlan", params, new ResponseTCallBack<WeeklyPlanBean>() {
+        HttpClient.post("https://app.studyplan.example/student/plan/getStudentExecutingWeekPlan", params, new ResponseTCallBack<WeeklyPlanBean>() {
             @Override
             protected void onSuccess(WeeklyPlanBean bean) {
                 if (bean == null) {
@@ -164,7 +164,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                 // plan is reloaded if the server still reports unfinished items; otherwise it is
                 // cleared.
                 if (!TextUtils.isEmpty((String) bean.getWeekPlan().getFinishTime())) {
-                    DialogUtil.showTipDialog(WeeklyPlanActivity.this, "提示", "恭喜你当前计划全部完成",
+                    DialogUtil.showDialog(WeeklyPlanActivity.this, "提示", "恭喜你当前计划全部完成",
                             (dialog, which) -> {
                                 if (bean.getWeekPlan().getNotFinishNum() > 0) {
                                     reloadWeekPlan();
@@ -832,7 +832,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                 break;
             case R.id.img_big:
             case R.id.img_small:
-                DialogUtil.showTipDialog(this, "温馨提示",
+                DialogUtil.showDialog(this, "温馨提示",
                         "APP暂不支持每周计划学习单词王以外的计划条目内容，请先用浏览器完成后再来吧", (dialog, which) -> {
                         });
                 break;
@@ -853,10 +853,10 @@ public class WeeklyPlanActivity extends BaseActivity {
     public void cleanWeekPlan() {
         //把参数清掉
         params.clear();
-        HttpClient.request("https://app.studyplan.example/student/plan/cleanStudentWeekPlan", params, new StringCallBack() {
+        HttpClient.post("https://app.studyplan.example/student/plan/cleanStudentWeekPlan", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -874,10 +874,10 @@ public class WeeklyPlanActivity extends BaseActivity {
      */
     public void reloadWeekPlan() {
         params.clear();
-        HttpClient.request("https://app.studyplan.example/student/plan/reloadStudentWeekPlan", params, new StringCallBack() {
+        HttpClient.post("https://app.studyplan.example/student/plan/reloadStudentWeekPlan", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -928,7 +928,7 @@ public class WeeklyPlanActivity extends BaseActivity {
         } else {
             params.put("programName", bean.getProgramName());
         }
-        HttpClient.request("https://app.studyplan.example//student/plan/userHasProgramStatus", params, new StringCallBack() {
+        HttpClient.post("https://app.studyplan.example//student/plan/userHasProgramStatus", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -937,7 +937,7 @@ public class WeeklyPlanActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 // The raw response is shown as a toast before it is checked.
-                ToastUtil2.show(response);
+                ToastUtil.show(response);
                 if(response == null) return;
                 // programChecked is set for any non-null response, even one that is neither "true"
                 // nor "false".
@@ -945,7 +945,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                 // A "false" response sends the user to a placement quiz first; "true" starts the
                 // item directly. Any other response does nothing further.
                 if (TextUtils.equals(response, "false")) {
-                    DialogUtil.showConfirmDialog(WeeklyPlanActivity.this, "",
+                    DialogUtil.showDialog(WeeklyPlanActivity.this, "",
                             "您之前未学过该课程，在学习该课程之前，需要先进行摸底测试！", R.string.ok,
                             R.string.cancel,
                             (dialog, which) -> {
@@ -959,7 +959,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                                 args.putString("unitName", "");
                                 args.putInt("quizTypeId", 3);
                                 //跳转测验
-                                IntentUtil.startActivityWithBundle(WeeklyPlanActivity.this, WordQuizActivity.class, args);
+                                IntentUtil.startActivity(WeeklyPlanActivity.this, WordQuizActivity.class, args);
                                 dialog.dismiss();
                             }, ((dialog, which) -> {
                                 //关闭

@@ -16,7 +16,7 @@ import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.entity.WelBean;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class WelcomeActivity extends BaseActivity {
         setTitle( "话" );
 
         // Read once here, so later changes to userInfo do not affect routing after submit.
-        naviCode = ( int ) app.userInfo.getNaviCode();
+        naviCode = ( int ) app.user.getNaviCode();
         // Validation runs on every click, and each click that passes sends a new request.
         btnClick.setOnClickListener( view -> checkInputAndSubmit( editName.getText().toString(), editPhoneNub.getText().toString() ) );
     }
@@ -137,7 +137,7 @@ public class WelcomeActivity extends BaseActivity {
                         intent.setClass( activity, CourseCenterActivity.class );
                         intent.putExtras( bundle );
                         app.courseCenterOpened = true;
-                        startActivityForResult( intent, ResultCodes.COURSE_CENTER );
+                        startActivityForResult( intent, ResultCodes.REFRESH );
                         overridePendingTransition( R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom );
                         break;
                     case 2:

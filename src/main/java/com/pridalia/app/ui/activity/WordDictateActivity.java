@@ -185,7 +185,7 @@ public class WordDictateActivity extends BaseActivityWithTitle {
      */
     private void finishWithResult() {
         if (!SpUtil.getInstance().getBoolean("isReview")) {
-            setResult(ResultCodes.STUDY_FINISHED);
+            setResult(ResultCodes.REFRESH);
         }
         finish();
     }
@@ -201,7 +201,7 @@ public class WordDictateActivity extends BaseActivityWithTitle {
                 initWindow();
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.unit_quiz);
-                bundle.putString("subtitle", app.programTitle + "-" + app.unitName);
+                bundle.putString("subtitle", app.programCNName + "-" + app.unitName);
                 bundle.putString("programName", app.programName);
                 bundle.putString("unitName", app.unitName);
                 bundle.putInt("quizTypeId", 22);

@@ -178,7 +178,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
                     }
                     break;
                 case 36912:
-                    activity.app.needEffQuiz = true;
+                    activity.app.effectQuizPending = true;
                     activity.showEffQuizPrompt();
                     break;
                 case 36869:
@@ -209,20 +209,20 @@ public class WordLearnActivity extends BaseActivityWithTitle {
      */
     private void finishLearning() {
         if (!SpUtil.getInstance().getBoolean("isReview")) {
-            setResult(ResultCodes.LEARN_FINISHED);
+            setResult(ResultCodes.REFRESH);
         }
         loadingDialog.dismiss();
         finish();
     }
 
     private void showEffQuizPrompt() {
-        DialogUtil.showConfirmDialog(this, R.string.prompt, R.string.need_eff_quiz, (dialog, which) -> {
+        DialogUtil.showDialog(this, R.string.prompt, R.string.need_eff_quiz, (dialog, which) -> {
             dialog.dismiss();
             // Progress is saved before the quiz opens; declining also saves, through initWindow.
             StudyManager.getInstance().save();
             Bundle bundle = new Bundle();
             bundle.putInt("title", R.string.eff_quiz);
-            bundle.putString("subtitle", app.courseName);
+            bundle.putString("subtitle", app.programCNName);
             bundle.putString("programName", app.programName);
             bundle.putString("unitName", "");
             // The quiz type id is passed through unchanged to WordQuizActivity.
@@ -245,7 +245,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.unit_quiz);
-                bundle.putString("subtitle", app.courseName + "-" + app.unitName);
+                bundle.putString("subtitle", app.programCNName + "-" + app.unitName);
                 bundle.putString("programName", app.programName);
                 bundle.putString("unitName", app.unitName);
                 bundle.putInt("quizTypeId", 8);
@@ -375,7 +375,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
      */
     private void onReviewComplete() {
         if (SpUtil.getInstance().getBoolean("isReview")) {
-            DialogUtil.showMessageDialog(this, R.string.prompt, R.string.review_complete, (dialog, which) -> {
+            DialogUtil.showDialog(this, R.string.prompt, R.string.review_complete, (dialog, which) -> {
                 dialog.dismiss();
                 initWindow();
             });
@@ -538,7 +538,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
             ToastUtil.show("接下来回到“词义记忆”", this);
         }
         countDownHelper = new CountDownHelper();
-        countDownHelper.setListener(new TimerListener() {
+        countDownHelper.setTimerListener(new TimerListener() {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -557,7 +557,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
             }
 
         });
-        TitleBarStyler.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
+        titleBar.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
     }
 
     @Override

@@ -218,7 +218,7 @@ private static class WordListenHandler extends Handler {
      */
     private void finishWithResult() {
         if (!SpUtil.getInstance().getBoolean("isReview")) {
-            setResult(ResultCodes.RESULT_LEARN_FINISHED);
+            setResult(ResultCodes.REFRESH);
         }
         loadingDialog.dismiss();
         finish();
@@ -240,12 +240,12 @@ private static class WordListenHandler extends Handler {
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.unit_quiz);
-                bundle.putString("subtitle", app.courseName + "-" + app.unitName);
+                bundle.putString("subtitle", app.programCNName + "-" + app.unitName);
                 bundle.putString("programName", app.programName);
                 bundle.putString("unitName", app.unitName);
                 // Program type 157 is the example-sentence listening mode and uses a separate quiz
                 // type id.
-                if (app.programType == 157) {
+                if (app.moduleType == 157) {
                     bundle.putInt("quizTypeId", 135);
                 } else {
                     bundle.putInt("quizTypeId", 107);
@@ -275,7 +275,7 @@ private static class WordListenHandler extends Handler {
         rightLayout.setVisibility(View.VISIBLE);
         linWordDetails.setVisibility(View.VISIBLE);
 
-        if (app.programType == 157) {//例句听力
+        if (app.moduleType == 157) {//例句听力
             tv_sentence_tra.setVisibility(View.VISIBLE);
             re_listen.setVisibility(View.VISIBLE);
             tv_sentence_tra.setText(currentWord.getExample_zh_CN());
@@ -361,13 +361,13 @@ private static class WordListenHandler extends Handler {
      */
     private void showSpelling() {
         if (TextUtils.isEmpty(currentWord.getSoundmark())) {
-            if (app.programType == 157) {//例句听力
+            if (app.moduleType == 157) {//例句听力
                 spellingTextView.setText(currentWord.getExample_en_US());
             } else {
                 spellingTextView.setText(currentWord.getSpelling());
             }
         } else {
-            if (app.programType == 157) {//例句听力
+            if (app.moduleType == 157) {//例句听力
                 spellingTextView.setText(currentWord.getExample_en_US());
             } else {
                 spellingTextView.setText(currentWord.getSoundmark());
@@ -385,7 +385,7 @@ private static class WordListenHandler extends Handler {
             return;
         }
         Spannable highlightExample = new SpannableString(example);
-        if (app.programType == 157) {//例句听力
+        if (app.moduleType == 157) {//例句听力
             engExampleTextView.setText(currentWord.getExample_en_US());
         } else {
             // Case-insensitive search for the word inside the example. Only the first match is
@@ -438,7 +438,7 @@ private static class WordListenHandler extends Handler {
         wordCountDown.cancel();
         listenStep = 0;
         linWordDetails.setVisibility(View.VISIBLE);
-        if (app.programType == 157) {//例句听力
+        if (app.moduleType == 157) {//例句听力
             tv_sentence_tra.setVisibility(View.VISIBLE);
             re_listen.setVisibility(View.VISIBLE);
             tv_sentence_tra.setText(currentWord.getExample_zh_CN());
@@ -493,7 +493,7 @@ private static class WordListenHandler extends Handler {
 
         nextButton.setText("跟读一遍");
         nextButton.setVisibility(View.VISIBLE);
-        if (app.programType == 157) {//例句听力
+        if (app.moduleType == 157) {//例句听力
             tv_sentence_tra.setVisibility(View.VISIBLE);
             re_listen.setVisibility(View.VISIBLE);
 
@@ -545,7 +545,7 @@ private static class WordListenHandler extends Handler {
 
     @Override
     protected void initView() {
-        if (app.programType == 157) {//例句听力
+        if (app.moduleType == 157) {//例句听力
             setTitleText("例句听力");
         } else {
             setTitleText("智能词听");
@@ -707,7 +707,7 @@ private static class WordListenHandler extends Handler {
      * same 1.2-seconds-per-word estimate as the handler, but without the 5-second floor.
      */
     void playWordSound() {
-        if (app.programType == 157) {//例句听力
+        if (app.moduleType == 157) {//例句听力
             audioPlayer.playUrl(36865, currentWord.getExampleSoundFile());
             String example = currentWord.getExample_en_US();
             String[] temstr = example.split(" ");
@@ -740,7 +740,7 @@ private static class WordListenHandler extends Handler {
         wordMeaningTextView.setVisibility(View.GONE);
         wordMeaningTextViewv.setVisibility(View.GONE);
         wordMeaningTextView_listen.setVisibility(View.GONE);
-        if (app.programType == 157) {//例句听力
+        if (app.moduleType == 157) {//例句听力
             // Sentence mode keeps the listen row's space using INVISIBLE so the layout does not
             // shift when it is revealed.
             re_listen.setVisibility(View.INVISIBLE);
@@ -751,7 +751,7 @@ private static class WordListenHandler extends Handler {
 
         spellingTextView.setTextColor(Color.parseColor("#333333"));
         spellingTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-        if (app.programType == 157) {//例句听力
+        if (app.moduleType == 157) {//例句听力
             spellingTextView.setText(currentWord.getExample_en_US());
             syllableTextView.setVisibility(View.GONE);
         } else {
@@ -786,7 +786,7 @@ private static class WordListenHandler extends Handler {
         loadingDialog.dismiss();
         // Word mode starts a fixed 6-second timer at once. Sentence mode waits for the audio to
         // finish, message 9999, before counting down.
-        if (app.programType != 157) {//例句听力
+        if (app.moduleType != 157) {//例句听力
             wordCountDown.setTime(6000, 1000);
             wordCountDown.start();
 

@@ -244,7 +244,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initView() {
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             setTitleText("例句听力");
         } else {
             setTitleText("智能词听");
@@ -280,7 +280,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
     private void exitWithResult() {
         // The learn-finished result is only set outside review mode.
         if (!SpUtil.getInstance().getBoolean("isReview")) {
-            setResult(ResultCodes.LEARN_FINISHED);
+            setResult(ResultCodes.REFRESH);
         }
         loadingDialog.dismiss();
         finish();
@@ -291,7 +291,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
      */
     private void onReviewFinished() {
         if (SpUtil.getInstance().getBoolean("isReview")) {
-            DialogUtil.showPromptDialog(this, R.string.prompt, R.string.review_complete, (dialog, which) -> {
+            DialogUtil.showDialog(this, R.string.prompt, R.string.review_complete, (dialog, which) -> {
                 dialog.dismiss();
                 initWindow();
             });
@@ -309,12 +309,12 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
                 initWindow();
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.unit_quiz);
-                bundle.putString("subtitle", app.courseName + "-" + app.unitName);
+                bundle.putString("subtitle", app.programCNName + "-" + app.unitName);
                 bundle.putString("programName", app.programName);
                 bundle.putString("unitName", app.unitName);
                 // Quiz type follows the learning mode: sentence mode 157 maps to 135, word mode to
                 // 107.
-                if (app.learnType == 157) {
+                if (app.moduleType == 157) {
                     bundle.putInt("quizTypeId", 135);
                 } else {
                     bundle.putInt("quizTypeId", 107);
@@ -374,7 +374,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
 
         // In sentence mode the block stays INVISIBLE and keeps its space, so the layout does not
         // jump when it is shown later.
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             re_listen.setVisibility(View.INVISIBLE);
         } else {
             re_listen.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
         spellingTextView.setTextColor(Color.parseColor("#333333"));
         // The 32 sp size is overridden to 22 in sentence mode. setTextSize(float) also uses sp.
         spellingTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             spellingTextView.setText(currentWord.getExample_en_US());
             syllableTextView.setVisibility(View.GONE);
             spellingTextView.setTextSize(22);
@@ -413,7 +413,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
         reviewedTextView.setText(String.valueOf(currentWord.getSessionReviewed()));
         rateTextView.setText(String.format("%s/%s", currentWord.getWordsViewed(), currentWord.getTotalWords()));
         loadingDialog.dismiss();
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             // Sentence mode (learnType 157) gives 8 s per question, word mode 6 s. onTick shows
             // whole seconds left, truncated.
             countDownTimer.setTime(8000, 1000);
@@ -576,7 +576,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
         nextStep = 1;
 
         reListenPronunciation.setVisibility(View.GONE);
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             re_listen.setVisibility(View.VISIBLE);
             tv_sentence_tra.setText(currentWord.getExample_zh_CN());
         } else {
@@ -602,7 +602,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
         nextButton.setTextColor(Color.WHITE);
         nextButton.setText("下一个");
         reListenPronunciation.setVisibility(View.GONE);
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             re_listen.setVisibility(View.VISIBLE);
             tv_sentence_tra.setText(currentWord.getExample_zh_CN());
             spellingTextView.setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
         // Without a soundmark, word mode falls back to the spelling. Sentence mode always shows
         // the English example at 22 sp.
         if (TextUtils.isEmpty(currentWord.getSoundmark())) {
-            if (app.learnType == 157) {
+            if (app.moduleType == 157) {
                 spellingTextView.setText(currentWord.getExample_en_US());
                 spellingTextView.setTextSize(22);
             } else {
@@ -626,7 +626,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
             }
 
         } else {
-            if (app.learnType == 157) {
+            if (app.moduleType == 157) {
                 spellingTextView.setText(currentWord.getExample_en_US());
                 spellingTextView.setTextSize(22);
             } else {
@@ -645,7 +645,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
             return;
         }
         Spannable spannable = new SpannableString(example);
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             engExampleTextView.setText(currentWord.getExample_en_US());
         } else {
             // The match is case-insensitive, so the word is found inside a capitalised sentence.
@@ -661,14 +661,14 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
         }
 
 
-        if (app.learnType != 157) {
+        if (app.moduleType != 157) {
             reExample.setVisibility(View.VISIBLE);
         }
 
         rererere.setVisibility(View.GONE);
         nextButton.setVisibility(View.GONE);
         nextButton2.setVisibility(View.VISIBLE);
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             wordMeaningTextViewListen.setVisibility(View.VISIBLE);
         } else {
             wordMeaningTextView.setVisibility(View.VISIBLE);
@@ -685,7 +685,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
      */
     private void resetSpellingStyle() {
         spellingTextView.setTextColor(Color.RED);
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             spellingTextView.setTextSize(22);
         } else {
             spellingTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
@@ -738,7 +738,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
 
         // Sentence mode plays the example audio and shows its estimated reading time in place of
         // the countdown.
-        if (app.learnType == 157) {
+        if (app.moduleType == 157) {
             player.playUrl(0x9001, currentWord.getExampleSoundFile());
             // estimated reading time: 1.2 s per word, rounded up to whole seconds
             double wordCount = currentWord.getExample_en_US().split(" ").length;

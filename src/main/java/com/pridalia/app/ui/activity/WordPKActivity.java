@@ -22,10 +22,10 @@ import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.PkBean;
 import com.pridalia.app.entity.UserInfoBean;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.StatusBarUtil;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.view.CircleImageView;
 
@@ -111,10 +111,10 @@ public class WordPKActivity extends BaseActivity {
         // The shared extras map is cleared first, so no parameters left from an earlier request go
         // out with this one.
         extras.clear();
-        HttpClient.request("https://api.wordstudy.example/student-app/wordPK/seasonInfo", extras, new StringCallBack() {
+        HttpClient.post("https://api.wordstudy.example/student-app/wordPK/seasonInfo", extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -144,11 +144,11 @@ public class WordPKActivity extends BaseActivity {
     private void loadUserPkInfo() {
         // Only userId is sent, and it is read from the current user at the time of the call.
         extras.clear();
-        extras.put("userId", app.currentUser.userId);
-        HttpClient.request("https://api.wordstudy.example/student-app/wordPK/getUserPkInfo", extras, new StringCallBack() {
+        extras.put("userId", app.user.getUserId());
+        HttpClient.post("https://api.wordstudy.example/student-app/wordPK/getUserPkInfo", extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override

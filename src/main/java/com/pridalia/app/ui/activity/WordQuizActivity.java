@@ -143,7 +143,7 @@ public class WordQuizActivity extends BaseActivity {
         } else {
             url = "https://app.wordquiz.example/app/quiz/autopaper";
         }
-        HttpClient.request(url, extras, new StringCallBack() {
+        HttpClient.post(url, extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 loadingDialog.dismiss();
@@ -392,7 +392,7 @@ public class WordQuizActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        quizTimer.setListener(new TimerListener() {
+        quizTimer.setTimerListener(new TimerListener() {
             @Override
             public void onTick(long l) {
                 long second = l / 1000;
@@ -417,7 +417,7 @@ public class WordQuizActivity extends BaseActivity {
                 if (!isFinishing()) {
                     timerTextView.setText(R.string.time_out);
                     timedOut = true;
-                    DialogUtil.showAlert(WordQuizActivity.this, R.string.prompt, R.string.timeout, new DialogInterface.OnClickListener() {
+                    DialogUtil.showDialog(WordQuizActivity.this, R.string.prompt, R.string.timeout, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -449,7 +449,7 @@ public class WordQuizActivity extends BaseActivity {
                 extras.put("packetType", QuizConfig.packetType + "");
                 extras.put("quizNum", questionCount + "");
                 extras.put("score", score + "");
-                HttpClient.request("https://app.wordquiz.example/student/redPacket/insertRecord", extras, new StringCallBack() {
+                HttpClient.post("https://app.wordquiz.example/student/redPacket/insertRecord", extras, new StringCallBack() {
                     @Override
                     public void onFailure(IOException e) {
                         loadingDialog.dismiss();
@@ -506,7 +506,7 @@ public class WordQuizActivity extends BaseActivity {
                 extras.put("questionCount", questionCount + "");
                 extras.put("doneCount", doneCount + "");
 
-                HttpClient.request("https://app.wordquiz.example/student/quiz/saveOffline", extras, new StringCallBack() {
+                HttpClient.post("https://app.wordquiz.example/student/quiz/saveOffline", extras, new StringCallBack() {
                     @Override
                     public void onFailure(IOException e) {
                         loadingDialog.dismiss();
@@ -519,7 +519,7 @@ public class WordQuizActivity extends BaseActivity {
                         if (timeText.equals("时间到!")) {
                             timeText = "剩余时间: 0分0秒";
                         }
-                        DialogUtil.showTextAlert(WordQuizActivity.this, "温馨提示", "请把答卷交给老师，由老师来判断你最后的成绩！", (dialog, which) -> finish());
+                        DialogUtil.showDialog(WordQuizActivity.this, "温馨提示", "请把答卷交给老师，由老师来判断你最后的成绩！", (dialog, which) -> finish());
                     }
                 });
             } else {
@@ -550,7 +550,7 @@ public class WordQuizActivity extends BaseActivity {
                 extras.put("questionCount", String.valueOf(questionCount));
                 extras.put("doneCount", doneCount + "");
                 doneCount = 0;
-                HttpClient.request("https://app.wordquiz.example/app/quiz/update", extras, new StringCallBack() {
+                HttpClient.post("https://app.wordquiz.example/app/quiz/update", extras, new StringCallBack() {
                     @Override
                     public void onFailure(IOException e) {
                         loadingDialog.dismiss();
@@ -594,7 +594,7 @@ public class WordQuizActivity extends BaseActivity {
     protected void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.submitTextView:
-                DialogUtil.showConfirm(this, R.string.prompt, R.string.commit_alert, R.string.confirm, R.string.cancel, (dialog, which) -> {
+                DialogUtil.showDialog(this, R.string.prompt, R.string.commit_alert, R.string.confirm, R.string.cancel, (dialog, which) -> {
                     dialog.dismiss();
                     submitQuiz();
                 }, (dialog, which) -> dialog.dismiss());

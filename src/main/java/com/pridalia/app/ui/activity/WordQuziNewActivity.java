@@ -425,7 +425,7 @@ public class WordQuziNewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        quizTimer.setListener(new TimerListener() {
+        quizTimer.setTimerListener(new TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The remaining time is kept so a cancelled submit can resume from it. The text
@@ -452,7 +452,7 @@ public class WordQuziNewActivity extends BaseActivity {
             public void onFinish() {
                 // On time-out the only way forward is to submit. timedOut is set so back
                 // navigation no longer finishes the activity.
-                quizTimer.stop();
+                quizTimer.cancel();
                 if (!isFinishing()) {
                     timerTextView.setText(R.string.time_out);
                     timedOut = true;
@@ -491,7 +491,7 @@ public class WordQuziNewActivity extends BaseActivity {
             findViewById(R.id.fragmentContainer).setVisibility(View.INVISIBLE);
 
             quizEndTime = DateUtil.formatDateTime(System.currentTimeMillis());
-            quizTimer.stop();
+            quizTimer.cancel();
             timerText = timerTextView.getText().toString();
             // Integer percentage, truncated. For example, 7 correct out of 9 gives 700 / 9 = 77.
             // The questionCount > 0 check above guards this division.
@@ -785,7 +785,7 @@ public class WordQuziNewActivity extends BaseActivity {
 
                     // quizTime is in seconds. For example, 600 gives a 600000 ms countdown ticking
                     // every second.
-                    quizTimer.setCountDown(quizTime * 1000, 1000L);
+                    quizTimer.setTime(quizTime * 1000, 1000L);
                     quizTimer.start();
 
                     loadingDialog.dismiss();
@@ -841,12 +841,12 @@ public class WordQuziNewActivity extends BaseActivity {
             case R.id.submitTextView: {
                 // The clock is paused while the confirm dialog is open. Cancel restarts it from
                 // the last tick's remaining time, so the wait is not counted.
-                quizTimer.stop();
-                DialogUtil.showConfirmDialog(this, R.string.prompt, R.string.commit_alert, R.string.confirm, R.string.cancel, (dialog, which) -> {
+                quizTimer.cancel();
+                DialogUtil.showDialog(this, R.string.prompt, R.string.commit_alert, R.string.confirm, R.string.cancel, (dialog, which) -> {
                     dialog.dismiss();
                     submitQuiz();
                 }, (dialog, which) -> {
-                    quizTimer.setCountDown(remainingMillis, 1000L);
+                    quizTimer.setTime(remainingMillis, 1000L);
                     quizTimer.start();
                     dialog.dismiss();
                 });

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.constants.ResultCodes;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.dialog.ExitConfirmDialog;
 import com.pridalia.app.dialog.UnitQuizDialog;
 import com.pridalia.app.entity.ReinBean;
@@ -47,7 +47,7 @@ import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.StudyManager;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.CustomKeyboard;
 import com.pridalia.app.view.LoadingLayout;
 
@@ -197,16 +197,16 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
      */
     private void skipStrengthen() {
         extras.clear();
-        HttpClient.request("https://study.vocab-platform.example/app/studyFlow/skipStrengthen", extras, new StringCallBack() {
+        HttpClient.post("https://study.vocab-platform.example/app/studyFlow/skipStrengthen", extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
                 handler.sendEmptyMessage(36871);
             }
 
             @Override
             public void onResponse(String respone) {
-                ToastUtil2.show(respone);
+                ToastUtil.show(respone);
                 Intent it = new Intent(WordReinforcementActivity.this, WordLearnActivity.class);
                 it.putExtra("tag", 1);
                 startActivity(it);
@@ -221,7 +221,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
      */
     private void showCompletion() {
         if (SpUtil.getInstance().getBoolean("isReview")) {
-            DialogUtil.showPromptDialog(this, R.string.prompt, R.string.review_complete, (dInterface, j) -> {
+            DialogUtil.showDialog(this, R.string.prompt, R.string.review_complete, (dInterface, j) -> {
                 dInterface.dismiss();
                 initWindow();
             });
@@ -244,7 +244,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
      */
     private void exitWithResult() {
         if (!SpUtil.getInstance().getBoolean("isReview"))
-            setResult(ResultCodes.RESULT_FINISHED);
+            setResult(ResultCodes.REFRESH);
 
         finish();
     }
@@ -260,7 +260,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
                 // either case.
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.unit_quiz);
-                bundle.putString("subtitle", app.courseName + " - " + app.unitName);
+                bundle.putString("subtitle", app.programCNName + " - " + app.unitName);
                 bundle.putString("programName", app.programName);
                 bundle.putString("unitName", app.unitName);
                 bundle.putInt("quizTypeId", 15);

@@ -206,7 +206,7 @@ public class WordSpellActivity extends BaseActivityWithTitle {
      */
     private void checkReviewComplete() {
         if (SpUtil.getInstance().getBoolean("isReview")) {
-            DialogUtil.showPromptDialog(this, R.string.prompt, R.string.review_complete, (dialog, which) -> {
+            DialogUtil.showDialog(this, R.string.prompt, R.string.review_complete, (dialog, which) -> {
                 dialog.dismiss();
                 initWindow();
             });
@@ -235,7 +235,7 @@ public class WordSpellActivity extends BaseActivityWithTitle {
     private void exitActivity() {
         // A refresh result is sent back only outside review mode.
         if (!SpUtil.getInstance().getBoolean("isReview")) {
-            setResult(ResultCodes.RESULT_REFRESH);
+            setResult(ResultCodes.REFRESH);
         }
         finish();
     }
@@ -249,7 +249,7 @@ public class WordSpellActivity extends BaseActivityWithTitle {
                 initWindow();
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.unit_quiz);
-                bundle.putString("subtitle", app.courseName + " - " + app.unitName);
+                bundle.putString("subtitle", app.programCNName + " - " + app.unitName);
                 bundle.putString("programName", app.programName);
                 bundle.putString("unitName", app.unitName);
                 bundle.putInt("quizTypeId", 15);

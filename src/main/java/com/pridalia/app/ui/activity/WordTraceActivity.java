@@ -16,7 +16,7 @@ import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.WordBean;
 import com.pridalia.app.listener.CourseItemListener;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.SpUtil;
@@ -53,7 +53,7 @@ public class WordTraceActivity extends BaseActivityWithTitle {
     extras.clear();
     extras.put("programName", QuizConfig.programName);
     extras.put("deviceType", "0");
-    HttpClient.request("https://app.vocab.example/app/student/getMemoryTrace", extras, new StringCallBack() {
+    HttpClient.post("https://app.vocab.example/app/student/getMemoryTrace", extras, new StringCallBack() {
       @Override public void onFailure(IOException e) {
         showToast(e.getMessage());
       }
@@ -86,7 +86,7 @@ public class WordTraceActivity extends BaseActivityWithTitle {
   @Override protected void initView() {
     setRightIcon(R.string.memory_trace);
 
-    TitleBarStyler.apply(R.color.greend,
+    titleBar.setStyle(R.color.greend,
         Color.parseColor("#ffffff"),
         R.mipmap.back);
   }
@@ -137,26 +137,26 @@ public class WordTraceActivity extends BaseActivityWithTitle {
     }else{
       // The flag is stored even when studyType matches no case below. In that case no screen
       // opens.
-      SpUtil.getInstance().put("isReview",true);
+      SpUtil.getInstance().putBoolean("isReview",true);
       // Only types 0, 1, 13, 14, 21 and 82 open a screen. Any other value does nothing.
       switch (QuizConfig.studyType) {
         case 0:
-          IntentUtil.startForResult(this, WordLearnActivity.class,REQUEST_CODE);
+          IntentUtil.startActivityForResult(this, WordLearnActivity.class,REQUEST_CODE);
           break;
         case 1:
-          IntentUtil.startForResult(this,  WordSpellActivity.class,REQUEST_CODE);
+          IntentUtil.startActivityForResult(this,  WordSpellActivity.class,REQUEST_CODE);
           break;
         case 13:
-          IntentUtil.startForResult(this,  SentenceListenActivity.class,REQUEST_CODE);
+          IntentUtil.startActivityForResult(this,  SentenceListenActivity.class,REQUEST_CODE);
           break;
         case 14:
-          IntentUtil.startForResult(this,  SentenceTranslateActivity.class,REQUEST_CODE);
+          IntentUtil.startActivityForResult(this,  SentenceTranslateActivity.class,REQUEST_CODE);
           break;
         case 21:
-          IntentUtil.startForResult(this,  WordDictateActivity.class,REQUEST_CODE);
+          IntentUtil.startActivityForResult(this,  WordDictateActivity.class,REQUEST_CODE);
           break;
         case 82:
-          IntentUtil.startForResult(this,  SentenceWriteActivity.class,REQUEST_CODE);
+          IntentUtil.startActivityForResult(this,  SentenceWriteActivity.class,REQUEST_CODE);
           break;
       }
     }

@@ -72,7 +72,7 @@ public class AllCoureseFragment extends BaseFragment {
         params.clear();
         params.put("parentId", "0");
         // The request has no failure handling, so on an IO error the tabs and pager stay empty.
-        HttpClient.request("https://app.lessons.example/app/student/getAllSeriesList", params, new StringCallBack() {
+        HttpClient.post("https://app.lessons.example/app/student/getAllSeriesList", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
 
@@ -157,12 +157,12 @@ public class AllCoureseFragment extends BaseFragment {
                 });
                 tl9.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override
-                    public void a(int position) {
+                    public void onTabReselect(int position) {
 
                     }
 
                     @Override
-                    public void b(int position) {
+                    public void onTabSelect(int position) {
                         for (int i = 0; i < titles.size(); i++) {
                             if (i == position) {
                                 tl9.getTitleView(i).setBackground(null);

@@ -98,7 +98,7 @@ public class AllCourseFrag extends BaseFragment {
         requestParams.put("programType", "1");
         requestParams.put("seriesId", seriesId);
 
-        HttpClient.request("https://app.lessons.example/app/student/getAllProgramList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
+        HttpClient.post("https://app.lessons.example/app/student/getAllProgramList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
 
             @Override
             public void onFailure(IOException e) {
@@ -201,7 +201,7 @@ public class AllCourseFrag extends BaseFragment {
                                         Intent intent = new Intent();
                                         intent.putExtra("programName", programName);
                                         intent.putExtra("planType", "0");
-                                        getActivity().setResult(ResultCodes.SWITCH_PROGRAM, intent);
+                                        getActivity().setResult(ResultCodes.REFRESH, intent);
                                         getActivity().finish();
 
                                         CourseSwitch.launchHome = false;

@@ -146,7 +146,7 @@ public class CourseChildFragment extends BaseFragment {
                                     Intent intent = new Intent();
                                     intent.putExtra("programName", programName);
                                     intent.putExtra("planType", "0");
-                                    getActivity().setResult(ResultCodes.SWITCH_PROGRAM, intent);
+                                    getActivity().setResult(ResultCodes.REFRESH, intent);
                                     getActivity().finish();
 
                                     CourseSwitch.launchHome = false;
@@ -192,8 +192,8 @@ public class CourseChildFragment extends BaseFragment {
         pickerView = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
             tvProgram.setText(dataList.get(options1).getSeriesCNName());
             loadProgramList("" + dataList.get(options1).getId());
-        }).j(Color.parseColor("#0CBB87")).a(R.layout.option_layout, null)
-                .c(Color.parseColor("#666666")).m(Color.parseColor("#FFFFFF")).i(15).a();
+        }).setTextColorCenter(Color.parseColor("#0CBB87")).setLayoutRes(R.layout.option_layout, null)
+                .setTextColorOut(Color.parseColor("#666666")).setBgColor(Color.parseColor("#FFFFFF")).setContentTextSize(15).build();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class CourseChildFragment extends BaseFragment {
     @OnClick(R.id.re_replace)
     public void onViewClicked() {
         // Opens the picker built in initWidget.
-        pickerView.l();
+        pickerView.show();
     }
 
     /**
@@ -239,7 +239,7 @@ public class CourseChildFragment extends BaseFragment {
     private void loadVersionList(String id) {
         params.clear();
         params.put("parentId", id);
-        HttpClient.request("https://app.lessons.example/app/student/getMyVersionList", params, new StringCallBack() {
+        HttpClient.post("https://app.lessons.example/app/student/getMyVersionList", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
             }
@@ -256,7 +256,7 @@ public class CourseChildFragment extends BaseFragment {
                 for (int i = 0; i < dataList.size(); i++) {
                     list1.add(dataList.get(i).getSeriesCNName());
                 }
-                pickerView.a(list1);
+                pickerView.setPicker(list1);
                 // The first version is shown and loaded by default so the list is not blank before
                 // a pick.
                 tvProgram.setText(dataList.get(0).getSeriesCNName());
@@ -272,7 +272,7 @@ public class CourseChildFragment extends BaseFragment {
     private void loadProgramList(String id) {
         params.clear();
         params.put("seriesId", id);
-        HttpClient.request("https://app.lessons.example/app/student/getAllProgramList", params, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
+        HttpClient.post("https://app.lessons.example/app/student/getAllProgramList", params, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
 
             @Override
             public void onFailure(IOException e) {

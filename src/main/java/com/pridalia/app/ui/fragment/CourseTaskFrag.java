@@ -20,7 +20,7 @@ import com.pridalia.app.adapter.ReviewTaskAdapter;
 import com.pridalia.app.adapter.StudyTaskAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
-import com.pridalia.app.constants.ResultCodes;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.entity.CourseTask;
 import com.pridalia.app.ui.activity.SentenceListenActivity;
 import com.pridalia.app.ui.activity.SentenceTranslateActivity;
@@ -32,7 +32,7 @@ import com.pridalia.app.ui.activity.WordQuizActivity;
 import com.pridalia.app.ui.activity.WordSpellActivity;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.SpUtil;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
@@ -84,14 +84,14 @@ public class CourseTaskFrag extends BaseFragment {
                     Intent intent = new Intent();
                     intent.putExtra("programName", planList.get(position).getProgramName());
                     // Returns the chosen programName to the calling activity and closes it.
-                    getActivity().setResult(ResultCodes.COURSE_SELECTED, intent);
+                    getActivity().setResult(ResultCodes.REFRESH, intent);
                     getActivity().finish();
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("quizTypeId", 3);
                     bundle.putInt("title", R.string.course_previous_quiz);
                     bundle.putString("programName", planList.get(position).getProgramName());
-                    IntentUtil.startWithExtras(context, WordQuizActivity.class, bundle);
+                    IntentUtil.startActivity(context, WordQuizActivity.class, bundle);
                 }
             }
 
@@ -101,7 +101,7 @@ public class CourseTaskFrag extends BaseFragment {
             // The program and its device type are stored on app before the selection check, so
             // they are set even when the tap does not open anything.
             app.programName = task.getProgramName();
-            app.deviceType = task.getDeviceType();
+            app.moduleType = task.getDeviceType();
             if (reviewAdapter.getSelected()) {
                 openPracticePage(task.getDeviceType());
             }
@@ -185,10 +185,10 @@ public class CourseTaskFrag extends BaseFragment {
     private void loadTaskList() {
 
         HashMap<String, String> params = new HashMap<>();
-        HttpClient.request("https://app.learnhub.example/student/program/mustLearnList", params, new StringCallBack() {
+        HttpClient.post("https://app.learnhub.example/student/program/mustLearnList", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -247,40 +247,40 @@ public class CourseTaskFrag extends BaseFragment {
             case 0:
 
 
-                IntentUtil.start(getActivity(), WordLearnActivity.class);
+                IntentUtil.startActivity(getActivity(), WordLearnActivity.class);
                 break;
             case 157:
 
 
-                IntentUtil.start(getActivity(), WordNewListenActivity.class);
+                IntentUtil.startActivity(getActivity(), WordNewListenActivity.class);
                 break;
             //单词拼写
             case 1:
 
 
-                IntentUtil.start(getActivity(), WordSpellActivity.class);
+                IntentUtil.startActivity(getActivity(), WordSpellActivity.class);
                 break;
             case 13:
 
-                IntentUtil.start(getActivity(), SentenceListenActivity.class);
+                IntentUtil.startActivity(getActivity(), SentenceListenActivity.class);
                 break;
             case 21:
 
-                IntentUtil.start(getActivity(), WordDictateActivity.class);
+                IntentUtil.startActivity(getActivity(), WordDictateActivity.class);
                 break;
             case 14:
 
-                IntentUtil.start(getActivity(), SentenceTranslateActivity.class);
+                IntentUtil.startActivity(getActivity(), SentenceTranslateActivity.class);
 
                 break;
             case 82:
 
-                IntentUtil.start(getActivity(), SentenceWriteActivity.class);
+                IntentUtil.startActivity(getActivity(), SentenceWriteActivity.class);
 
                 break;
             case 126:
 
-                IntentUtil.start(getActivity(), WordNewListenActivity.class);
+                IntentUtil.startActivity(getActivity(), WordNewListenActivity.class);
 
                 break;
         }

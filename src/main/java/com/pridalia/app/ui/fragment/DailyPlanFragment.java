@@ -31,7 +31,7 @@ import com.pridalia.app.ui.activity.SettingsActivity;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ReviewTextBuilder;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
@@ -115,7 +115,7 @@ public class DailyPlanFragment extends BaseFragment {
         params.clear();
         // The server answers with the plain string "true" when the break may end; any other body,
         // or a failure, leaves the screen unchanged.
-        HttpUtil.request("https://learning.example//student/plan/checkDailyPalnRecess", params, new StringCallBack() {
+        HttpClient.post("https://learning.example//student/plan/checkDailyPalnRecess", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
             }
@@ -139,7 +139,7 @@ public class DailyPlanFragment extends BaseFragment {
         // params is shared with checkRecess, so it is cleared before each request to keep stray
         // keys from either call out.
         params.clear();
-        HttpUtil.request("https://learning.example/student/plan/getStudentExecutingDailyPlan", params, new ResponseTCallBack<DailyPlansBean>() {
+        HttpClient.post("https://learning.example/student/plan/getStudentExecutingDailyPlan", params, new ResponseTCallBack<DailyPlansBean>() {
             @Override
             protected void onSuccess(DailyPlansBean data) {
                 if (data == null) {
@@ -149,7 +149,7 @@ public class DailyPlanFragment extends BaseFragment {
                     if (!TextUtils.isEmpty((String) data.getDailyPlan().getFinishTime())) {
                         // The finished-plan dialog does not stop the method; the rest of the
                         // screen is still filled in behind it.
-                        DialogUtil.showAlert(mActivity, "提示", "恭喜你当前计划全部完成", (dialog, which) -> {
+                        DialogUtil.showDialog(mActivity, "提示", "恭喜你当前计划全部完成", (dialog, which) -> {
                             ((HomeActivity) mActivity).planType = "0";
                             ((HomeActivity) mActivity).showHomePage();
                         });
@@ -275,7 +275,7 @@ public class DailyPlanFragment extends BaseFragment {
                         if (programType == -1 && currentItem.getPlanType() == 4) {
                             // For a break item, confirming the alert asks the server whether the
                             // break has ended before reloading.
-                            DialogUtil.showAlert(getActivity(), "课间活动", "亲爱的同学，先休息一下吧！", (dialog, which) -> checkRecess());
+                            DialogUtil.showDialog(getActivity(), "课间活动", "亲爱的同学，先休息一下吧！", (dialog, which) -> checkRecess());
                         } else {
                             ReviewTextBuilder.startItem(contentType, currentItem.getDeviceType(), currentItem.getPlanType(), currentItem, getActivity(), mApp);
                         }
@@ -283,7 +283,7 @@ public class DailyPlanFragment extends BaseFragment {
                     btnInsert2.setOnClickListener(v -> {
                         //课间休息时先弹出提示
                         if (programType == -1 && currentItem.getPlanType() == 4) {
-                            DialogUtil.showAlertWithButton(getActivity(), "课间活动", "亲爱的同学，先休息一下吧！", "继续学习", (dialog, which) -> checkRecess());
+                            DialogUtil.showDialog(getActivity(), "课间活动", "亲爱的同学，先休息一下吧！", "继续学习", (dialog, which) -> checkRecess());
                         } else {
                             ReviewTextBuilder.startItem(contentType, currentItem.getDeviceType(), currentItem.getPlanType(), currentItem, getActivity(), mApp);
                         }
@@ -340,7 +340,7 @@ public class DailyPlanFragment extends BaseFragment {
                 break;
             case R.id.img_big:
             case R.id.img_small:
-                DialogUtil.showAlert(getActivity(), "温馨提示", "APP暂不支持每日计划学习单词王以外的计划条目内容，请先用浏览器完成后再来吧", (dialog, which) -> {
+                DialogUtil.showDialog(getActivity(), "温馨提示", "APP暂不支持每日计划学习单词王以外的计划条目内容，请先用浏览器完成后再来吧", (dialog, which) -> {
                 });
                 break;
             case R.id.img_setting:

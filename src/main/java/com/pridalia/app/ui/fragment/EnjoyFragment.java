@@ -18,7 +18,7 @@ import com.pridalia.app.adapter.EnjoyAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.EnjoyBean;
-import com.pridalia.app.util.net.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;

@@ -30,7 +30,7 @@ import com.pridalia.app.ui.activity.WordCollectionActivity;
 import com.pridalia.app.ui.activity.WordPKActivity;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.StatusBarUtil;
-import com.pridalia.app.util.net.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;

@@ -19,7 +19,7 @@ import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.GeneralAllBean;
 import com.pridalia.app.entity.GeneralBean;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;
@@ -75,7 +75,7 @@ public class GeneralGrammarFragment extends BaseFragment {
         params.put("pageIndex", "1");
         params.put("pageSize", "10");
 
-        HttpUtil.HttpClient.sendRequest("https://learning.example/student/totalReport/getGrammarReport", params, new StringCallBack() {
+        HttpClient.post("https://learning.example/student/totalReport/getGrammarReport", params, new StringCallBack() {
             @Override
             public void onResponse(String response) {
                 Log.e("===", "123");

@@ -22,7 +22,7 @@ import com.pridalia.app.entity.GrabbingAllBean;
 import com.pridalia.app.entity.GrabbingBean;
 import com.pridalia.app.entity.Tet;
 import com.pridalia.app.util.DateUtil;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class GrabbingFragment extends BaseFragment {
         // Accuracy report paging starts at index 0.
         params.put("pageIndex", "0");
         params.put("pageSize", "10");
-        HttpUtil.HttpClient.sendRequest("https://learning.example/student/totalReport/getGkQFWReport", params, new StringCallBack() {
+        HttpClient.post("https://learning.example/student/totalReport/getGkQFWReport", params, new StringCallBack() {
             @Override
             public void onResponse(String response) {
                 Log.e("===", "123");

@@ -45,6 +45,7 @@ import com.pridalia.app.ui.activity.WordSpellActivity;
 import com.pridalia.app.ui.activity.WordTraceActivity;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.EventBusUtils;
+import com.pridalia.app.util.EventMessage;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.view.CircleProgress;
@@ -143,31 +144,31 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     /**
-     * Chooses the learning screen from app.studyType. Any type not listed does nothing, so a new
+     * Chooses the learning screen from app.moduleType. Any type not listed does nothing, so a new
      * study type needs a case added here and in startQuizActivity.
      */
     private void startModuleActivity() {
         // Clears the review flag so the learning screen starts in normal learning mode rather than
         // review mode.
-        SpUtil.getInstance().put("isReview", false);
-        switch (app.studyType) {
+        SpUtil.getInstance().putBoolean("isReview", false);
+        switch (app.moduleType) {
             case 0:
-                startActivityForResult(new Intent(activity, WordLearnActivity.class), ResultCodes.REQUEST_CODE);
+                startActivityForResult(new Intent(activity, WordLearnActivity.class), ResultCodes.REFRESH);
                 break;
             case 1:
-                startActivityForResult(new Intent(activity, WordSpellActivity.class), ResultCodes.REQUEST_CODE);
+                startActivityForResult(new Intent(activity, WordSpellActivity.class), ResultCodes.REFRESH);
                 break;
             case 13:
-                startActivityForResult(new Intent(activity, SentenceListenActivity.class), ResultCodes.REQUEST_CODE);
+                startActivityForResult(new Intent(activity, SentenceListenActivity.class), ResultCodes.REFRESH);
                 break;
             case 14:
-                startActivityForResult(new Intent(activity, SentenceTranslateActivity.class), ResultCodes.REQUEST_CODE);
+                startActivityForResult(new Intent(activity, SentenceTranslateActivity.class), ResultCodes.REFRESH);
                 break;
             case 82:
-                startActivityForResult(new Intent(activity, SentenceWriteActivity.class), ResultCodes.REQUEST_CODE);
+                startActivityForResult(new Intent(activity, SentenceWriteActivity.class), ResultCodes.REFRESH);
                 break;
             case 21:
-                startActivityForResult(new Intent(activity, WordDictateActivity.class), ResultCodes.REQUEST_CODE);
+                startActivityForResult(new Intent(activity, WordDictateActivity.class), ResultCodes.REFRESH);
                 break;
             default:
                 break;
@@ -193,16 +194,16 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         bundle.putInt("quizTypeId", quizTypeId);
         // The word types (0, 1, 21) and the sentence types (13, 14, 82) must stay in step with the
         // cases in startModuleActivity.
-        switch (app.studyType) {
+        switch (app.moduleType) {
             case 0:
             case 1:
             case 21:
-                IntentUtil.start(activity, WordQuizActivity.class, bundle);
+                IntentUtil.startActivity(activity, WordQuizActivity.class, bundle);
                 break;
             case 13:
             case 14:
             case 82:
-                IntentUtil.start(activity, SentenceQuizActivity.class, bundle);
+                IntentUtil.startActivity(activity, SentenceQuizActivity.class, bundle);
                 break;
             default:
                 break;
@@ -229,7 +230,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     private void showReviewDialog() {
         // OK opens the course review for a result, which then comes back through onActivityResult.
         // Cancel only closes the dialog.
-        DialogUtil.showConfirm(activity, R.string.prompt, R.string.need_review, R.string.ok, R.string.cancel, (dialog, which) -> startActivityForResult(new Intent(activity, CourseReviewActivity.class), ResultCodes.REQUEST_CODE), (dialog, which) -> dialog.dismiss());
+        DialogUtil.showDialog(activity, R.string.prompt, R.string.need_review, R.string.ok, R.string.cancel, (dialog, which) -> startActivityForResult(new Intent(activity, CourseReviewActivity.class), ResultCodes.REFRESH), (dialog, which) -> dialog.dismiss());
     }
 
     @Override
@@ -256,7 +257,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This compares the result code, not the request code, against REQUEST_CODE, so child
         // screens must return that value for a refresh to happen.
-        if (resultCode == ResultCodes.REQUEST_CODE) {
+        if (resultCode == ResultCodes.REFRESH) {
             //修改了课程
             if (data != null && data.getExtras() != null) {
                 programName = data.getExtras().getString("programName");
@@ -277,27 +278,27 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             case R.id.unitNameTextView:
                 // The current unit label is posted before UnitActivity starts, so that a
                 // subscriber can read it when the screen opens.
-                EventBusUtils.Dispatcher.post(new EventBusUtils.EventMessage(EventBusUtils.EventType.UNIT, mCircleProgress.getUnit()));
-                IntentUtil.start(activity, UnitActivity.class);
+                EventBusUtils.postSticky(new EventMessage(EventBusUtils.EventCodes.TITLE_CHANGE, mCircleProgress.getUnit()));
+                IntentUtil.startActivity(activity, UnitActivity.class);
                 break;
             case R.id.mCircleProgress:
-                IntentUtil.start(activity, ModuleChoseActivity.class);
+                IntentUtil.startActivity(activity, ModuleChoseActivity.class);
                 break;
             case R.id.wordBookTextView:
-                IntentUtil.start(activity, WordBookActivity.class);
+                IntentUtil.startActivity(activity, WordBookActivity.class);
                 break;
             case R.id.quizCenterTextView:
-                IntentUtil.start(activity, QuizCenterActivity.class);
+                IntentUtil.startActivity(activity, QuizCenterActivity.class);
                 break;
             case R.id.memoryTraceTextView:
-                IntentUtil.start(activity, WordTraceActivity.class);
+                IntentUtil.startActivity(activity, WordTraceActivity.class);
                 break;
             case R.id.rankTextView:
-                IntentUtil.start(activity, RankActivity.class);
+                IntentUtil.startActivity(activity, RankActivity.class);
                 break;
             case R.id.courseReview:
                 intent = new Intent(activity, CourseReviewActivity.class);
-                startActivityForResult(intent, ResultCodes.REQUEST_CODE);
+                startActivityForResult(intent, ResultCodes.REFRESH);
                 break;
             default:
                 break;
@@ -335,7 +336,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             alertLayout.setVisibility(View.GONE);
             int progress = courseProgress.getProgress();
             app.programName = programName;
-            app.courseName = courseName;
+            app.programCNName = courseName;
             app.unitName = unitName;
             int score = courseProgress.getScore();
             // A score of -1 means the unit quiz has not been taken yet, so the ring shows
@@ -348,7 +349,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
             int currWordNumbers = courseProgress.getStudyCount();
             //stage 1 with enough items studied (20 for type 0, 10 otherwise): ask for a review first
-            if (app.stage == 1 && ((app.studyType == 0 && currWordNumbers >= 20) || (app.studyType != 0 && currWordNumbers >= 10))) {
+            if (app.stage == 1 && ((app.moduleType == 0 && currWordNumbers >= 20) || (app.moduleType != 0 && currWordNumbers >= 10))) {
                 primaryButton.setText(R.string.enter_learn);
                 actionState = STATE_REVIEW;
                 showReviewDialog();
@@ -362,7 +363,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                         primaryButton.setText(R.string.enter_unit_quiz_again);
                     }
                     actionState = STATE_QUIZ;
-                    quizTypeId = AppConstants.getQuizTypeId(app.studyType);
+                    quizTypeId = AppConstants.getQuizTypeId(app.moduleType);
                 } else {
                     mCircleProgress.setValue(0, progress);
                     if (progress == 0) {
@@ -402,14 +403,14 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     @Override
-    protected void onEventMessage(EventBusUtils.EventMessage message) {
+    protected void onEventMessage(EventMessage message) {
         super.onEventMessage(message);
         // On event type 7 the fragment reloads from the app-wide selection. Note that studyType is
         // passed in the stage position of requestHomeData.
         if (message.getType() == 7) {
             programName = app.programName;
             unitName = app.unitName;
-            int studyType = app.studyType;
+            int studyType = app.moduleType;
             requestHomeData(programName, unitName, studyType);
         }
     }
@@ -432,7 +433,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         app.stage = item.getStage();
         if (item.hasUnitSelected()) {
             app.hasUnit = true;
-            mCircleProgress.setUnit(AppConstants.getUnitName(app.studyType));
+            mCircleProgress.setUnit(AppConstants.getStudyModeName(app.moduleType));
         }
         showCourseState(item);
     }

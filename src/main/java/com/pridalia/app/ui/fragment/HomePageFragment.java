@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.adapter.ReviewAdapter;
@@ -66,8 +66,8 @@ import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ReviewTextBuilder;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.StatusBarUtil;
-import com.pridalia.app.util.ToastUtil2;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.ToastUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.view.DepthPageTransformer;
 
@@ -340,7 +340,7 @@ public class HomePageFragment
                 switchUnitDialog.show();
                 break;
             case R.id.tv_relative_memory_tracking:
-                IntentUtil.start(context, MemoryTrackingActivity.class);
+                IntentUtil.startActivity(context, MemoryTrackingActivity.class);
                 break;
             case R.id.re_intelligent_memory:
                 // reviewCounts is filled only after showReviewState runs, so before the first
@@ -361,7 +361,7 @@ public class HomePageFragment
                 // review mode rather than learning mode.
                 SpUtil.getInstance().putBoolean("isReview", true);
                 MyApplication.getInstance().moduleType = 0;
-                IntentUtil.startForResult(activity, WordLearnActivity.class, ResultCodes.REFRESH);
+                IntentUtil.startActivityForResult(activity, WordLearnActivity.class, ResultCodes.REFRESH);
                 break;
 
             case R.id.re_intelligent_listening:
@@ -372,7 +372,7 @@ public class HomePageFragment
                 currentPageIndex = 1;
                 SpUtil.getInstance().putBoolean("isReview", true);
                 MyApplication.getInstance().moduleType = 1;
-                IntentUtil.startForResult(activity, WordSpellActivity.class, ResultCodes.REFRESH);
+                IntentUtil.startActivityForResult(activity, WordSpellActivity.class, ResultCodes.REFRESH);
                 break;
 
             case R.id.re_intelligent_dictation:
@@ -383,7 +383,7 @@ public class HomePageFragment
                 currentPageIndex = 2;
                 SpUtil.getInstance().putBoolean("isReview", true);
                 MyApplication.getInstance().moduleType = 21;
-                IntentUtil.startForResult(activity, WordDictateActivity.class, ResultCodes.REFRESH);
+                IntentUtil.startActivityForResult(activity, WordDictateActivity.class, ResultCodes.REFRESH);
                 break;
 
             case R.id.re_example_sentence_listening:
@@ -394,7 +394,7 @@ public class HomePageFragment
                 currentPageIndex = 5;
                 SpUtil.getInstance().putBoolean("isReview", true);
                 MyApplication.getInstance().moduleType = 13;
-                IntentUtil.startForResult(activity, SentenceListenActivity.class, ResultCodes.REFRESH);
+                IntentUtil.startActivityForResult(activity, SentenceListenActivity.class, ResultCodes.REFRESH);
                 break;
 
             case R.id.re_example_sentence_translation:
@@ -405,7 +405,7 @@ public class HomePageFragment
                 currentPageIndex = 6;
                 SpUtil.getInstance().putBoolean("isReview", true);
                 MyApplication.getInstance().moduleType = 14;
-                IntentUtil.startForResult(activity, SentenceTranslateActivity.class, ResultCodes.REFRESH);
+                IntentUtil.startActivityForResult(activity, SentenceTranslateActivity.class, ResultCodes.REFRESH);
                 break;
 
             case R.id.re_example_sentence_writing:
@@ -416,10 +416,10 @@ public class HomePageFragment
                 currentPageIndex = 7;
                 SpUtil.getInstance().putBoolean("isReview", true);
                 MyApplication.getInstance().moduleType = 82;
-                IntentUtil.startForResult(activity, SentenceWriteActivity.class, ResultCodes.REFRESH);
+                IntentUtil.startActivityForResult(activity, SentenceWriteActivity.class, ResultCodes.REFRESH);
                 break;
             case R.id.topnav_icon_test:
-                IntentUtil.start(context, NewTestCenterActivity.class);
+                IntentUtil.startActivity(context, NewTestCenterActivity.class);
                 break;
 
             case R.id.topnav_icon_word:
@@ -437,7 +437,7 @@ public class HomePageFragment
                 currentPageIndex = 3;
                 SpUtil.getInstance().putBoolean("isReview", true);
                 MyApplication.getInstance().moduleType = 126;
-                IntentUtil.startForResult(activity, WordNewListenActivity.class, ResultCodes.REFRESH);
+                IntentUtil.startActivityForResult(activity, WordNewListenActivity.class, ResultCodes.REFRESH);
                 break;
             case R.id.re_intelligent_theory:
                 if (reviewCounts[4] <= 0) {
@@ -447,7 +447,7 @@ public class HomePageFragment
                 currentPageIndex = 4;
                 SpUtil.getInstance().putBoolean("isReview", true);
                 MyApplication.getInstance().moduleType = 157;
-                IntentUtil.startForResult(activity, WordNewListenActivity.class, ResultCodes.REFRESH);
+                IntentUtil.startActivityForResult(activity, WordNewListenActivity.class, ResultCodes.REFRESH);
                 break;
 
             case R.id.relative_example_sentence:
@@ -458,7 +458,7 @@ public class HomePageFragment
                 // The cast needs the list returned by getUnitStatusList to be Serializable in
                 // practice. The List interface itself does not guarantee that.
                 extras.putSerializable("unitList", (Serializable) unitStatusList);
-                IntentUtil.startWithExtras(context, WordBeanActivity.class, extras);
+                IntentUtil.startActivity(context, WordBeanActivity.class, extras);
                 break;
             default:
                 break;
@@ -596,7 +596,7 @@ public class HomePageFragment
                 typeName = "\u667a\u80fd\u9ed8\u5199";
                 break;
             case 13:
-                typeName = getString(R.string.sentence＿listening);
+                typeName = getString(R.string.sentence_listening);
                 break;
             case 157:
                 typeName = "\u4f8b\u53e5\u542c\u529b";
@@ -623,12 +623,12 @@ public class HomePageFragment
         // posted.
         requestParams.clear();
         requestParams.put("programName", requestProgramName);
-        HttpUtil.post("https://api.study.example/student/studyStatus/loadProgramStatus", requestParams, new StringCallBack() {
+        HttpClient.post("https://api.study.example/student/studyStatus/loadProgramStatus", requestParams, new StringCallBack() {
             private int reviewType;
 
             @Override
             public void onFailure(IOException e) {
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -722,7 +722,7 @@ public class HomePageFragment
                     reviewModules = reviewModule.split(",");
                 programName = programData.getProgramName();
                 programCnName = programData.getProgramCNName();
-                app.programCnName = programCnName;
+                app.programCNName = programCnName;
                 unitStatusList = programData.getUnitStatusList();
                 if (unitStatusList != null) {
                     if (unitIndex == -100) {
@@ -982,7 +982,7 @@ public class HomePageFragment
                         currentUnit.getQuizListen() + "",
                         "0",
                         currentUnit.getWordsCount() + "",
-                        getString(R.string.sentence＿listening),
+                        getString(R.string.sentence_listening),
                         quizScores[5] + "",
                         currentUnit.getListenLearned() + "",
                         currentUnit.getListenDropped() + "",
@@ -1196,7 +1196,7 @@ public class HomePageFragment
                             Bundle extras = new Bundle();
                             extras.putInt("title", R.string.viewed_quiz);
                             extras.putString("programName", app.programName);
-                            extras.putInt("quizTypeId", AppConstants.toQuizTypeId(finishedLearnedType));
+                            extras.putInt("quizTypeId", AppConstants.getQuizTypeId(finishedLearnedType));
                             // Word-type codes open WordQuizActivity and sentence codes open
                             // SentenceQuizActivity. Any other code does nothing on click.
                             switch (finishedLearnedType) {
@@ -1205,12 +1205,12 @@ public class HomePageFragment
                                 case 21:
                                 case 126:
                                 case 127:
-                                    IntentUtil.startWithExtras(context, WordQuizActivity.class, extras);
+                                    IntentUtil.startActivity(context, WordQuizActivity.class, extras);
                                     break;
                                 case 13:
                                 case 14:
                                 case 82:
-                                    IntentUtil.startWithExtras(context, SentenceQuizActivity.class, extras);
+                                    IntentUtil.startActivity(context, SentenceQuizActivity.class, extras);
                                     break;
                             }
 
@@ -1262,7 +1262,7 @@ public class HomePageFragment
                     extras.putString("programName", programName);
                     extras.putInt("quizTypeId", 4);
 
-                    IntentUtil.startWithExtras(getActivity(), WordQuizActivity.class, extras);
+                    IntentUtil.startActivity(getActivity(), WordQuizActivity.class, extras);
                 });
 
                 btnEffect.setOnClickListener(view -> {
@@ -1272,7 +1272,7 @@ public class HomePageFragment
                     extras.putString("programName", programName);
                     extras.putInt("quizTypeId", 2);
                     app.moduleType = 0;
-                    IntentUtil.startWithExtras(getActivity(), WordQuizActivity.class, extras);
+                    IntentUtil.startActivity(getActivity(), WordQuizActivity.class, extras);
                 });
 
 

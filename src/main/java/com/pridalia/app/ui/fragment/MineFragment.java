@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
@@ -34,7 +34,7 @@ import com.pridalia.app.ui.activity.RankActivity2;
 import com.pridalia.app.ui.activity.SettingsActivity;
 import com.pridalia.app.ui.activity.UserInfoActivity;
 import com.pridalia.app.ui.activity.WordCollectionActivity;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.StatusBarUtil;
 import com.pridalia.app.util.glide.ImageLoader2;
@@ -54,7 +54,7 @@ import java.util.Map;
  * Use the {@link MineFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class MineFragment extends BaseFragment implements CalendarView.l, CalendarView.q {
+public class MineFragment extends BaseFragment implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -354,7 +354,7 @@ public class MineFragment extends BaseFragment implements CalendarView.l, Calend
     }
 
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         yearText.setVisibility(View.VISIBLE);
         int year = calendar.getYear();
         String yearAndMonth = calendar.getMonth() + "月 " + year;
@@ -366,12 +366,12 @@ public class MineFragment extends BaseFragment implements CalendarView.l, Calend
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
 
     }
 
     @Override
-    public void a(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 

@@ -474,36 +474,36 @@ public class ModularFragment extends BaseFragment {
      * screen starts in learn mode. Other values open nothing.
      */
     private void startActivityByType(int type) {
-        SpUtil.getInstance().put("isReview", false);
+        SpUtil.getInstance().putBoolean("isReview", false);
         switch (type) {
             case 0:
-                startActivityForResult(new Intent(context, WordLearnActivity.class), ResultCodes.REQUEST_LEARN);
+                startActivityForResult(new Intent(context, WordLearnActivity.class), ResultCodes.REFRESH);
                 break;
             case 1:
-                startActivityForResult(new Intent(context, WordNewListenActivity.class), ResultCodes.REQUEST_LEARN);
+                startActivityForResult(new Intent(context, WordNewListenActivity.class), ResultCodes.REFRESH);
                 break;
             case 2:
                 //1
-                startActivityForResult(new Intent(context, WordSpellActivity.class), ResultCodes.REQUEST_LEARN);
+                startActivityForResult(new Intent(context, WordSpellActivity.class), ResultCodes.REFRESH);
                 break;
             case 3:
                 //21
-                startActivityForResult(new Intent(context, WordDictateActivity.class), ResultCodes.REQUEST_LEARN);
+                startActivityForResult(new Intent(context, WordDictateActivity.class), ResultCodes.REFRESH);
                 break;
             case 4:
                 //13
-                startActivityForResult(new Intent(context, SentenceListenActivity.class), ResultCodes.REQUEST_LEARN);
+                startActivityForResult(new Intent(context, SentenceListenActivity.class), ResultCodes.REFRESH);
                 break;
             case 5:
                 //157
-                startActivityForResult(new Intent(context, WordNewListenActivity.class), ResultCodes.REQUEST_LEARN);
+                startActivityForResult(new Intent(context, WordNewListenActivity.class), ResultCodes.REFRESH);
                 break;
             case 6:
                 //14
-                startActivityForResult(new Intent(context, SentenceTranslateActivity.class), ResultCodes.REQUEST_LEARN);
+                startActivityForResult(new Intent(context, SentenceTranslateActivity.class), ResultCodes.REFRESH);
                 break;
             case 7:
-                startActivityForResult(new Intent(context, SentenceWriteActivity.class), ResultCodes.REQUEST_LEARN);
+                startActivityForResult(new Intent(context, SentenceWriteActivity.class), ResultCodes.REFRESH);
                 break;
         }
     }
@@ -513,28 +513,28 @@ public class ModularFragment extends BaseFragment {
      * starting the screen.
      */
     private void startActivityByIndex(int index) {
-        SpUtil.getInstance().put("isReview", false);
+        SpUtil.getInstance().putBoolean("isReview", false);
         switch (index) {
             case 0:
                 MyApplication.getInstance().currentQuizType = 0;
-                IntentUtil.startActivityForResult(getActivity(), WordLearnActivity.class, ResultCodes.REQUEST_LEARN);
+                IntentUtil.startActivityForResult(getActivity(), WordLearnActivity.class, ResultCodes.REFRESH);
                 break;
             case 1:
                 MyApplication.getInstance().currentQuizType = 1;
-                IntentUtil.startActivityForResult(getActivity(), WordSpellActivity.class, ResultCodes.REQUEST_LEARN);
+                IntentUtil.startActivityForResult(getActivity(), WordSpellActivity.class, ResultCodes.REFRESH);
                 break;
             case 21:
                 MyApplication.getInstance().currentQuizType = 21;
 
-                IntentUtil.startActivityForResult(getActivity(), WordDictateActivity.class, ResultCodes.REQUEST_LEARN);
+                IntentUtil.startActivityForResult(getActivity(), WordDictateActivity.class, ResultCodes.REFRESH);
                 break;
             case 126:
                 MyApplication.getInstance().currentQuizType = 126;
-                IntentUtil.startActivityForResult(getActivity(), WordNewListenActivity.class, ResultCodes.REQUEST_LEARN);
+                IntentUtil.startActivityForResult(getActivity(), WordNewListenActivity.class, ResultCodes.REFRESH);
                 break;
             case 127:
                 MyApplication.getInstance().currentQuizType = 127;
-                IntentUtil.startActivityForResult(getActivity(), WordSayActivity.class, ResultCodes.REQUEST_LEARN);
+                IntentUtil.startActivityForResult(getActivity(), WordSayActivity.class, ResultCodes.REFRESH);
                 break;
         }
     }

@@ -139,7 +139,7 @@ public class MonthFrFragment extends BaseFragment {
         params.clear();
        params.put("pageNum","1");
        params.put("pageSize","10");
-        HttpClient.request("https://app.school.example/student/user/getMonthReport", params, new StringCallBack() {
+        HttpClient.post("https://app.school.example/student/user/getMonthReport", params, new StringCallBack() {
             @Override
             public void onResponse(String response) {
                 Log.e("===","123");

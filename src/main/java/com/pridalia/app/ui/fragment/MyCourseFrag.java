@@ -84,7 +84,7 @@ public class MyCourseFrag extends BaseFragment {
         programParams.put("seriesId", seriesId);
         // The loading dialog is dismissed on both success and failure; a non-success code leaves
         // the adapter showing its previous data.
-        HttpClient.request("https://app.school.example/app/student/getMyProgramList", programParams,
+        HttpClient.post("https://app.school.example/app/student/getMyProgramList", programParams,
                 new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
                     @Override
                     protected void onSuccess(BaseInfo<ArrayList<ProgramBean>> response) {
@@ -162,7 +162,7 @@ public class MyCourseFrag extends BaseFragment {
                                     Intent intent = new Intent();
                                     intent.putExtra("programName", programName);
                                     intent.putExtra("planType", "0");
-                                    getActivity().setResult(ResultCodes.SWITCH_PROGRAM, intent);
+                                    getActivity().setResult(ResultCodes.REFRESH, intent);
                                     getActivity().finish();
                                     activity.startHome = false;
                                 }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseFragment;
@@ -102,7 +102,7 @@ public class MyCourseFragment extends BaseFragment {
         // top-level series.
         params.clear();
         params.put("parentId", "0");
-        HttpClient.request("https://app.school.example/app/student/getMySeriesList", params, new StringCallBack() {
+        HttpClient.post("https://app.school.example/app/student/getMySeriesList", params, new StringCallBack() {
             @Override
             public void onResponse(String response) {
                 SeriesBean series = new Gson().fromJson(response, SeriesBean.class);
@@ -150,9 +150,9 @@ public class MyCourseFragment extends BaseFragment {
                 if (!titles.isEmpty()) {
                     tl9.getTitleView(0).setBackground(null);
                 }
-                tl9.setOnTabSelectListener(new b_2() {
+                tl9.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override
-                    public void b(int position) {
+                    public void onTabSelect(int position) {
                         for (int i = 0; i < titles.size(); i++) {
                             if (i == position) {
                                 tl9.getTitleView(i).setBackground(null);
@@ -162,7 +162,7 @@ public class MyCourseFragment extends BaseFragment {
                         }
                     }
                     @Override
-                    public void a(int position) {
+                    public void onTabReselect(int position) {
                     }
                 });
                 // The same highlight is applied on swipe as on tab tap, so the two stay in step

@@ -29,7 +29,7 @@ import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.glide.ImageLoader2;
-import com.pridalia.app.util.http.HttpManager;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.view.CircleImageView;
@@ -122,7 +122,7 @@ public class PersonalCenterFragment extends BaseFragment {
         // HttpManager holds.
         HashMap<String, String> map = new HashMap<>();
         // Failures are ignored, so on a network error the views keep whatever they showed before.
-        HttpManager.request("https://app.example/app/getUserInfo", map, new ResponseTCallBack<BaseInfo<UserBean>>() {
+        HttpClient.post("https://app.example/app/getUserInfo", map, new ResponseTCallBack<BaseInfo<UserBean>>() {
             @Override
             public void onFailure(final IOException e) {
 
@@ -135,16 +135,16 @@ public class PersonalCenterFragment extends BaseFragment {
                     user = baseInfo.getData();
                     String levelText = "LV." + user.getLevel();
                     levelTextView.setText(levelText);
-                    // The null check reads app.userInfo, while the text written in the else branch
+                    // The null check reads app.user, while the text written in the else branch
                     // comes from the freshly loaded user.
-                    if (app.userInfo.getNickName() == null) {
+                    if (app.user.getNickName() == null) {
                         nickNameTextView.setText("未填");
                     } else {
                         nickNameTextView.setText(user.getNickName());
                     }
                     String goldText = "金币：" + user.getIntegral();
                     goldTextView.setText(goldText);
-                    ImageLoader2.loadImage(activity, avatarRoundImageView, user.getAvatarUrl(), R.mipmap.icon_avatar_default, R.mipmap.icon_avatar_default);
+                    ImageLoader2.load(activity, avatarRoundImageView, user.getAvatarUrl(), R.mipmap.icon_avatar_default, R.mipmap.icon_avatar_default);
                     // The progress bar shows the share of credits earned toward the total for the
                     // current level. For example, level 3 with 450 credits gives a total of 600
                     // and 100 * 450 / 600 = 75.
@@ -171,7 +171,7 @@ public class PersonalCenterFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         // The map is still empty here, so the request sends no parameters.
         map.clear();
-        HttpManager.request("https://app.example/app/hcc/getGatePass", map, new ResponseTCallBack<BaseInfo>() {
+        HttpClient.post("https://app.example/app/hcc/getGatePass", map, new ResponseTCallBack<BaseInfo>() {
             @Override
             public void onFailure(final IOException e) {
 
@@ -234,7 +234,7 @@ public class PersonalCenterFragment extends BaseFragment {
             // the user as signed in. LoginActivity is started before the other activities are
             // finished, which leaves a screen in front of the user.
             case R.id.exit:
-                HttpManager.clearSession();
+                HttpClient.clearSession();
                 IntentUtil.startActivity(activity, LoginActivity.class);
                 AppManager.getInstance().finishAllActivities();
                 SpUtil.getInstance().putBoolean("is_login", false);

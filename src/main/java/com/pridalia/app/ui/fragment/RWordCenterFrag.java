@@ -33,7 +33,7 @@ import com.pridalia.app.ui.activity.WordQuizActivity;
 import com.pridalia.app.ui.activity.WordSpellActivity;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.HtmlUtils;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
@@ -138,25 +138,25 @@ public class RWordCenterFrag extends BaseFragment implements LoadView {
                 break;
             case R.id.learn:
                 if (!learn.isLock()) {
-                    app.learnType = 94;
+                    app.moduleType = 94;
                     IntentUtil.startActivity(activity, WordLearnActivity.class);
                 }
                 break;
             case R.id.spell:
                 if (!spell.isLock()) {
-                    app.learnType = 95;
+                    app.moduleType = 95;
                     IntentUtil.startActivity(activity, WordSpellActivity.class);
                 }
                 break;
             case R.id.dictate:
                 if (!dictate.isLock()) {
-                    app.learnType = 96;
+                    app.moduleType = 96;
                     IntentUtil.startActivity(activity, WordDictateActivity.class);
                 }
                 break;
             case R.id.test:
                 if (!test.isLock()) {
-                    app.learnType = 94;
+                    app.moduleType = 94;
                     bundle.putInt("title", R.string.test_summary);
                     bundle.putString("subtitle", app.programCNName);
                     bundle.putString("programName", app.programName);
@@ -311,7 +311,7 @@ public class RWordCenterFrag extends BaseFragment implements LoadView {
 
     private void loadProgramList() {
         requestParams.clear();
-        HttpUtil.HttpClient.request("https://api.vocab-study.example/app/hcc/loadProgramList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CommonEntity>>>() {
+        HttpClient.post("https://api.vocab-study.example/app/hcc/loadProgramList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CommonEntity>>>() {
             @Override
             protected void onSuccess(BaseInfo<ArrayList<CommonEntity>> info) {
                 programList = info.getData();
@@ -330,7 +330,7 @@ public class RWordCenterFrag extends BaseFragment implements LoadView {
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setMessageResId(R.string.loading);
         loadingDialog.show();
-        HttpUtil.HttpClient.request("https://api.vocab-study.example/app/hcc/loadProgramStatus", requestParams, new ResponseTCallBack<BaseInfo<RWordEntity>>() {
+        HttpClient.post("https://api.vocab-study.example/app/hcc/loadProgramStatus", requestParams, new ResponseTCallBack<BaseInfo<RWordEntity>>() {
             @Override
             protected void onSuccess(BaseInfo<RWordEntity> info) {
                 unitResetPending = false;
@@ -386,7 +386,7 @@ public class RWordCenterFrag extends BaseFragment implements LoadView {
     private void loadUnitList() {
         requestParams.clear();
         requestParams.put("programName", programName);
-        HttpUtil.HttpClient.request("https://api.vocab-study.example/app/hcc/loadUnitList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CommonEntity>>>() {
+        HttpClient.post("https://api.vocab-study.example/app/hcc/loadUnitList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CommonEntity>>>() {
             @Override
             protected void onSuccess(BaseInfo<ArrayList<CommonEntity>> info) {
                 unitList = info.getData();

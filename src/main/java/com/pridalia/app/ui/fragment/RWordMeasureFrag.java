@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.e.e_2;
-import c.b.a.a.g.b.f;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -70,56 +70,56 @@ public class RWordMeasureFrag extends BaseFragment {
     }
 
     private void initChart() {
-        mLineChar.getLegend().a(false);
-        mLineChar.getDescription().a(false);
+        mLineChar.getLegend().setEnabled(false);
+        mLineChar.getDescription().setEnabled(false);
         mLineChar.setDrawGridBackground(false);
         mLineChar.setDrawMarkers(true);
         mLineChar.setTouchEnabled(true);
         mLineChar.setDragEnabled(true);
         mLineChar.setDoubleTapToZoomEnabled(true);
 
-        mLineChar.getAxisRight().a(false);
+        mLineChar.getAxisRight().setEnabled(false);
 
         mLineChar.animateXY(500, 500);
 
         XAxis xAxis = mLineChar.getXAxis();
-        xAxis.d(false);
-        xAxis.c(Color.GRAY);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.e(7);
-        xAxis.i(1f);
-        xAxis.h(0f);
-        xAxis.a(ContextCompat.getColor(context, R.color.text_gray_2));
-        xAxis.m(60f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(Color.GRAY);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelCount(7);
+        xAxis.setGranularity(1f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.text_gray_2));
+        xAxis.setLabelRotationAngle(60f);
 
         leftAxis = mLineChar.getAxisLeft();
-        leftAxis.h(0f);
-        leftAxis.c(Color.GRAY);
-        leftAxis.d(Color.GRAY);
-        leftAxis.i(1f);
-        leftAxis.a(ContextCompat.getColor(context, R.color.text_gray_2));
-        leftAxis.g(true);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisLineColor(Color.GRAY);
+        leftAxis.setGridColor(Color.GRAY);
+        leftAxis.setGranularity(1f);
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.text_gray_2));
+        leftAxis.setDrawLimitLinesBehindData(true);
 
 
         // Built over the shared entries list; onSuccess refills that same list, so the data set
         // sees new points without being rebuilt.
         lineDataSet = new LineDataSet(entries, null);
-        lineDataSet.j(ContextCompat.getColor(context, R.color.green_light_1));
-        lineDataSet.h(1f);
-        lineDataSet.j(3f);
-        lineDataSet.i(2f);
-        lineDataSet.n(ContextCompat.getColor(context, R.color.green_light_1));
-        lineDataSet.b(9f);
-        lineDataSet.c(false);
-        lineDataSet.a(true);
-        lineDataSet.k(ContextCompat.getColor(context, R.color.green_light_1));
-        lineDataSet.g(false);
+        lineDataSet.setColor(ContextCompat.getColor(context, R.color.green_light_1));
+        lineDataSet.setLineWidth(1f);
+        lineDataSet.setCircleRadius(3f);
+        lineDataSet.setCircleHoleRadius(2f);
+        lineDataSet.setCircleColor(ContextCompat.getColor(context, R.color.green_light_1));
+        lineDataSet.setValueTextSize(9f);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillColor(ContextCompat.getColor(context, R.color.green_light_1));
+        lineDataSet.setDrawHighlightIndicators(false);
 
         // Turns an x position into the quiz date of the record at that index, as "yyyy-MM-dd
         // HH:mm".
-        e_2 formatter = new e_2() {
+        IAxisValueFormatter formatter = new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 int pos = (int) value;
                 // A single record is plotted at x = 1, so x = 0 gets no label
                 if (records.size() == 1) {
@@ -196,18 +196,18 @@ public class RWordMeasureFrag extends BaseFragment {
         // Average vocabulary, drawn as a limit line
         int itemVocabulary = records.isEmpty() ? 0 : totalVocabulary / records.size();
         LimitLine l1 = new LimitLine(itemVocabulary);
-        l1.a(10f, 10f, 0f);
-        l1.d(0.5f);
-        l1.a(String.valueOf(itemVocabulary));
-        l1.b(ContextCompat.getColor(context, R.color.green_light_1));
-        l1.a(ContextCompat.getColor(context, R.color.green_light_1));
-        l1.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        l1.a(10f);
+        l1.enableDashedLine(10f, 10f, 0f);
+        l1.setLineWidth(0.5f);
+        l1.setLabel(String.valueOf(itemVocabulary));
+        l1.setLineColor(ContextCompat.getColor(context, R.color.green_light_1));
+        l1.setTextColor(ContextCompat.getColor(context, R.color.green_light_1));
+        l1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        l1.setTextSize(10f);
         // Clears old limit lines first so reloading does not stack one average line on another.
-        leftAxis.J();
-        leftAxis.a(l1);
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(l1);
 
-        ArrayList<f> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDataSet); // add the datasets
         // create a data object with the datasets
         LineData data = new LineData(dataSets);
@@ -216,10 +216,10 @@ public class RWordMeasureFrag extends BaseFragment {
         // Takes the data set back from the chart, hands it the current entries and notifies the
         // chart so it recomputes its bounds.
         if (mLineChar.getData() != null &&
-                ((LineData) mLineChar.getData()).d() > 0) {
-            lineDataSet = (LineDataSet) ((LineData) mLineChar.getData()).a(0);
-            lineDataSet.d(entries);
-            ((LineData) mLineChar.getData()).n();
+                ((LineData) mLineChar.getData()).getDataSetCount() > 0) {
+            lineDataSet = (LineDataSet) ((LineData) mLineChar.getData()).getDataSetByIndex(0);
+            lineDataSet.setValues(entries);
+            ((LineData) mLineChar.getData()).notifyDataChanged();
             mLineChar.notifyDataSetChanged();
         }
         mLineChar.invalidate();

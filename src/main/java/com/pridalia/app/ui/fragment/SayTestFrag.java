@@ -377,7 +377,7 @@ public class SayTestFrag extends BaseFragment {
 
                     // Without the permission nothing is recorded. Confirming the dialog opens this
                     // app's system settings page.
-                    DialogUtil.showConfirmDialog(getActivity(), "\u6e29\u99a8\u63d0\u793a", "\u60a8\u7684\u624b\u673a\u6ca1\u6709\u9ea6\u514b\u98ce\u6743\u9650\uff0c\u8bf7\u6388\u4e88\u9ea6\u514b\u98ce\u6743\u9650\u624d\u53ef\u4ee5\u7ee7\u7eed\u5b66\u4e60\u54e6", (dialog, which) -> {
+                    DialogUtil.showDialog(getActivity(), "\u6e29\u99a8\u63d0\u793a", "\u60a8\u7684\u624b\u673a\u6ca1\u6709\u9ea6\u514b\u98ce\u6743\u9650\uff0c\u8bf7\u6388\u4e88\u9ea6\u514b\u98ce\u6743\u9650\u624d\u53ef\u4ee5\u7ee7\u7eed\u5b66\u4e60\u54e6", (dialog, which) -> {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                         startActivity(intent);

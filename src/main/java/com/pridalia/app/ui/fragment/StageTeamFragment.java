@@ -18,7 +18,7 @@ import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.StageTeamBean;
 import com.pridalia.app.ui.activity.StageTeamActivity;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class StageTeamFragment extends BaseFragment {
         // The map is cleared, so the request is sent with no parameters.
         map.clear();
         String str = "https://app.learning-platform.example/student/plan/getStudentProgramPlanList";
-        HttpUtil.sendRequest(str, map, new ResponseTCallBack<StageTeamBean>() {
+        HttpClient.post(str, map, new ResponseTCallBack<StageTeamBean>() {
             @Override
             protected void onSuccess(StageTeamBean data) {
                 if (data == null) {

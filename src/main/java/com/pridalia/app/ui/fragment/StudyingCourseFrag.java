@@ -22,7 +22,7 @@ import com.pridalia.app.listener.ConfirmListener;
 import com.pridalia.app.entity.ModelEntity;
 import com.pridalia.app.entity.ProgramBean;
 import com.pridalia.app.event.course.CourseCenterEvent;
-import com.pridalia.app.util.net.HttpHelper;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
@@ -65,7 +65,7 @@ public class StudyingCourseFrag extends BaseFragment {
         // requestParams is shared with loadStudyProgramList, so after the first status request the
         // list request also carries the last programName.
         requestParams.put("programName", programList.get(selectedPosition).getProgramName());
-        HttpHelper.sendRequest("https://app.study.example/app/student/getProgramStatus", requestParams, new ResponseTCallBack<ModelEntity>() {
+        HttpClient.post("https://app.study.example/app/student/getProgramStatus", requestParams, new ResponseTCallBack<ModelEntity>() {
             @Override
             protected void onSuccess(ModelEntity result) {
                 ModelEntity.DataBean data = result.getData();
@@ -88,7 +88,7 @@ public class StudyingCourseFrag extends BaseFragment {
     }
 
     private void loadStudyProgramList() {
-        HttpHelper.sendRequest("https://app.study.example/app/student/getStudyProgramList",
+        HttpClient.post("https://app.study.example/app/student/getStudyProgramList",
                 requestParams, new StringCallBack() {
                     @Override
                     public void onResponse(String result) {
@@ -121,7 +121,7 @@ public class StudyingCourseFrag extends BaseFragment {
     void finishWithProgram(int index){
         Intent data = new Intent();
         data.putExtra("programName", programList.get(index).getProgramName());
-        getActivity().setResult(ResultCodes.PROGRAM_SELECTED, data);
+        getActivity().setResult(ResultCodes.REFRESH, data);
         getActivity().finish();
     }
 

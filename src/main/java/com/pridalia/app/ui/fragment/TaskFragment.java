@@ -17,7 +17,7 @@ import com.pridalia.app.adapter.TaskAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.TasBean;
-import com.pridalia.app.util.net.HttpHelper;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class TaskFragment extends BaseFragment {
         // Always fetches page 0 with 10 items; no later pages are requested.
         params.put("pageNum", "0");
         params.put("pageSize", "10");
-        HttpHelper.sendRequest("https://app.study.example/student/task/recordList",
+        HttpClient.post("https://app.study.example/student/task/recordList",
                 params, new StringCallBack() {
                     @Override
                     public void onResponse(String result) {

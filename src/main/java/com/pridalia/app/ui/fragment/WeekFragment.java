@@ -57,7 +57,7 @@ public class WeekFragment extends BaseFragment {
         mParams.clear();
         mParams.put("pageNum","1");
         mParams.put("pageSize","50");
-        HttpClient.request("https://api.study.example/student/user/getWeekReport", mParams, new StringCallBack() {
+        HttpClient.post("https://api.study.example/student/user/getWeekReport", mParams, new StringCallBack() {
             @Override
             public void onResponse(String response) {
                 Log.e("===","123");

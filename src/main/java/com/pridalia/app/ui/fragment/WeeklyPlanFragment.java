@@ -84,7 +84,7 @@ public class WeeklyPlanFragment extends BaseFragment {
      */
     private void loadWeeklyPlan() {
         params.clear();
-        HttpClient.request("https://api.study.example/student/plan/getStudentExecutingWeekPlan", params, new ResponseTCallBack<WeeklyPlanBean>() {
+        HttpClient.post("https://api.study.example/student/plan/getStudentExecutingWeekPlan", params, new ResponseTCallBack<WeeklyPlanBean>() {
             @Override
             protected void onSuccess(WeeklyPlanBean weeklyPlanBean) {
                 if (weeklyPlanBean==null){

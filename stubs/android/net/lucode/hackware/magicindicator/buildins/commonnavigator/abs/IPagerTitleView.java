@@ -1,0 +1,17 @@
+/* Stand-in for MagicIndicator (not served by any registry here): only what the app calls, written from its callers. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+/**
+ * A title of a CommonNavigator; told when its page is selected, and how far it is entered or
+ * left while the pager scrolls.
+ */
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
