@@ -253,7 +253,7 @@ public class ItemBankActivity extends BaseActivityWithTitle {
                                 fragments.add(fragment);
                             }
                         }
-                        countDownHelper.configure(1110 * 1000, 1000);
+                        countDownHelper.setTime(1110 * 1000, 1000);
                         countDownHelper.start();
                         tvProgress.setText("1/" + fragments.size());
                         viewpager.setOffscreenPageLimit(fragments.size());
