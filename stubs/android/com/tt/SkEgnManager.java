@@ -160,7 +160,7 @@ public class SkEgnManager {
         byte[] frame = new byte[FRAME_BYTES];
         long start = SystemClock.elapsedRealtime();
         int frames = 0;
-        while (!stopFlag.get() && SystemClock.elapsedRealtime() - start < MAX_RECORD_MS) {
+        while (!stopFlag.get() && pcm.size() / 32 < MAX_RECORD_MS && SystemClock.elapsedRealtime() - start < MAX_RECORD_MS) {
             int read = recorder == null ? 0 : recorder.read(frame, 0, frame.length);
             if (read <= 0) {
                 SystemClock.sleep(20);

@@ -165,7 +165,8 @@ public class SpeechEvaluator {
         long lastVoice = -1;
         while (!session.stopRequested && !session.cancelled) {
             int read = recorder.read(frame, 0, frame.length);
-            long now = SystemClock.elapsedRealtime() - start;
+            // Time recorded, or time waited if the recorder delivers nothing.
+            long now = Math.max(pcm.size() / 32, SystemClock.elapsedRealtime() - start);
             if (read < 0) {
                 break;
             }

@@ -1,0 +1,68 @@
+package com.pridalia.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.server.StandInServer;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the server stand-in for a test and points the app's one server setting at it; waits for
+ * network replies while the main looper runs.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    public static StandInServer startServer() throws IOException {
+        StandInServer server = StandInServer.start(0);
+        SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, server.url());
+        HttpClient.clearSession();
+        return server;
+    }
+
+    /** Runs the main looper (its clock moving with real time) until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static Class<?> nextStarted(Activity activity) {
+        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : classOf(intent);
+    }
+
+    private static Class<?> classOf(android.content.Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

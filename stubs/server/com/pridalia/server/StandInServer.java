@@ -1,0 +1,192 @@
+/*
+ * Stand-in for the app's backend (the real server can't be had): a small HTTP server on loopback
+ * that serves the paths the app calls, with real logic over the data in server-data.json. What a
+ * request changes, later requests see. Routes are grouped by feature in the *Routes classes.
+ */
+package com.pridalia.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class StandInServer {
+    /** What a route answers: a JSON object, a JSON array, plain text or a file's bytes. */
+    public interface Route {
+        Object handle(Request request) throws IOException;
+    }
+
+    /** One request: its path, all its parameters (query, form or JSON body) and its session. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+        public final JSONObject json;
+        public final String userId;
+
+        Request(String path, Map<String, String> params, JSONObject json, String userId) {
+            this.path = path;
+            this.params = params;
+            this.json = json;
+            this.userId = userId;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+    }
+
+    /** A route's answer that also starts a session for a user. */
+    public static class Login {
+        final Object body;
+        final String userId;
+
+        public Login(Object body, String userId) {
+            this.body = body;
+            this.userId = userId;
+        }
+    }
+
+    public final JSONObject data;
+    /** Every request's path, in order, so that a caller can see what the app asked. */
+    public final List<String> log = new ArrayList<>();
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+
+    public StandInServer(int port) throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/server-data.json")) {
+            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        new VersionRoutes(this);
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private synchronized void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        JSONObject json = null;
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (type.contains("json") || text.startsWith("{")) {
+            json = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
+            for (Map.Entry<String, Object> entry : json.entrySet()) {
+                params.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        } else {
+            parseForm(text, params);
+        }
+        log.add(path);
+        String session = cookie(exchange, "SESSION");
+        Route route = routes.get(path);
+        Object result;
+        try {
+            result = route == null ? null : route.handle(new Request(path, params, json, sessions.get(session)));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (result instanceof Login) {
+            String id = UUID.randomUUID().toString();
+            sessions.put(id, ((Login) result).userId);
+            exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + id + "; Path=/");
+            result = ((Login) result).body;
+        }
+        if (result == null) {
+            send(exchange, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
+        } else if (result instanceof byte[]) {
+            send(exchange, 200, "application/octet-stream", (byte[]) result);
+        } else if (result instanceof String) {
+            send(exchange, 200, "text/plain; charset=utf-8", ((String) result).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "application/json; charset=utf-8", JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> params) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String cookie(HttpExchange exchange, String name) {
+        String header = exchange.getRequestHeaders().getFirst("Cookie");
+        if (header != null) {
+            for (String part : header.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name)) {
+                    return kv[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The reply envelope of the app's REST calls: code 0 is success. */
+    public static JSONObject envelope(int code, String message, Object data) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("code", code);
+        reply.put("message", message);
+        reply.put("data", data);
+        return reply;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        System.out.println("stand-in server on " + server.url());
+    }
+}
