@@ -2,6 +2,9 @@ package com.pridalia.app;
 
 import android.app.Application;
 
+import com.pridalia.app.db.DBHelper;
+import com.pridalia.app.entity.DaoMaster;
+import com.pridalia.app.entity.DaoSession;
 import com.pridalia.app.entity.ResultEntity;
 import com.pridalia.app.entity.UserBean;
 import com.pridalia.app.entity.WordBean;
@@ -22,6 +25,7 @@ public class MyApplication extends Application {
 	public String userId = "";
 	/*学员登录帐号*/
 	public String account = "";
+	public String password = "";
 	/*学员姓名*/
 	public String firstName = "";
 	/*学员aid*/
@@ -58,11 +62,13 @@ public class MyApplication extends Application {
 	public List<Map<String,Object>> e2cResultList;
 	public List<Map<String,Object>> classList;
 	public String receiveUser;
+	/* The push service's token of this device, sent to the server from the home screen. */
+	public static String deviceToken;
 
 	/* The logged-in user, from the login reply. */
 	public UserBean user;
-	/* Type of the current study module: 0 memory, 1 spell, 21 dictate, 13 sentence translate,
-	 * 14 sentence write, 82 sentence listen, 126 word listen, 157 example listen, 94-96 red words. */
+	/* Type of the current study module: 0 memory, 1 spell, 21 dictate, 13 sentence listen,
+	 * 14 sentence translate, 82 sentence write, 126 word listen, 157 example listen, 94-96 red words. */
 	public int moduleType;
 	public int moduleGroup;
 	/* Module type of the quiz taken from a module tile; the score screen retries by it. */
@@ -72,6 +78,9 @@ public class MyApplication extends Application {
 	public int studyMode;
 	public int maxCount;
 	public int beanType;
+	/* Word list of a unit: 1 while reading after the recording, and whether its first row was opened. */
+	public int recordMode;
+	public int firstExpanded;
 	public Integer reviewType = 0;
 	public int studyCode;
 	public String studyName;
@@ -108,7 +117,7 @@ public class MyApplication extends Application {
 	public boolean passPending;
 	public boolean passTracking;
 	public boolean passReached;
-	public String redPacketRecordId;
+	public int redPacketRecordId;
 	public int cementPacketFlag;
 	public int reviewPacketFlag;
 	public int resultCount;
@@ -144,6 +153,15 @@ public class MyApplication extends Application {
 	public static MyApplication getInstance() {
 		return instance;
 	}
+
+	private static DaoSession daoSession;
+
+	/**
+	 * The greenDAO session over the local account database (hs.db); null until onCreate has run.
+	 */
+	public static DaoSession getDaoSession() {
+		return daoSession;
+	}
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -153,6 +171,7 @@ public class MyApplication extends Application {
 		classList = new ArrayList<Map<String,Object>>();
 		
 		this.studentList = new ArrayList<List<Map<String,Object>>>();
+		daoSession = new DaoMaster(new DBHelper(this).getWritableDb()).newSession();
 		 // instance is set last, after the lists exist.
 		 instance = this;
 	}

@@ -1,7 +1,7 @@
 package com.pridalia.app.adapter;
 
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -44,7 +44,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
             // and color left by an earlier row.
             for (TextView tv : textViews) {
                 tv.setText(null);
-                tv.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.text_color));
             }
             holder.questionTitleTextView.setText(null);
             // The default icon covers answerType values other than 1 and 2.
@@ -64,7 +64,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
                     rightOpts = item.getRightOpts();
                     // The correct option is colored before the chosen wrong one, so when both
                     // indexes match, the warning color wins.
-                    textViews[rightOpts].setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                    textViews[rightOpts].setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     switch (answerType) {
                         case 1:
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_right);
@@ -72,7 +72,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
                         case 2:
                             chooseOpts = item.getChooseOpts();
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_wrong);
-                            textViews[chooseOpts].setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                            textViews[chooseOpts].setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
                             break;
                     }
                     // Only as many options as the list holds are filled; more than four would
@@ -86,7 +86,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
 
                     options = item.getOptions();
                     rightOpts = item.getRightOpts();
-                    textViews[rightOpts].setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                    textViews[rightOpts].setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     for (int i = 0; i < options.size(); i++) {
                         textViews[i].setText(options.get(i).getSpelling());
                     }
@@ -97,7 +97,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
                         case 2:
                             chooseOpts = item.getChooseOpts();
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_wrong);
-                            textViews[chooseOpts].setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                            textViews[chooseOpts].setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
                             break;
                     }
 
@@ -107,7 +107,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
 
                     options = item.getOptions();
                     rightOpts = item.getRightOpts();
-                    textViews[rightOpts].setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                    textViews[rightOpts].setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     for (int i = 0; i < options.size(); i++) {
                         textViews[i].setText(options.get(i).getMeaning());
                     }
@@ -118,7 +118,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
                         case 2:
                             chooseOpts = item.getChooseOpts();
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_wrong);
-                            textViews[chooseOpts].setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                            textViews[chooseOpts].setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
                             break;
                     }
                     break;
@@ -129,11 +129,11 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
                     holder.option1TextView.setText(item.getInputAnswer());
                     switch (answerType) {
                         case 1:
-                            holder.option1TextView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                            holder.option1TextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_right);
                             break;
                         case 2:
-                            holder.option1TextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                            holder.option1TextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_wrong);
                             break;
                         default:
@@ -150,11 +150,11 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
 
                     switch (answerType) {
                         case 1:
-                            holder.option2TextView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                            holder.option2TextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_right);
                             break;
                         case 2:
-                            holder.option2TextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                            holder.option2TextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_wrong);
                             break;
                         default:
@@ -181,9 +181,9 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
                                 // covers 0..2. start then becomes 1, so the second span covers
                                 // 1..4 and overlaps the first span's space. The later span's color
                                 // applies there.
-                                answerBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.text_color_warn)), start, start + answers[i].length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                answerBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_color_warn)), start, start + answers[i].length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             } else {
-                                answerBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.colorPrimary)), start, start + answers[i].length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                answerBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), start, start + answers[i].length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
                             // Uses length - 1, so the next range starts on the space just
                             // appended, not after it.
@@ -213,11 +213,11 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
                     holder.option2TextView.setText(item.getInputAnswer());
                     switch (item.getAnswerType()) {
                         case 1:
-                            holder.option2TextView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                            holder.option2TextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_right);
                             break;
                         case 2:
-                            holder.option2TextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                            holder.option2TextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
                             holder.statusImageView.setImageResource(R.drawable.icon_answer_wrong);
                             break;
                         default:
@@ -228,7 +228,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<ResultEntity> {
 
     }
 
-    public class ViewHolder extends BaseRecyclerAdapter.Holder {
+    public class ViewHolder extends BaseRecyclerAdapter.HeaderFooterViewHolder {
         private TextView questionTitleTextView;
         private TextView option1TextView;
         private TextView option2TextView;

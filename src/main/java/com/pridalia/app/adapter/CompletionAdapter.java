@@ -160,7 +160,7 @@ public class CompletionAdapter extends BaseQuickAdapter<ItemBankBean.TestPaperBe
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Every keystroke stores the whole current text, so an emptied box records "".
                 answerMap.put(helper.getLayoutPosition() + "", charSequence + "");
-                ItemBankActivity.pageAnswerMap.put(pageIndex + "", answerMap);
+                ItemBankActivity.userAnswers.put(pageIndex + "", answerMap);
             }
 
             @Override
@@ -319,7 +319,7 @@ public class CompletionAdapter extends BaseQuickAdapter<ItemBankBean.TestPaperBe
 
 
                         // Position 0 writes "" without calling saveAnswers or the listener. The
-                        // map is shared with pageAnswerMap, so the change is still visible there.
+                        // map is shared with userAnswers, so the change is still visible there.
                         if (i == 0) {
                             answerMap.put(helper.getLayoutPosition() + "", "");
                         } else {
@@ -471,7 +471,7 @@ public class CompletionAdapter extends BaseQuickAdapter<ItemBankBean.TestPaperBe
      * time, so calling it again is harmless.
      */
     private void saveAnswers() {
-        ItemBankActivity.pageAnswerMap.put(pageIndex + "", answerMap);
+        ItemBankActivity.userAnswers.put(pageIndex + "", answerMap);
     }
 
     /**

@@ -288,13 +288,13 @@ public class DailyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlanB
         Object readUnitName = item.getReadUnitName();
         if (readUnitName != null) {
             helper.setText(R.id.tv_review_course,
-                    ReviewTextBuilder.buildReviewText(deviceType, num, unitName, contentType, num2,
+                    ReviewTextBuilder.buildItemText(deviceType, num, unitName, contentType, num2,
                             finished, lastPlanType, item.getProgramType(),
                             item.getGrammarUnitName(), readUnitName.toString(),
                             item.getProgramName(), item.getNum()));
         } else {
             helper.setText(R.id.tv_review_course,
-                    ReviewTextBuilder.buildReviewText(deviceType, num, unitName, contentType, num2,
+                    ReviewTextBuilder.buildItemText(deviceType, num, unitName, contentType, num2,
                             finished, lastPlanType, item.getProgramType(),
                             item.getGrammarUnitName(), "", item.getProgramName(), item.getNum()));
         }

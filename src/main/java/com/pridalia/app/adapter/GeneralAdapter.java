@@ -136,7 +136,7 @@ public class GeneralAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // A new layout manager and child adapter are built on every bind, so unit rows
                 // always reflect this course's list.
                 LinearLayoutManager m2 = new LinearLayoutManager(mContext);
-                m2.b(true);
+                m2.setSmoothScrollbarEnabled(true);
                 recycler.setHasFixedSize(true);
                 recycler.setNestedScrollingEnabled(false);
                 recycler.setLayoutManager(m2);
@@ -177,7 +177,7 @@ public class GeneralAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             List<Integer> statusList = item.getKnowledgeStatusList();
             RecyclerView recycler = helper.getView(R.id.recycler);
             LinearLayoutManager m2 = new LinearLayoutManager(mContext);
-            m2.l(LinearLayoutManager.HORIZONTAL);
+            m2.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler.setLayoutManager(m2);
             KnowledgeStatusAdapter adapter = new KnowledgeStatusAdapter(statusList);
             recycler.setAdapter(adapter);

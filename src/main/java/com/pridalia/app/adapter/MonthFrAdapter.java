@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.pridalia.app.R;
-import com.pridalia.app.entity.MonthAllBean;
+import com.pridalia.app.entity.WeekAllBean;
 import com.pridalia.app.entity.MonthFrBean;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class MonthFrAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     protected void convert(@NonNull BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 1:
-                MonthAllBean lv0 = (MonthAllBean)item;
+                WeekAllBean lv0 = (WeekAllBean)item;
                 String s = lv0.getWeek();
                 // Expects a week string at least 7 characters long with the year at 0-3 and the
                 // month at 5-6, so "2020-03" gives "2020年03月"; a shorter string throws.

@@ -80,7 +80,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
         ArrayList<MessageEntity> userInMessageSet = item.getUserInMessageSet();
 
         //区分老师和个人（靠senderUserId标志）
-        if(item.getSenderUserId().equals(app.user.userId)){
+        if(item.getSenderUserId().equals(app.user.getUserId())){
             re_teacher.setVisibility(View.GONE);
             re_me.setVisibility(View.VISIBLE);
             isMine = true;
@@ -97,15 +97,15 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
             MessageEntity messageEntity = userInMessageSet.get(0);
 
             //处理消息内容
-            String contentGet = HtmlUtils.parseHtml(item.getContent()).toString();
+            String contentGet = HtmlUtils.fromHtml(item.getContent()).toString();
             contentGet =  contentGet.replace("\n","");
 
             if(isMine){
                 ImageLoader2.load(mContext, img_me, app.user.getAvatarUrl());
                 //说明消息是自己的
                 helper.setText(R.id.msgTitleTextView_me,item.getTitle()).setText(R.id.msgContentTextView_me,Html.fromHtml(contentGet, new HtmlImageGetter(msgContentTextView_me, mContext), null))
-                        .setText(R.id.tv_me_relpe2,HtmlUtils.parseHtml("老师回复: ")).
-                        setText(R.id.msgRespTextView_me,HtmlUtils.parseHtml(messageEntity.getReplayContent()));
+                        .setText(R.id.tv_me_relpe2,HtmlUtils.fromHtml("老师回复: ")).
+                        setText(R.id.msgRespTextView_me,HtmlUtils.fromHtml(messageEntity.getReplayContent()));
 
                 //时间
                 msgTimeTextView_me.setText(DateUtil.formatDateTime(Long.valueOf(item.getCreateTime())));
@@ -141,7 +141,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
                 //老师的标题
                 msgTitleTextView.setText(item.getTitle());
                 //老师回复的内容
-                msgRespTextView.setText(HtmlUtils.parseHtml(messageEntity.getReplayContent()));
+                msgRespTextView.setText(HtmlUtils.fromHtml(messageEntity.getReplayContent()));
 
                 // Set visible first, then hidden again below when a reply already exists.
                 replyButton.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
      */
     private void deleteMessage(ChatEntity item,int adapterPosition) {
         params.clear();
-        if(item.getSenderUserId().equals(app.user.userId)){
+        if(item.getSenderUserId().equals(app.user.getUserId())){
             params.put("isMyMessage",String.valueOf(true));
         }else{
             params.put("isMyMessage",String.valueOf(false));

@@ -125,7 +125,7 @@ public class MyGridViewAdpter extends BaseAdapter {
             }
         });
 
-        ImageLoader2.loadImage(context, holder.image, lists.get(index).image);
+        ImageLoader2.load(context, holder.image, lists.get(index).image);
         return convertView;
     }
 

@@ -1,6 +1,6 @@
 package com.pridalia.app.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +16,14 @@ import com.pridalia.app.entity.ProgramBean;
  */
 public class ProgramListAdapter extends BaseRecyclerAdapter<ProgramBean> {
     @Override
-    public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_all_program, null, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, ProgramBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, ProgramBean item) {
         if (holder instanceof ViewHolder) {
             ViewHolder vh = (ViewHolder) holder;
             Integer wordsCount = item.getWordsCount();
@@ -33,7 +33,7 @@ public class ProgramListAdapter extends BaseRecyclerAdapter<ProgramBean> {
         }
     }
 
-    public class ViewHolder extends Holder {
+    public class ViewHolder extends HeaderFooterViewHolder {
 
         /**
          * Looked up but never set during binding.

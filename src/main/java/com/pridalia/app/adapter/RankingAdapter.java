@@ -58,7 +58,7 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean.RankListBean, B
                 setText(R.id.tv_address, item.getAgentName()).
                 setText(R.id.tv_gole_num, "" + item.getIntegral());
         // The avatar URL is the fixed prefix plus headUrl.
-        ImageLoader2.loadImage(mContext, (ImageView) helper.getView(R.id.img_head_portrait), "http://sound.app.example/head_portrait/4040/" + item.getHeadUrl());
+        ImageLoader2.load(mContext, (ImageView) helper.getView(R.id.img_head_portrait), "http://sound.app.example/head_portrait/4040/" + item.getHeadUrl());
     }
 
 }

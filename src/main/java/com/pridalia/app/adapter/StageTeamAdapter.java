@@ -65,7 +65,7 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
     private Activity activity;
 
 
-    public StageTeamAdapter(@Nullable List<StageTeamBean.PlanListBean> data, StageTeamActivity stageTeamActivity, MyApplication application) {
+    public StageTeamAdapter(@Nullable List<StageTeamBean.PlanListBean> data, Activity stageTeamActivity, MyApplication application) {
         super(R.layout.item_stage_team_layout, data);
 
         this.activity = stageTeamActivity;
@@ -168,7 +168,7 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
                     Intent intent = new Intent(mContext, HomeActivity.class);
                     intent.putExtra("planType", "0");
                     // Uses the first unit name, so an empty unit list throws here.
-                    EventBus.getDefault().post(new LockBean(
+                    EventBus.getDefault().postSticky(new LockBean(
                             item.getUnitNameList(),
                             item.getUnitDeviceTypeMap(),
                             true, item.getProgramName(),

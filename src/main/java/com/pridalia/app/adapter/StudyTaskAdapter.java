@@ -77,8 +77,8 @@ public class StudyTaskAdapter extends BaseRecyclerAdapter<CourseTask> {
                     courseTask.getFinishNum(), courseTask.getPlanTotalCount()));
             // The doubles keep the fraction, so 4 of 10 gives 0.4 rather than 0. A planned total
             // of 0 yields NaN or Infinity here, not an exception.
-            viewHolder.finishPercent.setText(HtmlUtils.formatRatio(
-                    (double) courseTask.getFinishNum() / (double) courseTask.getPlanTotalCount()));
+            viewHolder.finishPercent.setText(HtmlUtils.formatPercent((float) (
+                    (double) courseTask.getFinishNum() / (double) courseTask.getPlanTotalCount())));
             // Only the exact string "Y" counts as having finished the first quiz. Null or any
             // other value shows the test-before-learn label.
             if ("Y".equals(courseTask.getFirstQuizFinish())) {

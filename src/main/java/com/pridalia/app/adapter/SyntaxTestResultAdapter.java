@@ -81,7 +81,7 @@ public class SyntaxTestResultAdapter extends BaseRecyclerAdapter<SyntaxQuestionE
                 return;
             }
 
-            viewHolder.questionTitle.setText(HtmlUtils.formatHtml(serialNumber + "." + question.getQuestion()));
+            viewHolder.questionTitle.setText(HtmlUtils.fromHtml(serialNumber + "." + question.getQuestion()));
             viewHolder.questionTitle.setVisibility(View.VISIBLE);
 
             // One slot per option given. Slots past the list size stay hidden.

@@ -142,7 +142,7 @@ public class TestCenterAdapter extends BaseQuickAdapter<TestCenterListBean, Base
         bundle.putString("programName", app.programName);
         bundle.putInt("quizTypeId", getQuizTypeId(learnType, deviceType));
         // Stored on the application before launch so the quiz screen can read the active module.
-        app.deviceType = deviceType;
+        app.moduleType = deviceType;
 
         // Module codes 0, 1, 21, 126, 127 and 157 open the word quiz; 13, 14 and 82 open the
         // sentence quiz; any other code starts nothing.

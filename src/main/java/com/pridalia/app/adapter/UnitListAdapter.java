@@ -29,7 +29,7 @@ public class UnitListAdapter extends BaseRecyclerAdapter<UnitEntity> {
     }
 
     @Override
-    public void onBindViewHolder7(RecyclerView.ViewHolder holder, int position, UnitEntity item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, UnitEntity item) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             // Row views are recycled, so colour and visibility are reset first; otherwise a locked

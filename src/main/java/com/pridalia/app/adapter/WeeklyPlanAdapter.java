@@ -278,9 +278,9 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
 
             // A missing reading unit is passed to the builder as an empty string.
             if (readUnit != null) {
-                holder.setText(R.id.tv_review_course, ReviewTextBuilder.build(deviceType, bean.getNum(), unitName, contentType, intScore, currentFinished, lastPlanType, bean.getProgramType(), bean.getGrammarUnitName(), readUnit.toString(), bean.getProgramName(), bean.getNum()));
+                holder.setText(R.id.tv_review_course, ReviewTextBuilder.buildItemText(deviceType, bean.getNum(), unitName, contentType, intScore, currentFinished, lastPlanType, bean.getProgramType(), bean.getGrammarUnitName(), readUnit.toString(), bean.getProgramName(), bean.getNum()));
             } else {
-                holder.setText(R.id.tv_review_course, ReviewTextBuilder.build(deviceType, bean.getNum(), unitName, contentType, intScore, currentFinished, lastPlanType, bean.getProgramType(), bean.getGrammarUnitName(), "", bean.getProgramName(), bean.getNum()));
+                holder.setText(R.id.tv_review_course, ReviewTextBuilder.buildItemText(deviceType, bean.getNum(), unitName, contentType, intScore, currentFinished, lastPlanType, bean.getProgramType(), bean.getGrammarUnitName(), "", bean.getProgramName(), bean.getNum()));
 
             }
 
@@ -393,12 +393,12 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
                         // The LockBean event is posted before HomeActivity starts, so the receiver
                         // sees it first. The constructor without a unit name is used when no unit
                         // is set.
-                        EventBus.getDefault().post(new LockBean(bean.getUnitNameList(),bean.getUnitDeviceTypeMap(), true, bean.getProgramName()));
+                        EventBus.getDefault().postSticky(new LockBean(bean.getUnitNameList(),bean.getUnitDeviceTypeMap(), true, bean.getProgramName()));
                     } else {
                         // unitName may hold several units joined by ';'; only the first one is
                         // passed on. For "U1;U2" that gives "U1".
                         String[] split = unitName.toString().split(";");
-                        EventBus.getDefault().post(new LockBean(bean.getUnitNameList(),bean.getUnitDeviceTypeMap(), true, bean.getProgramName(), split[0]));
+                        EventBus.getDefault().postSticky(new LockBean(bean.getUnitNameList(),bean.getUnitDeviceTypeMap(), true, bean.getProgramName(), split[0]));
                     }
                     mContext.startActivity(intent);
                 }

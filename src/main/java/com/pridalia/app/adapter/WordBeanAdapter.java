@@ -31,7 +31,7 @@ import com.pridalia.app.entity.ExamplesWordsBean;
 import com.pridalia.app.entity.RecordingBean;
 import com.pridalia.app.entity.SayBean;
 import com.pridalia.app.util.DialogUtil;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
@@ -165,7 +165,7 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
 
                 TextView textWord = helper.getView(R.id.tv_word);
-                if (app.contentType == 0) {
+                if (app.beanType == 0) {
                     textWord.setTextSize(20f);
                     helper.setText(R.id.tv_word, lv0.getSpelling())
                             .setText(R.id.tv_phonetic_symbol, " [" + lv0.getSyllable() + "]")
@@ -214,7 +214,7 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
                 helper.setOnClickListener(R.id.relative, v -> {
                     if (app.recordMode == 0) {
-                        if (app.contentType == 0) {
+                        if (app.beanType == 0) {
                             String path = lv0.getSoundFile();
                             player.playUrl(36865,path);
                         } else {
@@ -257,7 +257,7 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 ExamplesWordsBean parentBean = (ExamplesWordsBean) items.get(helper.getAdapterPosition() - 1);
                 // A new handler replaces the field on every child bind, so recording results go to
                 // the most recently bound child row.
-                scoreHandler = new ScoreHandler(helper, mContext, childBean, app.contentType, parentBean);
+                scoreHandler = new ScoreHandler(helper, mContext, childBean, app.beanType, parentBean);
                 ImageView playOriginalSound = helper.getView(R.id.img_play_original_sound);
                 ImageView record = helper.getView(R.id.img_recording);
                 TextView playOwnVoice = helper.getView(R.id.img_play_own_voice);
@@ -392,7 +392,7 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         uploadParams.put("wordId", wordId);
         uploadParams.put("overall", overall);
         if (evalType==0){
-            HttpClient.postForm("https://app.learning.example/student/userWordRecord/recordUpload", uploadParams, new StringCallBack() {
+            HttpClient.post("https://app.learning.example/student/userWordRecord/recordUpload", uploadParams, new StringCallBack() {
                 @Override
                 public void onFailure(IOException e) {
                     Log.e("============error", e.getMessage());

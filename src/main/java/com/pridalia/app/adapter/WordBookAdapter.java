@@ -31,7 +31,7 @@ public class WordBookAdapter extends BaseRecyclerAdapter<WordBean> {
     }
 
     @Override
-    public void onBindViewHolder8(RecyclerView.ViewHolder holder, int position, WordBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, WordBean item) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.bind(position, item);

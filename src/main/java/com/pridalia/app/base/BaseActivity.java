@@ -112,18 +112,21 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
      * 子类实现: the presenter made by createPresenter is handed on under each of these names.
      */
     protected void setPresenter(T presenter) {
-        attachPresenter(presenter);
     }
 
     protected void attachPresenter(T presenter) {
-        bindPresenter(presenter);
     }
 
     protected void bindPresenter(T presenter) {
-        onPresenterReady(presenter);
     }
 
     protected void onPresenterReady(T presenter) {
+    }
+
+    protected void initPresenter(T presenter) {
+    }
+
+    protected void setTitleBar(T presenter) {
     }
 
     protected void finishWithAnimation() {
@@ -141,7 +144,13 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
             // null.
             presenter.setActivity(activity);
         }
+        // The presenter is handed to the subclass under each name it may use.
         setPresenter(presenter);
+        attachPresenter(presenter);
+        bindPresenter(presenter);
+        onPresenterReady(presenter);
+        initPresenter(presenter);
+        setTitleBar(presenter);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }

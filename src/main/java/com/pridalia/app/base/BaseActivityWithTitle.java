@@ -68,13 +68,14 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     }
 
     /**
-     * A value of -1 means no menu resource has been set. It is passed to the TitleBar whenever the
-     * options menu is created.
+     * A value of -1 means no menu resource has been set. It is passed to the TitleBar when it is set
+     * and again whenever the options menu is created.
      */
     private int menuResId = -1;
 
     public void setMenuResId(int menuResId) {
         this.menuResId = menuResId;
+        titleBar.setMenuResId(menuResId);
     }
 
     /**
@@ -124,22 +125,25 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
      * 子类实现: the presenter made by createPresenter is handed on under each of these names.
      */
     protected void setPresenter(T presenter) {
-        attachPresenter(presenter);
     }
 
     protected void attachPresenter(T presenter) {
-        bindPresenter(presenter);
     }
 
     protected void bindPresenter(T presenter) {
-        onPresenterReady(presenter);
     }
 
     protected void onPresenterReady(T presenter) {
     }
 
+    protected void initPresenter(T presenter) {
+    }
 
-    public void setTitleText(CharSequence title) {
+    protected void setTitleBar(T presenter) {
+    }
+
+
+    public void setTitleText(String title) {
         // Title helpers like this one need titleBar, which only exists once initWindow has run in
         // onCreate.
         titleBar.setTitle(title);
@@ -157,8 +161,6 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_base, menu);
-        // A menuResId set after the menu has been created takes effect only when the menu is
-        // created again.
         titleBar.setMenuResId(menuResId);
         return true;
     }
@@ -345,7 +347,13 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         }
 
         loadingDialog = new LoadingDialog(this);
+        // The presenter is handed to the subclass under each name it may use.
         setPresenter(presenter);
+        attachPresenter(presenter);
+        bindPresenter(presenter);
+        onPresenterReady(presenter);
+        initPresenter(presenter);
+        setTitleBar(presenter);
     }
 
     protected void setStatusBarColor() {

@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for fragments: subclasses build the view in createView, then get initViews, initData and
- * initListeners called in that order; EventBus registration is opt-in through useEventBus. Each
- * hook hands on to the other names the subclasses use for it.
+ * initListeners called in that order; EventBus registration is opt-in through useEventBus. Where
+ * the subclasses use several names for a step, every name is called.
  */
 public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>> extends Fragment
         implements MvpView, View.OnClickListener {
@@ -40,6 +40,8 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
     protected P presenter;
     protected Resources mResources;
     protected HashMap<String, String> stringCache = new HashMap<>();
+    /** Parameters of the fragment's requests. */
+    protected HashMap<String, String> params = new HashMap<>();
     protected Unbinder mUnbinder;
     private boolean loaded;
 
@@ -53,11 +55,21 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         mApplication = (MyApplication) getActivity().getApplication();
         app = mApplication;
         presenter = createPresenter();
+        if (presenter == null) {
+            // A fragment that makes its own presenter hands it out through getPresenter.
+            presenter = getPresenter();
+        }
         if (presenter != null) {
             presenter.attachView((V) this);
             presenter.setActivity(mActivity);
         }
+        // The presenter is handed to the subclass under each name it may use.
         setPresenter(presenter);
+        attachPresenter(presenter);
+        bindPresenter(presenter);
+        onPresenterReady(presenter);
+        initPresenter(presenter);
+        setTitleBar(presenter);
         mResources = getResources();
 
         // Registration happens in onCreate and unregistration in onDestroy, so a subscribed
@@ -72,6 +84,10 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
      * onCreate and onDestroy or register and unregister calls will not pair up.
      */
     protected boolean useEventBus() {
+        return shouldRegisterEventBus();
+    }
+
+    protected boolean shouldRegisterEventBus() {
         return false;
     }
 
@@ -97,48 +113,54 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
     }
 
     protected void initViews(View view) {
-        initView(view);
     }
 
     protected void initView(View view) {
-        initWidget(view);
     }
 
     protected void initWidget(View view) {
-        onViewReady(view);
     }
 
     protected void onViewReady(View view) {
-        initView();
+    }
+
+    protected void onViewCreated(View view) {
     }
 
     protected void initView() {
     }
 
     protected void initData() {
-        setupData();
     }
 
     protected void setupData() {
-        loadData();
     }
 
     protected void loadData() {
     }
 
+    protected void initPopWindow() {
+    }
+
     protected void initListeners() {
-        initListener();
     }
 
     protected void initListener() {
-        setListeners();
     }
 
     protected void setListeners() {
-        setupListeners();
     }
 
     protected void setupListeners() {
+    }
+
+    protected void bindPopAdapter() {
+    }
+
+    private void loadAll() {
+        initData();
+        setupData();
+        loadData();
     }
 
     protected P createPresenter() {
@@ -146,14 +168,21 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
     }
 
     protected void setPresenter(P presenter) {
-        attachPresenter(presenter);
     }
 
     protected void attachPresenter(P presenter) {
-        bindPresenter(presenter);
     }
 
     protected void bindPresenter(P presenter) {
+    }
+
+    protected void onPresenterReady(P presenter) {
+    }
+
+    protected void initPresenter(P presenter) {
+    }
+
+    protected void setTitleBar(P presenter) {
     }
 
     @Override
@@ -172,11 +201,22 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         // Binding must come before initViews so that subclass @BindView fields are already set
         // when initViews runs.
         mUnbinder = ButterKnife.bind(this, view);
+        // Each step has several names among the subclasses; all of them are called in turn.
         initViews(view);
+        initView(view);
+        initWidget(view);
+        onViewReady(view);
+        onViewCreated(view);
+        initView();
+        initPopWindow();
         if (!isLazyLoadEnabled()) {
-            initData();
+            loadAll();
         }
         initListeners();
+        initListener();
+        setListeners();
+        setupListeners();
+        bindPopAdapter();
 
         return view;
     }
@@ -204,7 +244,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         if (!loaded) {
             loaded = true;
             if (isLazyLoadEnabled()) {
-                initData();
+                loadAll();
             }
             lazyLoad();
         }
@@ -222,7 +262,9 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         super.onHiddenChanged(hidden);
         if (hidden) {
             onHide();
+            onRelease();
         } else {
+            onPrepare();
             onShow();
         }
     }
@@ -231,6 +273,12 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
     }
 
     public void onHide() {
+    }
+
+    public void onPrepare() {
+    }
+
+    public void onRelease() {
     }
 
     public void showToast(String msg) {

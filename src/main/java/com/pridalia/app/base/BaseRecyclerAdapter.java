@@ -62,9 +62,23 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         this.context = context;
     }
 
-    public abstract RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
+    /**
+     * Item rows are made and bound by these, under either name.
+     */
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreate(parent, viewType);
+    }
 
-    public abstract void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, T t);
+    public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, T t) {
+        bindItem(viewHolder, position, t);
+    }
+
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, T t) {
+    }
 
     public void setData(List<T> data) {
         if (data == null) {

@@ -108,6 +108,10 @@ public interface MvpView {
     }
 
     default void onRequestDone(boolean isSuccess, String message) {
+        onNetworkResult(isSuccess, message);
+    }
+
+    default void onNetworkResult(boolean isSuccess, String message) {
         showError(isSuccess, message);
     }
 

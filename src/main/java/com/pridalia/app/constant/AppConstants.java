@@ -12,8 +12,8 @@ public class AppConstants {
     public static final String RECORD_PATH = FileUtil.getRootPath() + "/record/";
 
     /**
-     * @param moduleType 0 memory, 1 spelling, 21 dictation, 13 sentence translation, 14 sentence
-     *                   writing, 82 sentence listening, 126 word listening, 157 example listening
+     * @param moduleType 0 memory, 1 spelling, 21 dictation, 13 sentence listening, 14 sentence
+     *                   translation, 82 sentence writing, 126 word listening, 157 example listening
      */
     public static String getStudyModeName(int moduleType) {
         switch (moduleType) {
@@ -24,11 +24,11 @@ public class AppConstants {
             case 21:
                 return "Word dictation";
             case 13:
-                return "Sentence translation";
-            case 14:
-                return "Sentence writing";
-            case 82:
                 return "Sentence listening";
+            case 14:
+                return "Sentence translation";
+            case 82:
+                return "Sentence writing";
             case 126:
                 return "Word listening";
             case 157:
@@ -50,11 +50,11 @@ public class AppConstants {
             case 21:
                 return 22;
             case 13:
-                return 18;
-            case 14:
-                return 76;
-            case 82:
                 return 17;
+            case 14:
+                return 18;
+            case 82:
+                return 76;
             case 126:
                 return 107;
             case 157:

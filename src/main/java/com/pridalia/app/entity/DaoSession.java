@@ -2,24 +2,24 @@ package com.pridalia.app.entity;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.l.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 userBeanDaoConfig;
+    private final DaoConfig userBeanDaoConfig;
 
     private final UserBeanDao userBeanDao;
 
-    public DaoSession(org.greenrobot.greendao.k.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>,
-            a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // Clones the shared config so that the identity scope set on this session does not change
         // other sessions.
         userBeanDaoConfig = daoConfigMap.get(UserBeanDao.class).clone();
-        userBeanDaoConfig.a(type);
+        userBeanDaoConfig.initIdentityScope(type);
 
         userBeanDao = new UserBeanDao(userBeanDaoConfig, this);
 
@@ -29,7 +29,7 @@ public class DaoSession extends c_2 {
     
     public void clear() {
         // Clears only this session's cached entities; rows in the database stay.
-        userBeanDaoConfig.a();
+        userBeanDaoConfig.clearIdentityScope();
     }
 
     public UserBeanDao getUserBeanDao() {

@@ -3,14 +3,14 @@ package com.pridalia.app.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.h;
-import org.greenrobot.greendao.k.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "USER_BEAN".
  */
-public class UserBeanDao extends a_2<UserBean, Long> {
+public class UserBeanDao extends AbstractDao<UserBean, Long> {
 
     public static final String TABLENAME = "USER_BEAN";
 
@@ -19,35 +19,35 @@ public class UserBeanDao extends a_2<UserBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h UserId = new h(1, String.class, "userId", false, "USER_ID");
-        public final static h Password = new h(2, String.class, "password", false, "password");
-        public final static h NickName = new h(3, String.class, "nickName", false, "nickName");
-        public final static h Name = new h(4, String.class, "name", false, "name");
-        public final static h Aid = new h(5, String.class, "aid", false, "aid");
-        public final static h NaviCode = new h(6, long.class, "naviCode", false, "naviCode");
-        public final static h InfoImperfect = new h(7, boolean.class, "infoImperfect", false, "infoImperfect");
-        public final static h AutoLogin = new h(8, boolean.class, "autoLogin", false, "autoLogin");
-        public final static h SavePsd = new h(9, boolean.class, "savePsd", false, "savePsd");
-        public final static h LoginTime = new h(10, long.class, "loginTime", false, "loginTime");
-        public final static h AvatarUrl = new h(11, String.class, "avatarUrl", false, "avatarUrl");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
+        public final static Property Password = new Property(2, String.class, "password", false, "password");
+        public final static Property NickName = new Property(3, String.class, "nickName", false, "nickName");
+        public final static Property Name = new Property(4, String.class, "name", false, "name");
+        public final static Property Aid = new Property(5, String.class, "aid", false, "aid");
+        public final static Property NaviCode = new Property(6, long.class, "naviCode", false, "naviCode");
+        public final static Property InfoImperfect = new Property(7, boolean.class, "infoImperfect", false, "infoImperfect");
+        public final static Property AutoLogin = new Property(8, boolean.class, "autoLogin", false, "autoLogin");
+        public final static Property SavePsd = new Property(9, boolean.class, "savePsd", false, "savePsd");
+        public final static Property LoginTime = new Property(10, long.class, "loginTime", false, "loginTime");
+        public final static Property AvatarUrl = new Property(11, String.class, "avatarUrl", false, "avatarUrl");
     }
 
 
-    public UserBeanDao(org.greenrobot.greendao.l.a_2 config) {
+    public UserBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public UserBeanDao(org.greenrobot.greendao.l.a_2 config, DaoSession daoSession) {
+    public UserBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.k.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"USER_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" TEXT UNIQUE ," + // 1: userId
                 "\"password\" TEXT," + // 2: password
@@ -65,9 +65,9 @@ public class UserBeanDao extends a_2<UserBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.k.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -119,47 +119,47 @@ public class UserBeanDao extends a_2<UserBean, Long> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UserBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, UserBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindString(2, userId);
         }
 
         String password = entity.getPassword();
         if (password != null) {
-            stmt.a(3, password);
+            stmt.bindString(3, password);
         }
 
         String nickName = entity.getNickName();
         if (nickName != null) {
-            stmt.a(4, nickName);
+            stmt.bindString(4, nickName);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(5, name);
+            stmt.bindString(5, name);
         }
 
         String aid = entity.getAid();
         if (aid != null) {
-            stmt.a(6, aid);
+            stmt.bindString(6, aid);
         }
-        stmt.a(7, entity.getNaviCode());
-        stmt.a(8, entity.getInfoImperfect() ? 1L : 0L);
-        stmt.a(9, entity.getAutoLogin() ? 1L : 0L);
-        stmt.a(10, entity.getSavePsd() ? 1L : 0L);
-        stmt.a(11, entity.getLoginTime());
+        stmt.bindLong(7, entity.getNaviCode());
+        stmt.bindLong(8, entity.getInfoImperfect() ? 1L : 0L);
+        stmt.bindLong(9, entity.getAutoLogin() ? 1L : 0L);
+        stmt.bindLong(10, entity.getSavePsd() ? 1L : 0L);
+        stmt.bindLong(11, entity.getLoginTime());
 
         String avatarUrl = entity.getAvatarUrl();
         if (avatarUrl != null) {
-            stmt.a(12, avatarUrl);
+            stmt.bindString(12, avatarUrl);
         }
     }
 

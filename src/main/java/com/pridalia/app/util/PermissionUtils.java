@@ -30,6 +30,9 @@ public class PermissionUtils {
          * @param deniedForever refused with "don't ask again": only the settings can grant it
          */
         void onDenied(String[] denied, String[] deniedForever);
+
+        default void onCancel() {
+        }
     }
 
     public static void checkPermission(Activity activity, int index, PermissionCallback callback) {
@@ -54,6 +57,11 @@ public class PermissionUtils {
             return;
         }
         callbacks.remove(requestCode);
+        if (permissions.length == 0) {
+            // The request was interrupted before the user answered.
+            callback.onCancel();
+            return;
+        }
         boolean granted = true;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {

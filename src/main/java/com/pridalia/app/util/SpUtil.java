@@ -9,41 +9,37 @@ import com.pridalia.app.MyApplication;
  * The app's settings and session values, kept in one SharedPreferences file.
  */
 public class SpUtil {
-    private static SpUtil instance;
-    private final SharedPreferences preferences;
+    private static final SpUtil INSTANCE = new SpUtil();
 
-    private SpUtil(Context context) {
-        preferences = context.getSharedPreferences("sp_config", Context.MODE_PRIVATE);
+    public static SpUtil getInstance() {
+        return INSTANCE;
     }
 
-    public static synchronized SpUtil getInstance() {
-        if (instance == null) {
-            instance = new SpUtil(MyApplication.getInstance());
-        }
-        return instance;
+    private SharedPreferences preferences() {
+        return MyApplication.getInstance().getSharedPreferences("sp_config", Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key) {
-        return preferences.getBoolean(key, false);
+        return preferences().getBoolean(key, false);
     }
 
     public String getString(String key) {
-        return preferences.getString(key, "");
+        return preferences().getString(key, "");
     }
 
     public int getInt(String key) {
-        return preferences.getInt(key, 0);
+        return preferences().getInt(key, 0);
     }
 
     public void putBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
     }
 
     public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 
     public void putInt(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
+        preferences().edit().putInt(key, value).apply();
     }
 }

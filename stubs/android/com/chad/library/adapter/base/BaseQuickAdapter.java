@@ -68,6 +68,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    /** The view with viewId in the row shown at position, or null while that row is not laid out. */
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        if (recyclerView == null) {
+            return null;
+        }
+        BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
+        return holder == null ? null : holder.getView(viewId);
+    }
+
     @Override
     public int getItemCount() {
         return mData.size();

@@ -2,10 +2,12 @@ package com.pridalia.app.base.titlebar;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -106,10 +108,39 @@ public class TitleBar {
         right.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
+    /**
+     * Shows the right button for the actions of R.menu.menu_base whose orderInCategory is this
+     * number: one action is taken at once, several are offered in a menu; the chosen action's id
+     * goes to onRightClick.
+     */
     public void setMenuResId(int menuResId) {
-        if (menuResId != -1) {
-            rightResId = menuResId;
-            setRightVisible(true);
+        if (menuResId == -1) {
+            return;
         }
+        PopupMenu popup = new PopupMenu(activity, right);
+        popup.inflate(R.menu.menu_base);
+        Menu menu = popup.getMenu();
+        for (int i = menu.size() - 1; i >= 0; i--) {
+            if (menu.getItem(i).getOrder() != menuResId) {
+                menu.removeItem(menu.getItem(i).getItemId());
+            }
+        }
+        if (menu.size() == 0 || !(activity instanceof BaseActivityWithTitle)) {
+            return;
+        }
+        BaseActivityWithTitle host = (BaseActivityWithTitle) activity;
+        popup.setOnMenuItemClickListener(item -> {
+            host.onRightClick(item.getItemId());
+            return true;
+        });
+        right.setImageResource(R.drawable.title_menu);
+        right.setOnClickListener(v -> {
+            if (menu.size() == 1) {
+                host.onRightClick(menu.getItem(0).getItemId());
+            } else {
+                popup.show();
+            }
+        });
+        setRightVisible(true);
     }
 }

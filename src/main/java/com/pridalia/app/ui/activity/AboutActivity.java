@@ -113,6 +113,6 @@ public class AboutActivity extends BaseActivityWithTitle {
     @Override
     protected void setStatusBarColor() {
         super.setStatusBarColor();
-        StatusBarUtil.setStatusBarColor(this, R.color.white, false);
+        StatusBarUtil.setColor(this, R.color.white, false);
     }
 }

@@ -17,7 +17,7 @@ import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.util.SpUtil;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 

@@ -9,7 +9,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.adapter.AnswerAdapter;
+import com.pridalia.app.adapter.AnswerDetailAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.ResultEntity;
@@ -24,7 +24,7 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
     RecyclerView answerListView;
     @BindArray(R.array.quizTypeNames)
     String[] quizTypeNames;
-    AnswerAdapter adapter;
+    AnswerDetailAdapter adapter;
     List<ResultEntity> allResults;
     List<ResultEntity> filteredResults;
     List<SectionEntity> sections;
@@ -92,14 +92,14 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
         sections = new ArrayList<>();
         allResults = new ArrayList<>();
         filteredResults = new ArrayList<>();
-        addSection(QuizConfig.firstQuizTypeResults, quizTypeNames[0]);
-        addSection(QuizConfig.secondQuizTypeResults, quizTypeNames[1]);
-        addSection(QuizConfig.thirdQuizTypeResults, quizTypeNames[2]);
-        addSection(QuizConfig.fourthQuizTypeResults, quizTypeNames[3]);
-        addSection(QuizConfig.fifthQuizTypeResults, quizTypeNames[4]);
-        addSection(QuizConfig.sixthQuizTypeResults, quizTypeNames[5]);
-        addSection(QuizConfig.sentenceResults, null);
-        adapter = new AnswerAdapter();
+        addSection(app.sectionOneResults, quizTypeNames[0]);
+        addSection(app.sectionTwoResults, quizTypeNames[1]);
+        addSection(app.sectionThreeResults, quizTypeNames[2]);
+        addSection(app.sectionFourResults, quizTypeNames[3]);
+        addSection(app.sectionFiveResults, quizTypeNames[4]);
+        addSection(app.sectionSixResults, quizTypeNames[5]);
+        addSection(app.sentenceResults, null);
+        adapter = new AnswerDetailAdapter();
         adapter.setData(allResults);
         answerListView.setAdapter(adapter);
 
@@ -107,7 +107,7 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.answer_detail);
+        setTitleRes(R.string.answer_detail);
         setMenuResId(6);
         GridLayoutManager manager = new GridLayoutManager(this, 1);
         answerListView.setLayoutManager(manager);
@@ -129,13 +129,13 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
         answerListView.addItemDecoration(new SectionDecoration(this,
                 new SectionDecoration.SectionCallback() {
                     @Override
-                    public String getSectionName(int position) {
+                    public String getGroupName(int position) {
                         //获取索引名称
                         return sections.size() > 0 ? sections.get(position).getName() : null;
                     }
 
                     @Override
-                    public int getType(int position) {// 获取索引类型
+                    public int getGroupId(int position) {// 获取索引类型
                         return sections.size() > 0 ? sections.get(position).getType() : 0;
                     }
                 }));

@@ -18,7 +18,7 @@ import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.dialog.ConfirmDialog;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 
 public class CancellationActivity extends BaseActivityWithTitle {
     @BindView(R.id.cb)
@@ -96,7 +96,7 @@ public class CancellationActivity extends BaseActivityWithTitle {
                     // extras is a shared map from the base class, so it is cleared first to keep
                     // stale keys out of the cancellation request.
                     extras.clear();
-                    extras.put("userId", app.userInfo.getUserId());
+                    extras.put("userId", app.user.getUserId());
                     HttpClient.post("https://app.service.example/student-app/userDeviceToken/insertUserCancelRecord",
                             extras, new CancelRecordCallback(this));
                 });

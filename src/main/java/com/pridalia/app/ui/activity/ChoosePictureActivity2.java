@@ -23,7 +23,7 @@ import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.entity.SkinEntity;
 import com.pridalia.app.entity.UserBean;
 import com.pridalia.app.util.StatusBarUtil;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.view.CircleImageView;

@@ -69,7 +69,7 @@ public class CourseCenterActivity extends BaseActivityWithTitle {
      */
     private void showFragment(int index) {
         pageIndex = index;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Every existing fragment goes through hideFragments first, so only the chosen one ends up
         // in the transaction as the selected tab.
         hideFragments(transaction);
@@ -78,57 +78,57 @@ public class CourseCenterActivity extends BaseActivityWithTitle {
                 mRadioGroup.check(R.id.taskRadio);
                 if (taskFragment == null) {
                     taskFragment = new CourseTaskFrag();
-                    transaction.a(R.id.content, taskFragment);
+                    transaction.add(R.id.content, taskFragment);
                 } else {
-                    transaction.f(taskFragment);
+                    transaction.show(taskFragment);
                 }
                 break;
             case 1:
                 mRadioGroup.check(R.id.studyingRadio);
                 if (studyingFragment == null) {
                     studyingFragment = new StudyingCourseFrag();
-                    transaction.a(R.id.content, studyingFragment);
+                    transaction.add(R.id.content, studyingFragment);
                 } else {
-                    transaction.f(studyingFragment);
+                    transaction.show(studyingFragment);
                 }
                 break;
             case 2:
                 mRadioGroup.check(R.id.myCourseRadio);
                 if (myCourseFragment == null) {
                     myCourseFragment = new MyCourseFragment();
-                    transaction.a(R.id.content, myCourseFragment);
+                    transaction.add(R.id.content, myCourseFragment);
                 } else {
-                    transaction.f(myCourseFragment);
+                    transaction.show(myCourseFragment);
                 }
                 break;
             case 3:
                 mRadioGroup.check(R.id.allCourseRadio);
                 if (allCourseFragment == null) {
                     allCourseFragment = new AllCoureseFragment();
-                    transaction.a(R.id.content, allCourseFragment);
+                    transaction.add(R.id.content, allCourseFragment);
                 } else {
-                    transaction.f(allCourseFragment);
+                    transaction.show(allCourseFragment);
                 }
                 break;
             // An index outside 0–3 only hides the existing fragments and shows nothing.
             default:
                 break;
         }
-        transaction.f();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         if (taskFragment != null) {
-            transaction.c(taskFragment);
+            transaction.hide(taskFragment);
         }
         if (studyingFragment != null) {
-            transaction.c(studyingFragment);
+            transaction.hide(studyingFragment);
         }
         if (myCourseFragment != null) {
-            transaction.c(myCourseFragment);
+            transaction.hide(myCourseFragment);
         }
         if (allCourseFragment != null) {
-            transaction.c(allCourseFragment);
+            transaction.hide(allCourseFragment);
         }
     }
 

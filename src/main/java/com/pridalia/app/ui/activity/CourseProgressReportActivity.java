@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -119,10 +119,10 @@ public class CourseProgressReportActivity extends BaseActivityWithTitle {
         fragments.add(EnjoyFragment.newInstance("", ""));
         // The fragment list is built once, and the adapter returns the same instances for each
         // position; getCount follows the list size, which is five here.
-        viewpager.setAdapter(new k(getSupportFragmentManager()) {
+        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @NonNull
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

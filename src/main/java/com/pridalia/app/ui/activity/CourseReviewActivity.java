@@ -84,7 +84,7 @@ public class CourseReviewActivity extends BaseActivityWithTitle<CourseReviewView
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.course_review);
+        setTitleRes(R.string.course_review);
     }
 
     @Override

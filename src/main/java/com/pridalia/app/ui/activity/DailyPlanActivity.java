@@ -219,8 +219,8 @@ public class DailyPlanActivity extends BaseActivity {
         // The plan is fetched on every resume so progress made in other screens is shown on
         // return.
         loadDailyPlan();
-        ReviewTextBuilder.refreshStatus(extras, this);
-        ReviewTextBuilder.refreshStatus(extras, this, app);
+        ReviewTextBuilder.fillUserParams(extras, this);
+        ReviewTextBuilder.fillAppParams(extras, this, app);
 
     }
 
@@ -641,7 +641,7 @@ public class DailyPlanActivity extends BaseActivity {
                     int deviceType = item.getDeviceType();
                     int planType = item.getPlanType();
                     DailyPlansBean.DailyPlanBean.ContentListBean contentListBean = item;
-                    ReviewTextBuilder.startContent(contentType, deviceType, planType, contentListBean, DailyPlanActivity.this, app);
+                    ReviewTextBuilder.startPlanItem(contentType, deviceType, planType, contentListBean, DailyPlanActivity.this, app);
 
                 }
             }

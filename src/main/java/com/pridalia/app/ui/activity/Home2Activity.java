@@ -14,7 +14,7 @@ import com.pridalia.app.R;
 import com.pridalia.app.base.AppManager;
 import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.BasePresenter;
-import com.pridalia.app.model.event.CourseCenterEvent;
+import com.pridalia.app.mvp.model.CourseCenterEvent;
 import com.pridalia.app.ui.fragment.CurriculumCenterFragment;
 import com.pridalia.app.ui.fragment.HomeFragment;
 import com.pridalia.app.ui.fragment.PersonalCenterFragment;
@@ -69,9 +69,9 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
      */
     private void updateMyColor() {
         if (rbMy.isChecked()) {
-            rbMy.setTextColor(ContextCompat.a(this, R.color.colorRadioButtonP));
+            rbMy.setTextColor(ContextCompat.getColor(this, R.color.colorRadioButtonP));
         } else {
-            rbMy.setTextColor(ContextCompat.a(this, R.color.colorRadioButtonN));
+            rbMy.setTextColor(ContextCompat.getColor(this, R.color.colorRadioButtonN));
         }
     }
 
@@ -80,9 +80,9 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
      */
     private void updateHomeColor() {
         if (rbHome.isChecked()) {
-            rbHome.setTextColor(ContextCompat.a(this, R.color.colorRadioButtonP));
+            rbHome.setTextColor(ContextCompat.getColor(this, R.color.colorRadioButtonP));
         } else {
-            rbHome.setTextColor(ContextCompat.a(this, R.color.colorRadioButtonN));
+            rbHome.setTextColor(ContextCompat.getColor(this, R.color.colorRadioButtonN));
         }
     }
 
@@ -91,9 +91,9 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
      */
     private void updateFindColor() {
         if (rbFind.isChecked()) {
-            rbFind.setTextColor(ContextCompat.a(this, R.color.colorRadioButtonP));
+            rbFind.setTextColor(ContextCompat.getColor(this, R.color.colorRadioButtonP));
         } else {
-            rbFind.setTextColor(ContextCompat.a(this, R.color.colorRadioButtonN));
+            rbFind.setTextColor(ContextCompat.getColor(this, R.color.colorRadioButtonN));
         }
     }
 
@@ -113,13 +113,13 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
      */
     public void hideFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.c(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (curriculumFragment != null) {
-            transaction.c(curriculumFragment);
+            transaction.hide(curriculumFragment);
         }
         if (personalFragment != null) {
-            transaction.c(personalFragment);
+            transaction.hide(personalFragment);
         }
     }
 
@@ -148,11 +148,11 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
         // activity.
         EventBusUtils.register(this);
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
 
         homeFragment = new HomeFragment();
         //把首页fragment放到FrameLayout上显示
-        transaction.a(R.id.frame, homeFragment).f();
+        transaction.add(R.id.frame, homeFragment).commit();
         mRadioGroup.setOnCheckedChangeListener(this);
     }
 
@@ -176,7 +176,7 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // A new transaction is needed per switch because a committed transaction cannot be reused.
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         // Hiding everything first and then showing or adding the chosen one leaves exactly one
         // fragment visible.
         hideFragments(transaction);
@@ -184,32 +184,32 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
             case R.id.rb_home:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.a(R.id.frame, homeFragment);
+                    transaction.add(R.id.frame, homeFragment);
                 } else {
-                    transaction.f(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
 
             case R.id.rb_find:
                 if (curriculumFragment == null) {
                     curriculumFragment = new CurriculumCenterFragment();
-                    transaction.a(R.id.frame, curriculumFragment);
+                    transaction.add(R.id.frame, curriculumFragment);
                 } else {
-                    transaction.f(curriculumFragment);
+                    transaction.show(curriculumFragment);
                 }
                 break;
 
             case R.id.rb_my:
                 if (personalFragment == null) {
                     personalFragment = new PersonalCenterFragment();
-                    transaction.a(R.id.frame, personalFragment);
+                    transaction.add(R.id.frame, personalFragment);
                 } else {
-                    transaction.f(personalFragment);
+                    transaction.show(personalFragment);
                 }
                 break;
         }
         // One commit covers the hides and the show or add, so they apply together.
-        transaction.f();
+        transaction.commit();
         // Colors are recomputed for all three tabs, since both the newly checked and the
         // previously checked button change.
         updateTabColors();

@@ -164,24 +164,24 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (homePageFragment != null) {
             // Only fragments that have been created are passed to the transaction. Fields still
             // null are skipped.
-            fragmentTransaction.c(homePageFragment);
+            fragmentTransaction.hide(homePageFragment);
         }
         if (findFragment != null) {
-            fragmentTransaction.c(findFragment);
+            fragmentTransaction.hide(findFragment);
         }
         if (mineFragment != null) {
-            fragmentTransaction.c(mineFragment);
+            fragmentTransaction.hide(mineFragment);
         }
         if (stageTeamFragment != null) {
-            fragmentTransaction.c(stageTeamFragment);
+            fragmentTransaction.hide(stageTeamFragment);
         }
 
         if (dailyPlanFragment != null) {
-            fragmentTransaction.c(dailyPlanFragment);
+            fragmentTransaction.hide(dailyPlanFragment);
         }
 
         if (weeklyPlanFragment != null) {
-            fragmentTransaction.c(weeklyPlanFragment);
+            fragmentTransaction.hide(weeklyPlanFragment);
         }
     }
 
@@ -221,35 +221,35 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (planType){
             case "0":
                 fragmentTransaction = this.getSupportFragmentManager()
-                        .a();
+                        .beginTransaction();
                 homePageFragment = new HomePageFragment();
                 fragmentTransaction
-                        .a(R.id.frame, homePageFragment)
-                        .f();
+                        .add(R.id.frame, homePageFragment)
+                        .commit();
                 break;
             case "2":
                 fragmentTransaction = this.getSupportFragmentManager()
-                        .a();
+                        .beginTransaction();
                 dailyPlanFragment = new DailyPlanFragment();
                 fragmentTransaction
-                        .a(R.id.frame, dailyPlanFragment)
-                        .f();
+                        .add(R.id.frame, dailyPlanFragment)
+                        .commit();
                 break;
             case "3":
                 fragmentTransaction = this.getSupportFragmentManager()
-                        .a();
+                        .beginTransaction();
                 weeklyPlanFragment = new WeeklyPlanFragment();
                 fragmentTransaction
-                        .a(R.id.frame, weeklyPlanFragment)
-                        .f();
+                        .add(R.id.frame, weeklyPlanFragment)
+                        .commit();
                 break;
             case "4":
                 fragmentTransaction = this.getSupportFragmentManager()
-                        .a();
+                        .beginTransaction();
                 stageTeamFragment = new StageTeamFragment();
                 fragmentTransaction
-                        .a(R.id.frame, stageTeamFragment)
-                        .f();
+                        .add(R.id.frame, stageTeamFragment)
+                        .commit();
                 break;
         }
         // The listener is attached last, so the first fragment comes from the switch above and not
@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Every tab change opens a fresh transaction, and every created fragment goes through
         // hideFragments before the chosen tab's fragment is handled.
         fragmentTransaction = this.getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         hideFragments(fragmentTransaction);
         switch (checkedId) {
             case R.id.rb_home:
@@ -296,33 +296,33 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     case "0":
                         if (homePageFragment == null) {
                             homePageFragment = new HomePageFragment();
-                            fragmentTransaction.a(R.id.frame, homePageFragment);
+                            fragmentTransaction.add(R.id.frame, homePageFragment);
                         } else {
-                            fragmentTransaction.f(homePageFragment);
+                            fragmentTransaction.show(homePageFragment);
                         }
                         break;
                     case "2":
                         if (dailyPlanFragment == null) {
                             dailyPlanFragment = new DailyPlanFragment();
-                            fragmentTransaction.a(R.id.frame, homePageFragment);
+                            fragmentTransaction.add(R.id.frame, dailyPlanFragment);
                         } else {
-                            fragmentTransaction.f(dailyPlanFragment);
+                            fragmentTransaction.show(dailyPlanFragment);
                         }
                         break;
                     case "3":
                         if (weeklyPlanFragment == null) {
                             weeklyPlanFragment = new WeeklyPlanFragment();
-                            fragmentTransaction.a(R.id.frame, homePageFragment);
+                            fragmentTransaction.add(R.id.frame, weeklyPlanFragment);
                         } else {
-                            fragmentTransaction.f(weeklyPlanFragment);
+                            fragmentTransaction.show(weeklyPlanFragment);
                         }
                         break;
                     case "4":
                         if (stageTeamFragment == null) {
                             stageTeamFragment = new StageTeamFragment();
-                            fragmentTransaction.a(R.id.frame, stageTeamFragment);
+                            fragmentTransaction.add(R.id.frame, stageTeamFragment);
                         } else {
-                            fragmentTransaction.f(stageTeamFragment);
+                            fragmentTransaction.show(stageTeamFragment);
                         }
                         break;
 
@@ -334,24 +334,24 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.rb_find:
                 if (findFragment == null) {
                     findFragment = new FindFragment();
-                    fragmentTransaction.a(R.id.frame, findFragment);
+                    fragmentTransaction.add(R.id.frame, findFragment);
                 } else {
-                    fragmentTransaction.f(findFragment);
+                    fragmentTransaction.show(findFragment);
                 }
                 StatusBarUtil.setColor(this, R.color.white, true);
                 break;
             case R.id.rb_my:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    fragmentTransaction.a(R.id.frame, mineFragment);
+                    fragmentTransaction.add(R.id.frame, mineFragment);
                 } else {
-                    fragmentTransaction.f(mineFragment);
+                    fragmentTransaction.show(mineFragment);
                 }
                 StatusBarUtil.setColor(this, R.color.white, false);
                 break;
         }
         // A single commit covers both the hiding and the showing or adding done above.
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
         //更新TabBar
         updateTabColors();
     }
@@ -367,11 +367,11 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     public void showHomePage() {
         fragmentTransaction = this.getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         homePageFragment = new HomePageFragment();
         fragmentTransaction
-                .a(R.id.frame, homePageFragment)
-                .f();
+                .add(R.id.frame, homePageFragment)
+                .commit();
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.dialog.SharePopWindow;
 import com.pridalia.app.util.StatusBarUtil;
 import com.pridalia.app.util.WeChatUtil;
+import com.pridalia.app.util.http.HttpClient;
 
 /**
  * Shows the current user's honor page in a WebView, with a share action that posts the page to
@@ -65,7 +66,7 @@ public class HonorActivity extends BaseActivityWithTitle {
             sharePopWindow.dismiss();
             // The install check comes before the switch, so neither share target is tried when
             // WeChat is absent.
-            if (!WeChatUtil.isInstalled()){
+            if (!WeChatUtil.isWeChatInstalled()){
                 showToast("请先安装微信");
                 return;
             }
@@ -73,10 +74,10 @@ public class HonorActivity extends BaseActivityWithTitle {
                 case R.id.wx_friend:
                     // Shares the same URL the WebView loads. The second argument is 1 for
                     // wx_friend and 0 for wx_chat.
-                    WeChatUtil.shareWebPage(" https://learn.example/app/honor/index.html#/app?userId=" + app.user.userId,1);
+                    WeChatUtil.shareWebPage(" https://learn.example/app/honor/index.html#/app?userId=" + app.user.getUserId(),1);
                     break;
                 case R.id.wx_chat:
-                    WeChatUtil.shareWebPage(" https://learn.example/app/honor/index.html#/app?userId=" + app.user.userId,0);
+                    WeChatUtil.shareWebPage(" https://learn.example/app/honor/index.html#/app?userId=" + app.user.getUserId(),0);
                     break;
             }
         });
@@ -123,7 +124,7 @@ public class HonorActivity extends BaseActivityWithTitle {
         webView.setWebViewClient(webViewClient);
         // userId is read from app.user at load time, so the page follows the user logged in
         // when the screen opened.
-        webView.loadUrl(" https://learn.example/app/honor/index.html#/app?userId=" + app.user.userId);
+        webView.loadUrl(HttpClient.rewrite(" https://learn.example/app/honor/index.html#/app?userId=" + app.user.getUserId()));
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -257,10 +257,10 @@ public class ItemBankActivity extends BaseActivityWithTitle {
                         countDownHelper.start();
                         tvProgress.setText("1/" + fragments.size());
                         viewpager.setOffscreenPageLimit(fragments.size());
-                        viewpager.setAdapter(new k(getSupportFragmentManager()) {
-                            @g0
+                        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+                            @NonNull
                             @Override
-                            public Fragment a(int position) {
+                            public Fragment getItem(int position) {
                                 return fragments.get(position);
                             }
 
@@ -269,7 +269,7 @@ public class ItemBankActivity extends BaseActivityWithTitle {
                                 return fragments == null ? 0 : fragments.size();
                             }
                         });
-                        viewpager.addOnPageChangeListener(new ViewPager.j() {
+                        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -320,7 +320,7 @@ public class ItemBankActivity extends BaseActivityWithTitle {
                 }
                 tvTime.setText(R.string.time_out);
                 timedOut = true;
-                DialogUtil.showAlertDialog(ItemBankActivity.this, R.string.prompt, R.string.timeout,
+                DialogUtil.showDialog(ItemBankActivity.this, R.string.prompt, R.string.timeout,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -38,7 +38,7 @@ import java.util.List;
  * Per-word listen, record and replay screen. state holds 0 (idle), stateListen, stateSpeak or
  * statePlay, and the adapter mirrors it.
  */
-public class ListenAndSayActivity extends BaseActivityWithTitle implements androidx.core.app.a_2.b_2 {
+public class ListenAndSayActivity extends BaseActivityWithTitle implements androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
     @BindView(R.id.listen_say_list)
     RecyclerView listenSayList;
     List<WordBean> words;
@@ -267,7 +267,7 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.listen_say);
+        setTitleRes(R.string.listen_say);
         dialog = new RecognizerDialog(this);
         listenSayList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         listenSayList.setItemAnimator(new DefaultItemAnimator());

@@ -124,7 +124,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnTouc
         });
 
         // May be null. Then no call listener is registered, and onDestroy skips unregistering.
-        telephonyManager = (TelephonyManager) MyApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager) MyApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
             callStateListener = new CallStateListener();
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);

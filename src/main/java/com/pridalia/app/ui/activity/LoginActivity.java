@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View2, LoginPresen
      * 加载登录列表信息
      */
     private void loadAccountList() {
-        userBeans = userBeanDao.queryBuilder().b(UserBeanDao.Properties.LoginTime).a().e();
+        userBeans = userBeanDao.queryBuilder().orderDesc(UserBeanDao.Properties.LoginTime).build().list();
         if (userBeans == null || userBeans.size() == 0) {
             accountEditText.setText(null);
             passwordEditText.setText(null);
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View2, LoginPresen
             return;
         }
         loginButton.setEnabled(false);
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             loginButton.setText(R.string.logining);
             extras.clear();
             extras.put("userId", account);

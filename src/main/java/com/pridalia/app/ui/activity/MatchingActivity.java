@@ -336,8 +336,8 @@ public class MatchingActivity extends BaseActivity {
                                 }
 
                                 Glide.with(app)
-                                        .load(opponentHead)
-                                        .b(R.mipmap.icon_avatar_default)
+                                        .load(opponentHead == null ? null : HttpClient.rewrite(opponentHead))
+                                        .error(R.mipmap.icon_avatar_default)
                                         .into(imgMacHead);
                                 tvMatchingName.setText(opponentName);
 
@@ -631,8 +631,8 @@ public class MatchingActivity extends BaseActivity {
         userInfo = getIntent().getExtras().getParcelable("bean");
 
         Glide.with(app)
-                .load(userInfo.getHeadImageUrl())
-                .b(R.mipmap.icon_avatar_default)
+                .load(userInfo.getHeadImageUrl() == null ? null : HttpClient.rewrite(userInfo.getHeadImageUrl()))
+                .error(R.mipmap.icon_avatar_default)
                 .into(imgOwnHead);
 
         tvOwnName.setText(userInfo.getNickName());

@@ -88,7 +88,7 @@ public class ModuleChoseActivity extends BaseActivityWithTitle implements View.O
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.choose_module);
+        setTitleRes(R.string.choose_module);
 
     }
 

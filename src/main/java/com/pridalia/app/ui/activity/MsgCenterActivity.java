@@ -179,7 +179,7 @@ public class MsgCenterActivity extends BaseActivityWithTitle {
     @Override
     protected void initListener() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.h(true);
+        linearLayoutManager.setStackFromEnd(true);
         msgListView.setLayoutManager(linearLayoutManager);
         // On first creation chatList can still be null. Rows arrive later through replaceData once
         // loadMessages finishes.
@@ -258,7 +258,7 @@ public class MsgCenterActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.msg_center);
+        setTitleRes(R.string.msg_center);
         // The send button starts in its greyed style to match the empty input, and the watcher
         // below switches styles as the text changes.
         btnSend.setBackground(getResources().getDrawable(R.drawable.shape_msg_btn_null));

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.adapter.AnswerAdapter;
+import com.pridalia.app.adapter.AnswerDetailAdapter;
 import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.ResultEntity;
@@ -42,7 +42,7 @@ public class NewRedResultActivity extends BaseActivity {
     View view2;
     @BindView(R.id.re_shouqis)
     RelativeLayout reShouqis;
-    AnswerAdapter resultAdapter;
+    AnswerDetailAdapter resultAdapter;
     List<ResultEntity> allResults;
     List<ResultEntity> wrongResults;
 
@@ -111,16 +111,16 @@ public class NewRedResultActivity extends BaseActivity {
         // A cache of up to 100 item views avoids rebinding rows when switching between the two
         // tabs.
         answerListView.setItemViewCacheSize(100);
-        addSection(app.firstQuizResults, typeNames[0]);
-        addSection(app.secondQuizResults, typeNames[1]);
-        addSection(app.thirdQuizResults, typeNames[2]);
-        addSection(app.fourthQuizResults, typeNames[3]);
-        addSection(app.fifthQuizResults, typeNames[4]);
-        addSection(app.sixthQuizResults, typeNames[5]);
+        addSection(app.sectionOneResults, typeNames[0]);
+        addSection(app.sectionTwoResults, typeNames[1]);
+        addSection(app.sectionThreeResults, typeNames[2]);
+        addSection(app.sectionFourResults, typeNames[3]);
+        addSection(app.sectionFiveResults, typeNames[4]);
+        addSection(app.sectionSixResults, typeNames[5]);
         // Sentence results pass no title, so addSection derives one from the question type.
-        addSection(app.sentenceQuizResults, null);
-        resultAdapter = new AnswerAdapter();
-        resultAdapter.setResultList(allResults);
+        addSection(app.sentenceResults, null);
+        resultAdapter = new AnswerDetailAdapter();
+        resultAdapter.setData(allResults);
         answerListView.setAdapter(resultAdapter);
 
         // The screen opens on the "all" tab, so the wrong-answer tab indicator is hidden and its
@@ -152,7 +152,7 @@ public class NewRedResultActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.re_all_ti:
-                resultAdapter.setResultList(allResults);
+                resultAdapter.setData(allResults);
                 answerListView.setAdapter(resultAdapter);
                 answerListView.smoothScrollToPosition(0);
                 view1.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class NewRedResultActivity extends BaseActivity {
                 tv3.setTextColor(Color.parseColor("#666666"));
                 break;
             case R.id.re_cuo:
-                resultAdapter.setResultList(wrongResults);
+                resultAdapter.setData(wrongResults);
                 answerListView.setAdapter(resultAdapter);
                 answerListView.smoothScrollToPosition(0);
                 view2.setVisibility(View.VISIBLE);

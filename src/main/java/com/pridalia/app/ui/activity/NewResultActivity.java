@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.adapter.AnswerAdapter;
+import com.pridalia.app.adapter.AnswerDetailAdapter;
 import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.ResultEntity;
@@ -52,7 +52,7 @@ public class NewResultActivity extends BaseActivity {
     List<ResultEntity> wrongResults;
     ArrayList<SectionEntity> sectionList;
     String[] quizTypeNames;
-    AnswerAdapter adapter;
+    AnswerDetailAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -98,16 +98,16 @@ public class NewResultActivity extends BaseActivity {
         answerListView.setHasFixedSize(true);
         // A cache of 100 keeps recently scrolled rows without rebinding them.
         answerListView.setItemViewCacheSize(100);
-        addSection(app.choiceResults, quizTypeNames[0]);
-        addSection(app.spellResults, quizTypeNames[1]);
-        addSection(app.sayResults, quizTypeNames[2]);
-        addSection(app.dictateResults, quizTypeNames[3]);
-        addSection(app.underlineResults, quizTypeNames[4]);
-        addSection(app.sentenceResults, quizTypeNames[5]);
+        addSection(app.sectionOneResults, quizTypeNames[0]);
+        addSection(app.sectionTwoResults, quizTypeNames[1]);
+        addSection(app.sectionThreeResults, quizTypeNames[2]);
+        addSection(app.sectionFourResults, quizTypeNames[3]);
+        addSection(app.sectionFiveResults, quizTypeNames[4]);
+        addSection(app.sectionSixResults, quizTypeNames[5]);
         // Mixed results get no fixed title, so addSection derives it from each item's question
         // type.
-        addSection(app.mixedResults, null);
-        adapter = new AnswerAdapter();
+        addSection(app.sentenceResults, null);
+        adapter = new AnswerDetailAdapter();
         adapter.setData(allResults);
         answerListView.setAdapter(adapter);
         // The initial state shows the "all" tab as selected, matching the re_all_ti branch of

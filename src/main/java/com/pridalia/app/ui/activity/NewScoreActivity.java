@@ -162,12 +162,12 @@ public class NewScoreActivity extends BaseActivity {
                     resultLevel = 2;
                     descTextView.setText("测试未通过，本课程需要重新学习");
                     primaryButton.setText(R.string.i_know);
-                    app.needRelearn = false;
+                    app.effectQuizPending = false;
                 } else {
                     resultLevel = 1;
                     descTextView.setText("真让人刮目相看！" + "继续学习吧！");
                     primaryButton.setText(R.string.continue_study);
-                    app.needRelearn = false;
+                    app.effectQuizPending = false;
                 }
                 // With a reward pending, the button only closes this screen and clears the flag,
                 // instead of going home.
@@ -408,26 +408,26 @@ public class NewScoreActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clear result data
-        if (app.choiceResults != null) {
-            app.choiceResults.clear();
+        if (app.sectionOneResults != null) {
+            app.sectionOneResults.clear();
         }
-        if (app.spellResults != null) {
-            app.spellResults.clear();
+        if (app.sectionTwoResults != null) {
+            app.sectionTwoResults.clear();
         }
-        if (app.sayResults != null) {
-            app.sayResults.clear();
+        if (app.sectionThreeResults != null) {
+            app.sectionThreeResults.clear();
         }
-        if (app.dictateResults != null) {
-            app.dictateResults.clear();
+        if (app.sectionFourResults != null) {
+            app.sectionFourResults.clear();
         }
-        if (app.underlineResults != null) {
-            app.underlineResults.clear();
+        if (app.sectionFiveResults != null) {
+            app.sectionFiveResults.clear();
+        }
+        if (app.sectionSixResults != null) {
+            app.sectionSixResults.clear();
         }
         if (app.sentenceResults != null) {
             app.sentenceResults.clear();
-        }
-        if (app.mixedResults != null) {
-            app.mixedResults.clear();
         }
     }
 

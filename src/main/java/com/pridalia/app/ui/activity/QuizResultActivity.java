@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pridalia.app.R;
-import com.pridalia.app.adapter.AnswerAdapter;
+import com.pridalia.app.adapter.AnswerDetailAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.ResultEntity;
@@ -47,7 +47,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
     private static final int ACTION_FINISH = 5;
     private static final int ACTION_COURSE_CENTER = 6;
     /**
-     * Handled separately in performAction, where it also clears app.isUnitQuizFlow.
+     * Handled separately in performAction, where it also clears app.hasPendingReward.
      */
     private static final int ACTION_FINISH_FLAGGED = 787;
     @BindView(R.id.resultImageView)
@@ -74,7 +74,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
     List<SectionEntity> sections;
     String[] quizTypeNames;
     RecyclerView resultRecyclerView;
-    AnswerAdapter adapter;
+    AnswerDetailAdapter adapter;
     private String programName;
     private String unitName;
     private BottomSheetBehavior shareSheetBehavior;
@@ -130,14 +130,14 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                     primaryAction = ACTION_HOME;
                     secondaryAction = ACTION_RETRY_QUIZ;
                     // Only the label changes; secondaryAction stays ACTION_RETRY_QUIZ. onClick
-                    // checks returnToCenter first and finishes instead.
-                    if (app.returnToCenter) {
+                    // checks skipNavigation first and finishes instead.
+                    if (app.skipNavigation) {
                         secondaryButton.setText(R.string.goback_learning_center);
                     }
                 }
                 break;
             case 2:
-                // Single-button layout with a pass mark of 85. retakeRequired is cleared on both
+                // Single-button layout with a pass mark of 85. effectQuizPending is cleared on both
                 // outcomes.
                 secondaryButton.setVisibility(View.GONE);
                 if (score < 85) {
@@ -145,15 +145,15 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                     scoreTextView.setTextColor(ContextCompat.getColor(this, R.color.text_color_fail));
                     descTextView.setText("测试未通过，本课程需要重新学习");
                     primaryButton.setText(R.string.i_know);
-                    app.retakeRequired = false;
+                    app.effectQuizPending = false;
                 } else {
                     resultState = 1;
                     scoreTextView.setTextColor(ContextCompat.getColor(this, R.color.green));
                     descTextView.setText("真让人刮目相看！继续学习吧！");
                     primaryButton.setText(R.string.continue_study);
-                    app.retakeRequired = false;
+                    app.effectQuizPending = false;
                 }
-                if (app.isUnitQuizFlow) {
+                if (app.hasPendingReward) {
                     primaryAction = ACTION_FINISH_FLAGGED;
                 } else {
                     primaryAction = ACTION_HOME;
@@ -217,7 +217,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                     primaryAction = ACTION_COURSE_CENTER;
                     secondaryAction = ACTION_HOME;
                 }
-                if (app.returnToCenter) {
+                if (app.skipNavigation) {
                     primaryButton.setVisibility(View.GONE);
                     secondaryButton.setText("返回学习中心");
                 }
@@ -236,12 +236,12 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                     scoreTextView.setTextColor(ContextCompat.getColor(this, R.color.green));
                     descTextView.setText("VERY GOOD！非常好！继续努力！");
                     primaryButton.setText(R.string.goback_learning_center);
-                    // This consumes hideSecondaryButton, so the check in initListener then sees
+                    // This consumes showScoreButton, so the check in initListener then sees
                     // false and the primary button stays visible.
-                    if (app.hideSecondaryButton) {
+                    if (app.showScoreButton) {
                         primaryButton.setVisibility(View.VISIBLE);
                         secondaryButton.setVisibility(View.GONE);
-                        app.hideSecondaryButton = false;
+                        app.showScoreButton = false;
                     } else {
                         primaryButton.setVisibility(View.VISIBLE);
                         secondaryButton.setVisibility(View.VISIBLE);
@@ -249,11 +249,11 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                     secondaryButton.setText(R.string.quiz_again);
                     primaryAction = ACTION_HOME;
                     secondaryAction = ACTION_RETRY_QUIZ;
-                    if (app.isUnitQuizFlow) {
+                    if (app.hasPendingReward) {
                         secondaryButton.setText("返回课程中心");
                         // Setting this makes initListener hide the primary button and makes the
                         // secondary tap just finish.
-                        app.returnToCenter = true;
+                        app.skipNavigation = true;
                     }
                 }
                 break;
@@ -275,21 +275,21 @@ public class QuizResultActivity extends BaseActivityWithTitle {
     }
 
     /**
-     * The title depends on quiz type 2. The target activity depends on app.quizCategory.
+     * The title depends on quiz type 2. The target activity depends on app.currentQuizType.
      */
     private void openNextQuiz() {
         Bundle extras = new Bundle();
         if (quizTypeId == 2) {
             extras.putInt("title", R.string.eff_quiz);
-            extras.putString("subtitle", app.programTitle);
+            extras.putString("subtitle", app.programCNName);
         } else {
             extras.putInt("title", R.string.unit_quiz);
-            extras.putString("subtitle", app.programTitle + " - " + unitName);
+            extras.putString("subtitle", app.programCNName + " - " + unitName);
         }
         extras.putString("programName", programName);
         extras.putString("unitName", unitName);
         extras.putInt("quizTypeId", quizTypeId);
-        int i = app.quizCategory;
+        int i = app.currentQuizType;
         // Categories 0, 1, 21, 126, 127 and 94 to 96 open WordQuizActivity, and 13, 14 and 82 open
         // SentenceQuizActivity. Any other category returns without starting anything, and this
         // screen stays open.
@@ -393,11 +393,11 @@ public class QuizResultActivity extends BaseActivityWithTitle {
     private void goHome() {
         // In the other branch, the selection is stored and the event posted before HomeActivity
         // starts.
-        if (app.isRWordMode) {
+        if (app.isReviewMode) {
             IntentUtil.startActivity(this, RWordActivity.class);
         } else {
-            app.selectedProgram = programName;
-            app.selectedUnit = unitName;
+            app.programName = programName;
+            app.unitName = unitName;
             EventBusUtils.post(new EventMessage(7));
             IntentUtil.startActivity(this, HomeActivity.class);
         }
@@ -411,13 +411,13 @@ public class QuizResultActivity extends BaseActivityWithTitle {
     private void setupBottomSheet() {
         if (null == shareSheetBehavior) {
             shareSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.share_layout_container));
-            shareSheetBehavior.c(true);
-            shareSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
-            shareSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+            shareSheetBehavior.setHideable(true);
+            shareSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            shareSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        shareSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+                        shareSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         look.setText("上滑查看测试详情");
                     } else if (newState == BottomSheetBehavior.STATE_EXPANDED)
                         look.setText("下滑收回测试详情");
@@ -439,14 +439,14 @@ public class QuizResultActivity extends BaseActivityWithTitle {
         sections = new ArrayList<>();
         allResults = new ArrayList<>();
         answerTypeResults = new ArrayList<>();
-        addResultSection(app.firstTypeResults, quizTypeNames[0]);
-        addResultSection(app.secondTypeResults, quizTypeNames[1]);
-        addResultSection(app.thirdTypeResults, quizTypeNames[2]);
-        addResultSection(app.fourthTypeResults, quizTypeNames[3]);
-        addResultSection(app.fifthTypeResults, quizTypeNames[4]);
-        addResultSection(app.sixthTypeResults, quizTypeNames[5]);
-        addResultSection(app.otherTypeResults, null);
-        adapter = new AnswerAdapter();
+        addResultSection(app.sectionOneResults, quizTypeNames[0]);
+        addResultSection(app.sectionTwoResults, quizTypeNames[1]);
+        addResultSection(app.sectionThreeResults, quizTypeNames[2]);
+        addResultSection(app.sectionFourResults, quizTypeNames[3]);
+        addResultSection(app.sectionFiveResults, quizTypeNames[4]);
+        addResultSection(app.sectionSixResults, quizTypeNames[5]);
+        addResultSection(app.sentenceResults, null);
+        adapter = new AnswerDetailAdapter();
         adapter.setData(allResults);
         resultRecyclerView.setAdapter(adapter);
     }
@@ -471,7 +471,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
             }
 
             @Override
-            public int getType(int position) {
+            public int getGroupId(int position) {
                 if (sections.size() > 0) {
                     return sections.get(position).getType();
                 }
@@ -484,9 +484,9 @@ public class QuizResultActivity extends BaseActivityWithTitle {
      * A pending finish overrides any action and is consumed. Values 1 and 2 do nothing.
      */
     public void performAction(int action) {
-        if (app.isFinishPending) {
+        if (app.finishOnExit) {
             finish();
-            app.isFinishPending = false;
+            app.finishOnExit = false;
         } else {
             switch (action) {
                 case 1:
@@ -506,7 +506,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                     break;
                 case ACTION_FINISH_FLAGGED:
                     finish();
-                    app.isUnitQuizFlow = false;
+                    app.hasPendingReward = false;
                     break;
                 default:
                     break;
@@ -519,26 +519,26 @@ public class QuizResultActivity extends BaseActivityWithTitle {
      */
     @Override
     public void onBackClick() {
-        if (app.firstTypeResults != null) {
-            app.firstTypeResults.clear();
+        if (app.sectionOneResults != null) {
+            app.sectionOneResults.clear();
         }
-        if (app.secondTypeResults != null) {
-            app.secondTypeResults.clear();
+        if (app.sectionTwoResults != null) {
+            app.sectionTwoResults.clear();
         }
-        if (app.thirdTypeResults != null) {
-            app.thirdTypeResults.clear();
+        if (app.sectionThreeResults != null) {
+            app.sectionThreeResults.clear();
         }
-        if (app.fourthTypeResults != null) {
-            app.fourthTypeResults.clear();
+        if (app.sectionFourResults != null) {
+            app.sectionFourResults.clear();
         }
-        if (app.fifthTypeResults != null) {
-            app.fifthTypeResults.clear();
+        if (app.sectionFiveResults != null) {
+            app.sectionFiveResults.clear();
         }
-        if (app.otherTypeResults != null) {
-            app.otherTypeResults.clear();
+        if (app.sentenceResults != null) {
+            app.sentenceResults.clear();
         }
-        if (app.sixthTypeResults != null) {
-            app.sixthTypeResults.clear();
+        if (app.sectionSixResults != null) {
+            app.sectionSixResults.clear();
         }
         finish();
     }
@@ -573,10 +573,10 @@ public class QuizResultActivity extends BaseActivityWithTitle {
         lottieAnimationView.playAnimation();
         // Reached only if setupResultState did not already consume the flag. In that case the
         // primary button is the one hidden.
-        if (app.hideSecondaryButton) {
+        if (app.showScoreButton) {
             primaryButton.setVisibility(View.GONE);
-            app.hideSecondaryButton = false;
-        } else if (app.returnToCenter) {
+            app.showScoreButton = false;
+        } else if (app.skipNavigation) {
             primaryButton.setVisibility(View.GONE);
 
         } else {
@@ -621,7 +621,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.quiz_result);
+        setTitleRes(R.string.quiz_result);
         titleBar.setStyle(R.color.greend, Color.parseColor("#ffffff"), R.mipmap.back);
     }
 
@@ -637,8 +637,8 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                 break;
             case R.id.secondaryButton:
                 // The flag is consumed here, so the next tap runs secondaryAction normally.
-                if (app.returnToCenter) {
-                    app.returnToCenter = false;
+                if (app.skipNavigation) {
+                    app.skipNavigation = false;
                     finish();
                 } else {
                     performAction(secondaryAction);
@@ -659,26 +659,26 @@ public class QuizResultActivity extends BaseActivityWithTitle {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (app.firstTypeResults != null) {
-            app.firstTypeResults.clear();
+        if (app.sectionOneResults != null) {
+            app.sectionOneResults.clear();
         }
-        if (app.secondTypeResults != null) {
-            app.secondTypeResults.clear();
+        if (app.sectionTwoResults != null) {
+            app.sectionTwoResults.clear();
         }
-        if (app.thirdTypeResults != null) {
-            app.thirdTypeResults.clear();
+        if (app.sectionThreeResults != null) {
+            app.sectionThreeResults.clear();
         }
-        if (app.fourthTypeResults != null) {
-            app.fourthTypeResults.clear();
+        if (app.sectionFourResults != null) {
+            app.sectionFourResults.clear();
         }
-        if (app.fifthTypeResults != null) {
-            app.fifthTypeResults.clear();
+        if (app.sectionFiveResults != null) {
+            app.sectionFiveResults.clear();
         }
-        if (app.sixthTypeResults != null) {
-            app.sixthTypeResults.clear();
+        if (app.sectionSixResults != null) {
+            app.sectionSixResults.clear();
         }
-        if (app.otherTypeResults != null) {
-            app.otherTypeResults.clear();
+        if (app.sentenceResults != null) {
+            app.sentenceResults.clear();
         }
     }
 

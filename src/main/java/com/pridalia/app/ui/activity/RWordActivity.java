@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.BasePresenter;
-import com.pridalia.app.listener.LoadView;
+import com.pridalia.app.contract.LoadView;
 import com.pridalia.app.ui.fragment.RWordCenterFrag;
 import com.pridalia.app.ui.fragment.RWordMeasureFrag;
 import com.pridalia.app.util.SpUtil;
@@ -39,7 +39,7 @@ public class RWordActivity extends BaseActivity {
     private RWordMeasureFrag measureFragment;
     private boolean savedReviewFlag;
     private int savedStudyType;
-    private String savedStudyCode;
+    private int savedStudyCode;
     private String savedStudyName;
     private String savedStudyTag;
 
@@ -53,8 +53,8 @@ public class RWordActivity extends BaseActivity {
      * selected one is handled alone.
      */
     private void detachFragments(FragmentTransaction transaction) {
-        if (centerFragment != null) transaction.c(centerFragment);
-        if (measureFragment != null) transaction.c(measureFragment);
+        if (centerFragment != null) transaction.hide(centerFragment);
+        if (measureFragment != null) transaction.hide(measureFragment);
     }
 
     /**
@@ -62,12 +62,12 @@ public class RWordActivity extends BaseActivity {
      * indicator are set to match the selected tab.
      */
     private void selectTab(int i) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         detachFragments(transaction);
         switch (i) {
             case 0:
-                center.setTextColor(ContextCompat.a(this, R.color.white));
-                measure.setTextColor(ContextCompat.a(this, R.color.text_white_light));
+                center.setTextColor(ContextCompat.getColor(this, R.color.white));
+                measure.setTextColor(ContextCompat.getColor(this, R.color.text_white_light));
 
                 centerIndicate.setVisibility(View.VISIBLE);
                 measureIndicate.setVisibility(View.INVISIBLE);
@@ -76,22 +76,22 @@ public class RWordActivity extends BaseActivity {
                 // reuse the same instance, so its state is kept.
                 if (centerFragment == null) {
                     centerFragment = new RWordCenterFrag();
-                    transaction.a(R.id.content, centerFragment);
-                } else transaction.f(centerFragment);
+                    transaction.add(R.id.content, centerFragment);
+                } else transaction.show(centerFragment);
                 break;
             case 1:
-                measure.setTextColor(ContextCompat.a(this, R.color.white));
-                center.setTextColor(ContextCompat.a(this, R.color.text_white_light));
+                measure.setTextColor(ContextCompat.getColor(this, R.color.white));
+                center.setTextColor(ContextCompat.getColor(this, R.color.text_white_light));
 
                 centerIndicate.setVisibility(View.INVISIBLE);
                 measureIndicate.setVisibility(View.VISIBLE);
                 if (measureFragment == null) {
                     measureFragment = new RWordMeasureFrag();
-                    transaction.a(R.id.content, measureFragment);
-                } else transaction.f(measureFragment);
+                    transaction.add(R.id.content, measureFragment);
+                } else transaction.show(measureFragment);
                 break;
         }
-        transaction.f();
+        transaction.commit();
     }
 
     @Override

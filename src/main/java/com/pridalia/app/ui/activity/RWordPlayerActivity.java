@@ -130,7 +130,7 @@ public class RWordPlayerActivity extends BaseActivity {
 
     arguments = getIntent().getExtras();
     settingPop = new WordPlaySettingPop(this);
-    settingPop.setMode(1);
+    settingPop.updateButtonIcons(1);
     bg.setBackgroundResource(R.mipmap.red_word_player_bg);
   }
 
@@ -332,7 +332,7 @@ public class RWordPlayerActivity extends BaseActivity {
   private void playSound() {
     // The number tells the player which sound request this is; the matching completion comes back
     // to the handler as message 36897.
-    player.play(36865, playWords.get(currentIndex).getSoundFile());
+    player.playUrl(36865, playWords.get(currentIndex).getSoundFile());
   }
 
   private void startTimer() {

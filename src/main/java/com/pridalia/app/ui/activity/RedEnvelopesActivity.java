@@ -222,7 +222,7 @@ public class RedEnvelopesActivity extends BaseActivity {
     @Override
     protected void setStatusBarColor() {
         super.setStatusBarColor();
-        StatusBarUtil.setStatusBarColor(this, R.color.white, false);
+        StatusBarUtil.setColor(this, R.color.white, false);
 
     }
 

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.pridalia.app.R;
-import com.pridalia.app.adapter.AnswerAdapter;
+import com.pridalia.app.adapter.AnswerDetailAdapter;
 import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.RedEnvelopesBean;
@@ -73,7 +73,7 @@ public class RedQuizResultActivity extends BaseActivity {
     @BindView(R.id.re2)
     RelativeLayout re2;
     RecyclerView recyclerView;
-    AnswerAdapter adapter;
+    AnswerDetailAdapter adapter;
     String[] quizTypeNames;//测试类型名称数组
     List<ResultEntity> resultEntities;//结果集合
     List<ResultEntity> subjectiveEntities;//答题类型为2的结果
@@ -296,7 +296,7 @@ public class RedQuizResultActivity extends BaseActivity {
         addResults(app.sectionSixResults, quizTypeNames[5]);
         addResults(app.sentenceResults, null);
 
-        adapter = new AnswerAdapter();
+        adapter = new AnswerDetailAdapter();
         adapter.setData(resultEntities);
         recyclerView.setAdapter(adapter);
     }
@@ -309,13 +309,13 @@ public class RedQuizResultActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(new SectionDecoration(RedQuizResultActivity.this, new SectionDecoration.SectionCallback() {
             @Override
-            public String getSectionName(int position) {
+            public String getGroupName(int position) {
                 // An empty sections list gives a null name or type 0 instead of indexing into it.
                 return sections.size() > 0 ? sections.get(position).getName() : null;
             }
 
             @Override
-            public int getType(int position) {
+            public int getGroupId(int position) {
                 return sections.size() > 0 ? sections.get(position).getType() : 0;
             }
         }));
@@ -332,13 +332,13 @@ public class RedQuizResultActivity extends BaseActivity {
                     resultLevel = 2;
                     scoreTextView.setTextColor(ContextCompat.getColor(this, R.color.text_color_fail));
                     descTextView.setText("测试未通过，本课程需要重新学习");
-                    // Both branches of type 2 clear courseQuizPending, whatever the score.
-                    app.courseQuizPending = false;
+                    // Both branches of type 2 clear effectQuizPending, whatever the score.
+                    app.effectQuizPending = false;
                 } else {
                     resultLevel = 1;
                     scoreTextView.setTextColor(ContextCompat.getColor(this, R.color.green));
                     descTextView.setText("真让人刮目相看！继续学习吧！");
-                    app.courseQuizPending = false;
+                    app.effectQuizPending = false;
                 }
                 break;
             case 3:
@@ -422,11 +422,11 @@ public class RedQuizResultActivity extends BaseActivity {
                     resultLevel = 1;
                     scoreTextView.setTextColor(ContextCompat.getColor(this, R.color.green));
                     descTextView.setText("VERY GOOD！非常好！继续努力！");
-                    if (app.passPending) {
-                        app.passPending = false;
+                    if (app.showScoreButton) {
+                        app.showScoreButton = false;
                     }
-                    if (app.passTracking) {
-                        app.passReached = true;
+                    if (app.hasPendingReward) {
+                        app.skipNavigation = true;
                     }
                 }
                 break;

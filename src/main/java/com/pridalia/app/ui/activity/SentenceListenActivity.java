@@ -171,7 +171,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
 
     private void showSaving() {
         loadingLayout.showLoadingPage(R.string.saving);
-        StudyManager.getInstance().save();
+        StudyManager.getInstance().saveProgress();
     }
 
     private void showUnitQuizDialog() {
@@ -457,7 +457,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
 
     private void showExitDialog() {
         final ExitConfirmDialog dialog = new ExitConfirmDialog(this, R.style.dialog_update);
-        dialog.setOnConfirm(() -> {
+        dialog.setOnConfirmListener(() -> {
             dialog.dismiss();
             showSaving();
         });
@@ -649,12 +649,12 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
 
         leftEnterAnim = AnimationUtils.loadAnimation(this, R.anim.sentence_left_enter);
         rightEnterAnim = AnimationUtils.loadAnimation(this, R.anim.sentence_right_enter);
-        StudyManager.getInstance().setHandler(uiHandler);
+        StudyManager.getInstance().start(uiHandler);
     }
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.sentence_listening);
+        setTitleRes(R.string.sentence_listening);
         titleBar.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
         userAnswerWordWrapViews.setFocusable(true);
     }

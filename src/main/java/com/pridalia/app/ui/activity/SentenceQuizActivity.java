@@ -398,7 +398,7 @@ public class SentenceQuizActivity extends BaseActivity {
     private void playSentenceSound() {
         // Plays the current question's sound file. Before the first question loads, soundFile is
         // null.
-        mp3Player.play(36866, soundFile);
+        mp3Player.playUrl(36866, soundFile);
     }
 
     private void accumulateEffectTime() {
@@ -452,7 +452,7 @@ public class SentenceQuizActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         countDownTimer.cancel();
-        mp3Player.release();
+        mp3Player.stop();
 
         super.onDestroy();
     }
@@ -552,7 +552,7 @@ public class SentenceQuizActivity extends BaseActivity {
                     boolean success = jsonObject.getBooleanValue("success");
                     // The per-question results are handed to the app object before checking
                     // success, so they are available to the next screen.
-                    app.quizResultList = resultList;
+                    app.sentenceResults = resultList;
                     // Only a successful response opens the score screen and closes this one. On
                     // failure the dialog closes and the user stays here.
                     if(success) {

@@ -32,7 +32,7 @@ import com.pridalia.app.dialog.ExitConfirmDialog;
 import com.pridalia.app.dialog.UnitQuizDialog;
 import com.pridalia.app.listener.TimerListener;
 import com.pridalia.app.entity.WordBean;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.Mp3Player;
@@ -262,12 +262,12 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
         answerEnterAnim = AnimationUtils.loadAnimation(this, R.anim.sentence_left_enter);
         inputEnterAnim = AnimationUtils.loadAnimation(this, R.anim.sentence_right_enter);
         //首次加载会话
-        StudyManager.getInstance().loadSession(handler);
+        StudyManager.getInstance().start(handler);
     }
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.sentence_translate);
+        setTitleRes(R.string.sentence_translate);
         titleBar.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
     }
 
@@ -277,7 +277,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
      */
     private void saveProgress() {
         loadingLayout.showLoadingPage(R.string.saving);
-        StudyManager.getInstance().saveSession();
+        StudyManager.getInstance().saveProgress();
     }
 
     private void showUnitQuizDialog() {
@@ -527,10 +527,10 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
             }
             slotViews[i].setText(spannableString1);
         }
-        // The codes passed to submitAnswer are 1/1 for right in time, 2/3 for right after timeout,
+        // The codes passed to submitResult are 1/1 for right in time, 2/3 for right after timeout,
         // and 2/2 for wrong.
         if (isCorrect) {
-            AnswerFeedback.onCorrect();
+            HtmlUtils.playRightSound();
             if (timedOut) {
                 qualityCode = 2;
                 attemptCode = 3; // 使用3来区别正常做对和延迟做对的情况，为1则为正常做题
@@ -596,8 +596,8 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
     @Override
     protected void onDestroy() {
         // Releases the player and the feedback resources before the activity is torn down.
-        mp3Player.release();
-        AnswerFeedback.release();
+        mp3Player.stop();
+        HtmlUtils.release();
         super.onDestroy();
     }
 
@@ -781,7 +781,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                 break;
             case STATE_NEXT:
                 // The next sentence or the end of the session arrives later as a handler message.
-                StudyManager.getInstance().submitAnswer(qualityCode,attemptCode);
+                StudyManager.getInstance().submitResult(qualityCode,attemptCode);
                 break;
 
             default:

@@ -277,7 +277,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
         ExitConfirmDialog dialog = new ExitConfirmDialog(this, R.style.dialog_update);
         // Progress is saved only on confirm. Cancelling the dialog keeps the user on the current
         // item.
-        dialog.setOnConfirmClickListener(() -> {
+        dialog.setOnConfirmListener(() -> {
             dialog.dismiss();
             saveProgress();
         });
@@ -287,12 +287,12 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
     @Override
     protected void initListener() {
         // Routes StudyManager results, including the first item, to this activity's handler.
-        StudyManager.getInstance().setHandler(handler);
+        StudyManager.getInstance().start(handler);
     }
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.sentence_write);
+        setTitleRes(R.string.sentence_write);
 
         titleBar.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
         mp3Player = new Mp3Player(this, handler);
@@ -433,7 +433,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
      */
     private void showUnitQuizDialog() {
         UnitQuizDialog dialog = new UnitQuizDialog(this, R.style.dialog_update);
-        dialog.setActionListener(new UnitQuizDialog.UnitQuizListener() {
+        dialog.setListener(new UnitQuizDialog.UnitQuizListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();

@@ -98,8 +98,8 @@ public class StageTeamActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadStudyPlans();
-        ReviewTextBuilder.build(extras, this);
-        ReviewTextBuilder.build(extras, this, app);
+        ReviewTextBuilder.fillUserParams(extras, this);
+        ReviewTextBuilder.fillAppParams(extras, this, app);
     }
 
     /**

@@ -152,7 +152,7 @@ public class SyntaxTestDetailActivity extends BaseActivityWithTitle {
     protected void initData() {
         recyclerView.addItemDecoration(new SectionDecoration(this, new SectionDecoration.SectionCallback() {
             @Override
-            public String getSectionName(int position) {
+            public String getGroupName(int position) {
                 // Indexes sections by adapter position, which lines up only while the adapter
                 // shows allQuestions; with the wrong-only list the headers follow the first
                 // positions of the full list.
@@ -161,7 +161,7 @@ public class SyntaxTestDetailActivity extends BaseActivityWithTitle {
             }
 
             @Override
-            public int getType(int position) {
+            public int getGroupId(int position) {
                 // Returns 0 when no sections exist, as no question type maps to 0.
                 int type = (sections.size() > 0) ? sections.get(position).getType() : 0;
                 return type;

@@ -23,7 +23,7 @@ import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.VocabularyResultBean;
 import com.pridalia.app.entity.VocabularyTestBean;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 
 import java.io.IOException;
@@ -316,7 +316,7 @@ public class TeTestInterfaceActivity extends BaseActivity {
     private void loadQuestionsFromServer() {
         extras.clear();
         progress.setVisibility(View.VISIBLE);
-        HttpClient.request("https://app.vocabtest.example/student/uquiz/vocabularyData", extras, new ResponseTCallBack<VocabularyTestBean>() {
+        HttpClient.post("https://app.vocabtest.example/student/uquiz/vocabularyData", extras, new ResponseTCallBack<VocabularyTestBean>() {
                     @Override
                     protected void onSuccess(VocabularyTestBean data) {
                         progress.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class TeTestInterfaceActivity extends BaseActivity {
         extras.put("startTime", s1);
         progress.setVisibility(View.VISIBLE);
 
-        HttpClient.request("https://app.vocabtest.example/student/uquiz/compute", extras, new ResponseTCallBack<VocabularyResultBean>() {
+        HttpClient.post("https://app.vocabtest.example/student/uquiz/compute", extras, new ResponseTCallBack<VocabularyResultBean>() {
                     @Override
                     protected void onSuccess(VocabularyResultBean data) {
                         progress.setVisibility(View.GONE);

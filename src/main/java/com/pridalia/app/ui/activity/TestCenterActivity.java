@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pridalia.app.R;
 import com.pridalia.app.adapter.TestCenterAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;

@@ -104,7 +104,7 @@ public class TestPaperActivity extends BaseActivityWithTitle {
     @Override
     protected void initView() {
         setTitleText("测试试卷");
-        titleBar.style(R.drawable.shape_word_book_title_bg, Color.parseColor("#ffffff"), R.mipmap.back);
+        titleBar.setStyle(R.drawable.shape_word_book_title_bg, Color.parseColor("#ffffff"), R.mipmap.back);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
     }

@@ -43,13 +43,13 @@ public class UnitActivity extends BaseActivityWithTitle {
     }
 
     /**
-     * Only the TITLE_CHANGE sticky event is handled here; it sets the title to app.subtitle.
+     * Only the TITLE_CHANGE sticky event is handled here; it sets the title to the event's data.
      */
     @Override
     protected void onStickyEventMessage(EventMessage message) {
         super.onStickyEventMessage(message);
         if (message.getCode() == EventCodes.TITLE_CHANGE) {
-            setTitleText(app.subtitle);
+            setTitleText((String) message.getData());
         }
     }
 

@@ -242,7 +242,7 @@ public class WordDictateActivity extends BaseActivityWithTitle {
         for (int i = 0; i < blank.length; i++) {
             blank[i] = '_';
         }
-        char[] spellingChars = StringUtil.toCharArray(currentWord.getSpelling());
+        char[] spellingChars = StringUtil.splitLetters(currentWord.getSpelling());
         nextStepButton.setBackgroundResource(R.drawable.shape_new_learn_bg);
         nextStepButton.setTextColor(Color.parseColor("#00BD7C"));
         boolean[] blankIndex = new boolean[spellingChars.length];
@@ -291,13 +291,13 @@ public class WordDictateActivity extends BaseActivityWithTitle {
         player = new Mp3Player(context2);
         // The handler is registered before the loading page shows, so the first 36868 word message
         // can replace the loading page.
-        StudyManager.getInstance().setHandler(handler);
+        StudyManager.getInstance().start(handler);
         loadingLayout.showLoadingPage(R.string.getting_word);
     }
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.smart_dictate);
+        setTitleRes(R.string.smart_dictate);
         titleBar.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
         engSingimg.setOnClickListener(v -> playWordSound());
         userInputEditText.requestFocus();

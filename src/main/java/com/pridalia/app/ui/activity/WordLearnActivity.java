@@ -219,7 +219,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
         DialogUtil.showDialog(this, R.string.prompt, R.string.need_eff_quiz, (dialog, which) -> {
             dialog.dismiss();
             // Progress is saved before the quiz opens; declining also saves, through initWindow.
-            StudyManager.getInstance().save();
+            StudyManager.getInstance().saveProgress();
             Bundle bundle = new Bundle();
             bundle.putInt("title", R.string.eff_quiz);
             bundle.putString("subtitle", app.programCNName);
@@ -326,7 +326,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
             loadingDialog.show();
             // currentPhase and answerType are sent as they are, so "know" then "wrong" submits
             // phase 1 with answer 2.
-            StudyManager.getInstance().submitAnswer(currentPhase, answerType);
+            StudyManager.getInstance().submitResult(currentPhase, answerType);
         }
     }
 
@@ -337,7 +337,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
         answerType = 1; // 1: right	2: wrong
         loadingDialog.show();
         rightLayout.setVisibility(View.GONE);
-        StudyManager.getInstance().submitAnswer(currentPhase, answerType);
+        StudyManager.getInstance().submitResult(currentPhase, answerType);
     }
 
     private void showSpelling() {
@@ -532,7 +532,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.smart_learn);
+        setTitleRes(R.string.smart_learn);
         //判断是不是从Intent回到的，是的提示一下
         if (getIntent().getIntExtra("tag", 0) == 1) {
             ToastUtil.show("接下来回到“词义记忆”", this);
@@ -712,6 +712,6 @@ public class WordLearnActivity extends BaseActivityWithTitle {
      */
     void initWindow() {
         loadingLayout.showLoadingPage(R.string.saving);
-        StudyManager.getInstance().save();
+        StudyManager.getInstance().saveProgress();
     }
 }

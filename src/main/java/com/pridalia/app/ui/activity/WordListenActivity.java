@@ -327,7 +327,7 @@ private static class WordListenHandler extends Handler {
     private void submitRight() {
         requestType = 1;
         loadingDialog.show();
-        StudyManager.getInstance().submitAnswer(learnState, requestType);
+        StudyManager.getInstance().submitResult(learnState, requestType);
     }
 
     /**
@@ -350,7 +350,7 @@ private static class WordListenHandler extends Handler {
                 loadingDialog.show();
                 // Submits whatever learnState and requestType were set earlier by the unknown or
                 // wrong path.
-                StudyManager.getInstance().submitAnswer(learnState, requestType);
+                StudyManager.getInstance().submitResult(learnState, requestType);
                 break;
         }
     }

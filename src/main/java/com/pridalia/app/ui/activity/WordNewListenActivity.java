@@ -337,7 +337,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
      */
     void initWindow() {
         loadingLayout.showLoadingPage(R.string.saving);
-        StudyManager.getInstance().save();
+        StudyManager.getInstance().saveProgress();
 
     }
 
@@ -563,7 +563,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
             nextStep = 3;
         } else if (nextStep == 3) {
             loadingDialog.show();
-            StudyManager.getInstance().submit(learnPhase, learnSubPhase);
+            StudyManager.getInstance().submitResult(learnPhase, learnSubPhase);
         }
     }
 

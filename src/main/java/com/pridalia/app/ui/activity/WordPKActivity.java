@@ -158,7 +158,7 @@ public class WordPKActivity extends BaseActivity {
                     // pass the data to MatchingActivity.
                     userInfo = new Gson().fromJson(response, UserInfoBean.class);
                     tvName.setText(userInfo.getData().getNickName());
-                    RequestBuilder requestBuilder = Glide.with(app).load(userInfo.getData().getHeadImageUrl()).b(R.mipmap.icon_avatar_default);
+                    RequestBuilder requestBuilder = Glide.with(app).load(userInfo.getData().getHeadImageUrl() == null ? null : HttpClient.rewrite(userInfo.getData().getHeadImageUrl())).error(R.mipmap.icon_avatar_default);
                     requestBuilder.into(imgHead);
                     tvEnergy.setText(userInfo.getData().getEnergy() + "");
                     tvNumberChallenges.setText("剩余对战次数：" + userInfo.getData().getPkChance() + "次");

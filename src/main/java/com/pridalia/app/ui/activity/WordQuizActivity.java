@@ -134,8 +134,8 @@ public class WordQuizActivity extends BaseActivity {
         extras.put("programName", programName);
         extras.put("unitName", unitName);
         extras.put("quizTypeId", String.valueOf(quizTypeId));
-        extras.put("deviceType", String.valueOf(QuizConfig.deviceType));
-        extras.put("isReviewQuiz", String.valueOf(QuizConfig.isReviewQuiz));
+        extras.put("deviceType", String.valueOf(app.moduleType));
+        extras.put("isReviewQuiz", String.valueOf(app.isReviewQuiz));
         String url;
         if (testPaperId != 0) {
             extras.put("testPaperId", String.valueOf(testPaperId));
@@ -205,7 +205,7 @@ public class WordQuizActivity extends BaseActivity {
     private void showFragment() {
         if (isFinishing()) return;
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         switch (quizTypeId) {
             case 1:
@@ -230,18 +230,18 @@ public class WordQuizActivity extends BaseActivity {
             case 140:
                 if (choiceFragment == null) {
                     choiceFragment = new ChoiceTestFrag(isRedEnvelope);
-                    fragmentTransaction.a(R.id.fragmentContainer, choiceFragment);
+                    fragmentTransaction.add(R.id.fragmentContainer, choiceFragment);
                 } else {
-                    fragmentTransaction.f(choiceFragment);
+                    fragmentTransaction.show(choiceFragment);
                 }
                 break;
             case 89:
             case 90:
                 if (underLineFragment == null) {
                     underLineFragment = new UnderLineFragment();
-                    fragmentTransaction.a(R.id.fragmentContainer, underLineFragment);
+                    fragmentTransaction.add(R.id.fragmentContainer, underLineFragment);
                 } else {
-                    fragmentTransaction.f(underLineFragment);
+                    fragmentTransaction.show(underLineFragment);
                 }
                 break;
             case 5:
@@ -252,9 +252,9 @@ public class WordQuizActivity extends BaseActivity {
             case 86:
                 if (spellFragment == null) {
                     spellFragment = new SpellTestFrag();
-                    fragmentTransaction.a(R.id.fragmentContainer, spellFragment);
+                    fragmentTransaction.add(R.id.fragmentContainer, spellFragment);
                 } else {
-                    fragmentTransaction.f(spellFragment);
+                    fragmentTransaction.show(spellFragment);
                 }
                 break;
             case 7:
@@ -265,9 +265,9 @@ public class WordQuizActivity extends BaseActivity {
             case 87:
                 if (dictateFragment == null) {
                     dictateFragment = new DictateTestFrag();
-                    fragmentTransaction.a(R.id.fragmentContainer, dictateFragment);
+                    fragmentTransaction.add(R.id.fragmentContainer, dictateFragment);
                 } else {
-                    fragmentTransaction.f(dictateFragment);
+                    fragmentTransaction.show(dictateFragment);
                 }
                 break;
             case 108:
@@ -276,39 +276,39 @@ public class WordQuizActivity extends BaseActivity {
             case 116:
                 if (sayFragment == null) {
                     sayFragment = new SayTestFrag();
-                    fragmentTransaction.a(R.id.fragmentContainer, sayFragment);
+                    fragmentTransaction.add(R.id.fragmentContainer, sayFragment);
                 } else {
-                    fragmentTransaction.f(sayFragment);
+                    fragmentTransaction.show(sayFragment);
                 }
                 break;
         }
-        fragmentTransaction.g();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void saveResultLists() {
-        QuizConfig.multiChoiceList = new ArrayList<>();
-        QuizConfig.singleChoiceList = new ArrayList<>();
-        QuizConfig.listenChoiceList = new ArrayList<>();
-        QuizConfig.dictateList = new ArrayList<>();
-        QuizConfig.spellList = new ArrayList<>();
-        QuizConfig.sayList = new ArrayList<>();
+        app.sectionTwoResults = new ArrayList<>();
+        app.sectionOneResults = new ArrayList<>();
+        app.sectionThreeResults = new ArrayList<>();
+        app.sectionFiveResults = new ArrayList<>();
+        app.sectionFourResults = new ArrayList<>();
+        app.sectionSixResults = new ArrayList<>();
         if (multiChoiceList != null && multiChoiceList.size() != 0) {
-            QuizConfig.multiChoiceList.addAll(multiChoiceList);
+            app.sectionTwoResults.addAll(multiChoiceList);
         }
         if (singleChoiceList != null && singleChoiceList.size() != 0) {
-            QuizConfig.singleChoiceList.addAll(singleChoiceList);
+            app.sectionOneResults.addAll(singleChoiceList);
         }
         if (listenChoiceList != null && listenChoiceList.size() != 0) {
-            QuizConfig.listenChoiceList.addAll(listenChoiceList);
+            app.sectionThreeResults.addAll(listenChoiceList);
         }
         if (dictateList != null && dictateList.size() != 0) {
-            QuizConfig.dictateList.addAll(dictateList);
+            app.sectionFiveResults.addAll(dictateList);
         }
         if (spellList != null && spellList.size() != 0) {
-            QuizConfig.spellList.addAll(spellList);
+            app.sectionFourResults.addAll(spellList);
         }
         if (sayList != null && sayList.size() != 0) {
-            QuizConfig.sayList.addAll(sayList);
+            app.sectionSixResults.addAll(sayList);
         }
     }
 
@@ -385,7 +385,7 @@ public class WordQuizActivity extends BaseActivity {
         dictateList.clear();
         spellList.clear();
         sayList.clear();
-        QuizConfig.deviceType = 0;
+        app.moduleType = 0;
         spellingList.clear();
         super.onDestroy();
     }
@@ -442,10 +442,10 @@ public class WordQuizActivity extends BaseActivity {
             quizTimer.cancel();
             timeText = timerTextView.getText().toString();
             score = 100 * correctCount / questionCount;
-            if (QuizConfig.isRedPacket) {
+            if (app.redPacketQuizStarted) {
                 extras.clear();
                 extras.put("programName", programName);
-                extras.put("deviceType", String.valueOf(QuizConfig.deviceType));
+                extras.put("deviceType", String.valueOf(app.moduleType));
                 extras.put("packetType", QuizConfig.packetType + "");
                 extras.put("quizNum", questionCount + "");
                 extras.put("score", score + "");
@@ -529,7 +529,7 @@ public class WordQuizActivity extends BaseActivity {
                 extras.put("programName", programName);
                 extras.put("userId", userId);
                 extras.put("quizTypeId", String.valueOf(quizTypeId));
-                extras.put("deviceType", String.valueOf(QuizConfig.deviceType));
+                extras.put("deviceType", String.valueOf(app.moduleType));
                 extras.put("testPaperId", String.valueOf(testPaperId));
                 extras.put("wordViewed", wordViewed);
                 extras.put("quizStartTime", quizStartTime);
@@ -652,25 +652,25 @@ public class WordQuizActivity extends BaseActivity {
 
     public void showFragmentByType(int leg) {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         if (leg == 116) {
             if (spellFragment == null) {
                 spellFragment = new SpellTestFrag();
-                fragmentTransaction.a(R.id.fragmentContainer, spellFragment);
+                fragmentTransaction.add(R.id.fragmentContainer, spellFragment);
             } else {
-                fragmentTransaction.f(spellFragment);
+                fragmentTransaction.show(spellFragment);
             }
         } else if (leg == 117) {
             if (dictateFragment == null) {
                 dictateFragment = new DictateTestFrag();
-                fragmentTransaction.a(R.id.fragmentContainer, dictateFragment);
+                fragmentTransaction.add(R.id.fragmentContainer, dictateFragment);
             } else {
-                fragmentTransaction.f(dictateFragment);
+                fragmentTransaction.show(dictateFragment);
             }
         }
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 
     private void parseSayQuestions(JSONArray array) {
@@ -795,10 +795,10 @@ public class WordQuizActivity extends BaseActivity {
     }
 
     private void hideFragments(FragmentTransaction transaction) {
-        if (choiceFragment != null) transaction.c(choiceFragment);
-        if (spellFragment != null) transaction.c(spellFragment);
-        if (dictateFragment != null) transaction.c(dictateFragment);
-        if (sayFragment != null) transaction.c(sayFragment);
+        if (choiceFragment != null) transaction.hide(choiceFragment);
+        if (spellFragment != null) transaction.hide(spellFragment);
+        if (dictateFragment != null) transaction.hide(dictateFragment);
+        if (sayFragment != null) transaction.hide(sayFragment);
     }
 
 }

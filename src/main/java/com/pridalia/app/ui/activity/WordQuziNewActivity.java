@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -480,11 +480,11 @@ public class WordQuziNewActivity extends BaseActivity {
     public void submitQuiz() {
         // With no questions, nothing is saved, sent or shown, and the timer keeps running.
         if (questionCount > 0) {
-            // Result lists are copied into QuizConfig before sending, so the result screens read
+            // Result lists are copied into app before sending, so the result screens read
             // them from there.
             saveQuizLists();
 
-            loadingDialog.setLoadingText(getString(R.string.submit_test_result_hint));
+            loadingDialog.setMessage(getString(R.string.submit_test_result_hint));
             loadingDialog.show();
             // The question area is hidden while the request runs. Every failure path shows it
             // again so the student can retry.
@@ -500,11 +500,11 @@ public class WordQuziNewActivity extends BaseActivity {
             // The red-packet record is posted in addition to, not instead of, the quiz submission
             // below. Its response is parsed but not used. Its failure also dismisses the shared
             // loading dialog.
-            if (QuizConfig.redPacketQuiz) {
+            if (app.redPacketQuizStarted) {
                 extras.clear();
                 extras.put("programName", programName);
-                extras.put("deviceType", String.valueOf(QuizConfig.deviceType));
-                extras.put("packetType", "" + QuizConfig.RedTeachantType);
+                extras.put("deviceType", String.valueOf(app.moduleType));
+                extras.put("packetType", "" + QuizConfig.packetType);
                 extras.put("quizNum", "" + questionCount);
                 extras.put("score", "" + score);
 
@@ -599,7 +599,7 @@ public class WordQuziNewActivity extends BaseActivity {
                 extras.put("programName", programName);
                 extras.put("userId", userId);
                 extras.put("quizTypeId", String.valueOf(quizTypeId));
-                extras.put("deviceType", String.valueOf(QuizConfig.deviceType));
+                extras.put("deviceType", String.valueOf(app.moduleType));
                 extras.put("testPaperId", String.valueOf(testPaperId));
                 extras.put("wordViewed", wordViewed);
                 extras.put("quizStartTime", quizStartTime);
@@ -673,35 +673,35 @@ public class WordQuziNewActivity extends BaseActivity {
      */
 
     private void saveQuizLists() {
-        QuizConfig.choiceTwoResults = new ArrayList<ResultEntity>();
-        QuizConfig.choiceOneResults = new ArrayList<ResultEntity>();
-        QuizConfig.choiceThreeResults = new ArrayList<ResultEntity>();
-        QuizConfig.meaningResults = new ArrayList<ResultEntity>();
-        QuizConfig.spellingResults = new ArrayList<ResultEntity>();
-        QuizConfig.translationResults = new ArrayList<ResultEntity>();
+        app.sectionTwoResults = new ArrayList<ResultEntity>();
+        app.sectionOneResults = new ArrayList<ResultEntity>();
+        app.sectionThreeResults = new ArrayList<ResultEntity>();
+        app.sectionFiveResults = new ArrayList<ResultEntity>();
+        app.sectionFourResults = new ArrayList<ResultEntity>();
+        app.sectionSixResults = new ArrayList<ResultEntity>();
 
         if (typeTwoQuestions != null && typeTwoQuestions.size() != 0) {
-            QuizConfig.choiceTwoResults.addAll(typeTwoQuestions);
+            app.sectionTwoResults.addAll(typeTwoQuestions);
         }
         if (typeOneQuestions != null && typeOneQuestions.size() != 0) {
-            QuizConfig.choiceOneResults.addAll(typeOneQuestions);
+            app.sectionOneResults.addAll(typeOneQuestions);
         }
         if (typeThreeQuestions != null && typeThreeQuestions.size() != 0) {
-            QuizConfig.choiceThreeResults.addAll(typeThreeQuestions);
+            app.sectionThreeResults.addAll(typeThreeQuestions);
         }
         if (meaningQuestions != null && meaningQuestions.size() != 0) {
-            QuizConfig.meaningResults.addAll(meaningQuestions);
+            app.sectionFiveResults.addAll(meaningQuestions);
         }
         if (spellingQuestions != null && spellingQuestions.size() != 0) {
-            QuizConfig.spellingResults.addAll(spellingQuestions);
+            app.sectionFourResults.addAll(spellingQuestions);
         }
         if (translationQuestions != null && translationQuestions.size() != 0) {
-            QuizConfig.translationResults.addAll(translationQuestions);
+            app.sectionSixResults.addAll(translationQuestions);
         }
     }
 
     private void loadQuizPaper() {
-        loadingDialog.setLoadingText("正在加载试卷..");
+        loadingDialog.setMessage("正在加载试卷..");
         loadingDialog.show();
 
         // extras is a shared map. It is cleared before each request so keys from an earlier
@@ -711,9 +711,9 @@ public class WordQuziNewActivity extends BaseActivity {
         extras.put("programName", programName);
         extras.put("unitName", unitName);
         extras.put("quizTypeId", String.valueOf(quizTypeId));
-        extras.put("deviceType", String.valueOf(QuizConfig.deviceType));
+        extras.put("deviceType", String.valueOf(app.moduleType));
 
-        extras.put("isReviewQuiz", String.valueOf(QuizConfig.isReviewQuiz));
+        extras.put("isReviewQuiz", String.valueOf(app.isReviewQuiz));
 
         String url;
         // A non-zero testPaperId loads the teacher-assigned paper. Zero, the default when the
@@ -813,10 +813,10 @@ public class WordQuziNewActivity extends BaseActivity {
 
         //给ViewPager设置动画
         viewpager.setPageTransformer(true, new CardPageTransformer());
-        viewpager.setAdapter(new k(getSupportFragmentManager()) {
+        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            @g0
-            public Fragment a(int position) {
+            @NonNull
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

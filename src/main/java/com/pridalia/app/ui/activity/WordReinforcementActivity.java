@@ -469,7 +469,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
         for (int i = 0; i < answerType.length; i++) {
             answerType[i] = '_';
         }
-        spellingChars = StringUtil.toCharArray(currentWord.getSpelling());
+        spellingChars = StringUtil.splitLetters(currentWord.getSpelling());
         revealedFlags = new boolean[spellingChars.length];
 
 
@@ -539,7 +539,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
             tv_skip.setVisibility(View.VISIBLE);
         else
             tv_skip.setVisibility(View.GONE);
-        titleBarStyler.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
+        titleBar.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
         userInputEditText.addTextChangedListener(inputWatcher);
         // The hardware-style keyboard's confirm key does the same as the on-screen buttons: it
         // checks in input mode, or saves the status once an answer is correct.
@@ -632,7 +632,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
      */
     void initWindow() {
         loadingLayout.showLoadingPage(R.string.saving);
-        StudyManager.getInstance().saveRecord();
+        StudyManager.getInstance().saveProgress();
     }
 
     void onNextStep() {
@@ -703,7 +703,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
         // String.valueOf turns a null input into "null" instead of throwing.
         if (answer.equals(String.valueOf(userInput))) {
 
-            HtmlUtils.onAnswerCorrect();
+            HtmlUtils.playRightSound();
             step = STEP_FINISH;
             nextStepButton.setText(R.string.next);
 

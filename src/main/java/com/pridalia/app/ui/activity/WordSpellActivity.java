@@ -385,7 +385,7 @@ public class WordSpellActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initView() {
-        setRightIcon(R.string.smart_spell);
+        setTitleRes(R.string.smart_spell);
         userInputEditText.requestFocus();
         titleBar.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
         userInputEditText.addTextChangedListener(inputWatcher);
@@ -680,7 +680,7 @@ public class WordSpellActivity extends BaseActivityWithTitle {
         nextStepButton.setTextColor(Color.parseColor("#ff00bd7c"));
         //单词拼写正确
         if (answer.equals(String.valueOf(userAnswer))) {
-            HtmlUtils.onAnswerCorrect();
+            HtmlUtils.playRightSound();
             answerStage = CORRECT_STAGE;
             nextStepButton.setText(R.string.next);
             attemptResult = 1;

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Lists memory-trace words, plays a word's sound when tapped, and opens the review screen for
- * QuizConfig.studyType. The list is reloaded when that screen returns RESULT_OK.
+ * app.moduleType. The list is reloaded when that screen returns RESULT_OK.
  */
 public class WordTraceActivity extends BaseActivityWithTitle {
 
@@ -51,7 +51,7 @@ public class WordTraceActivity extends BaseActivityWithTitle {
     // extras is reused across requests. Clearing it stops parameters from an earlier call leaking
     // into this one.
     extras.clear();
-    extras.put("programName", QuizConfig.programName);
+    extras.put("programName", app.programName);
     extras.put("deviceType", "0");
     HttpClient.post("https://app.vocab.example/app/student/getMemoryTrace", extras, new StringCallBack() {
       @Override public void onFailure(IOException e) {
@@ -84,7 +84,7 @@ public class WordTraceActivity extends BaseActivityWithTitle {
   }
 
   @Override protected void initView() {
-    setRightIcon(R.string.memory_trace);
+    setTitleRes(R.string.memory_trace);
 
     titleBar.setStyle(R.color.greend,
         Color.parseColor("#ffffff"),
@@ -112,7 +112,7 @@ public class WordTraceActivity extends BaseActivityWithTitle {
   }
 
   @Override protected void onDestroy() {
-    mp3Player.release();
+    mp3Player.stop();
     super.onDestroy();
   }
 
@@ -120,7 +120,7 @@ public class WordTraceActivity extends BaseActivityWithTitle {
     wordsWrapView.setOnItemClickListener(new CourseItemListener() {
       @Override public void onItemClick(View view, int position) {
         // position indexes wordBeans, which holds because the labels were set from that same list.
-        mp3Player.play(
+        mp3Player.playUrl(
             36865, wordBeans.get(position).getSoundFile());
       }
     });
@@ -139,7 +139,7 @@ public class WordTraceActivity extends BaseActivityWithTitle {
       // opens.
       SpUtil.getInstance().putBoolean("isReview",true);
       // Only types 0, 1, 13, 14, 21 and 82 open a screen. Any other value does nothing.
-      switch (QuizConfig.studyType) {
+      switch (app.moduleType) {
         case 0:
           IntentUtil.startActivityForResult(this, WordLearnActivity.class,REQUEST_CODE);
           break;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -97,7 +97,7 @@ public class AllCoureseFragment extends BaseFragment {
                 }
                 // The child fragment manager is used because the pages are nested inside this
                 // fragment.
-                vp.setAdapter(new k(getChildFragmentManager()) {
+                vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                     @Override
                     @NonNull
                     public Fragment getItem(int position) {

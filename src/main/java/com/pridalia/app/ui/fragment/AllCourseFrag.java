@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.adapter.ProgramAdapter;
+import com.pridalia.app.adapter.ProgramListAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.constant.ResultCodes;
@@ -56,7 +56,7 @@ public class AllCourseFrag extends BaseFragment {
     private CourseCenterActivity activity;
     private ArrayList<ProgramBean> programs = null;
 
-    private ProgramAdapter programAdapter;
+    private ProgramListAdapter programAdapter;
 
     HashMap<String, String> requestParams = new HashMap<>();
 
@@ -128,7 +128,7 @@ public class AllCourseFrag extends BaseFragment {
 
         // programs starts empty rather than null so an early click lookup has a list to read.
         programs = new ArrayList<>();
-        programAdapter = new ProgramAdapter();
+        programAdapter = new ProgramListAdapter();
         programListView.setAdapter(programAdapter);
 
         // Runs after the adapter is set, since restoring may start a load that fills it.
@@ -184,10 +184,10 @@ public class AllCourseFrag extends BaseFragment {
                     if (activity.tabIndex == 0) {
                         DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.switch_program,
                                 (dialog, which) -> {
-                                    // When launchHome is set, home is started directly; otherwise
+                                    // When courseCenterOpened is set, home is started directly; otherwise
                                     // the caller receives SWITCH_PROGRAM with the program as its
                                     // result.
-                                    if (CourseSwitch.launchHome) {
+                                    if (app.courseCenterOpened) {
                                         Intent intent = new Intent(getActivity(), HomeActivity.class);
                                         intent.putExtra("programName", programName);
                                         intent.putExtra("planType", "0");
@@ -196,7 +196,7 @@ public class AllCourseFrag extends BaseFragment {
 
                                         // The flag is reset in both branches so the next switch
                                         // falls back to returning a result.
-                                        CourseSwitch.launchHome = false;
+                                        app.courseCenterOpened = false;
                                     } else {
                                         Intent intent = new Intent();
                                         intent.putExtra("programName", programName);
@@ -204,7 +204,7 @@ public class AllCourseFrag extends BaseFragment {
                                         getActivity().setResult(ResultCodes.REFRESH, intent);
                                         getActivity().finish();
 
-                                        CourseSwitch.launchHome = false;
+                                        app.courseCenterOpened = false;
                                     }
                                 }, (dialog, which) -> {
                                     dialog.dismiss();

@@ -20,12 +20,12 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.pridalia.app.R;
-import com.pridalia.app.adapter.ProgramAdapter;
+import com.pridalia.app.adapter.ProgramListAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.entity.ProgramBean;
-import com.pridalia.app.entity.SeriesThreeBean;
+import com.pridalia.app.entity.SeriesBean;
 import com.pridalia.app.ui.activity.HomeActivity;
 import com.pridalia.app.ui.activity.WordQuizActivity;
 import com.pridalia.app.util.DialogUtil;
@@ -82,21 +82,21 @@ public class CourseChildFragment extends BaseFragment {
         return fragment;
     }
 
-    private ProgramAdapter programAdapter;
+    private ProgramListAdapter programAdapter;
 
     private ArrayList<ProgramBean> programs;
-    private List<SeriesThreeBean.DataBean> dataList;
+    private List<SeriesBean.DataBean> dataList;
 
     @Override
     protected void initView() {
         recy.setLayoutManager(new LinearLayoutManager(getActivity()));
-        programAdapter = new ProgramAdapter();
+        programAdapter = new ProgramListAdapter();
         recy.setAdapter(programAdapter);
         // Loading starts after the adapter exists, because the reply is written straight into it.
-        loadData();
+        loadVersions();
     }
 
-    private void loadData() {
+    private void loadVersions() {
         loadVersionList("" + mParam1);
     }
 
@@ -130,9 +130,9 @@ public class CourseChildFragment extends BaseFragment {
                 default:
                     DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.switch_program,
                             (dialog, which) -> {
-                                // When launchHome is set, home is started directly; otherwise the
+                                // When courseCenterOpened is set, home is started directly; otherwise the
                                 // caller gets SWITCH_PROGRAM with the chosen program.
-                                if (CourseSwitch.launchHome) {
+                                if (app.courseCenterOpened) {
                                     Intent intent = new Intent(getActivity(), HomeActivity.class);
                                     intent.putExtra("programName", programName);
                                     intent.putExtra("planType", "0");
@@ -141,7 +141,7 @@ public class CourseChildFragment extends BaseFragment {
 
                                     // The flag is reset in both branches so it only applies to one
                                     // switch.
-                                    CourseSwitch.launchHome = false;
+                                    app.courseCenterOpened = false;
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putExtra("programName", programName);
@@ -149,7 +149,7 @@ public class CourseChildFragment extends BaseFragment {
                                     getActivity().setResult(ResultCodes.REFRESH, intent);
                                     getActivity().finish();
 
-                                    CourseSwitch.launchHome = false;
+                                    app.courseCenterOpened = false;
                                 }
                             }, (dialog, which) -> {
                                 dialog.dismiss();
@@ -246,7 +246,7 @@ public class CourseChildFragment extends BaseFragment {
 
             @Override
             public void onResponse(String s) {
-                SeriesThreeBean allSeriesBean = new Gson().fromJson(s, SeriesThreeBean.class);
+                SeriesBean allSeriesBean = new Gson().fromJson(s, SeriesBean.class);
                 dataList = allSeriesBean.getData();
                 // With no versions the picker stays empty and no program request is made.
                 if (dataList == null || dataList.size() <= 0) {

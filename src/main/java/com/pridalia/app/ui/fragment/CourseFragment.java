@@ -118,9 +118,9 @@ public class CourseFragment extends BaseFragment {
      * adding a second copy.
      */
     public void initChildFragment() {
-        transaction = this.getChildFragmentManager().a();
+        transaction = this.getChildFragmentManager().beginTransaction();
         homeFragment = new CourseStatFragment();
-        transaction.a(R.id.frame, homeFragment).f();
+        transaction.add(R.id.frame, homeFragment).commit();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CourseFragment extends BaseFragment {
      */
     @OnClick({R.id.rb_find, R.id.rb_home, R.id.rb_my, R.id.rb_my2})
     public void onViewClicked(View view) {
-        FragmentTransaction transaction = this.getChildFragmentManager().a();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         // Hiding comes before showing, so when the transaction is committed only the chosen
         // fragment stays visible inside the frame.
         hideFragments(transaction);
@@ -152,17 +152,17 @@ public class CourseFragment extends BaseFragment {
                 // when the user switches away and back.
                 if (weekFragment == null) {
                     weekFragment = new WeekFragment();
-                    transaction.a(R.id.frame, weekFragment);
+                    transaction.add(R.id.frame, weekFragment);
                 } else {
-                    transaction.f(weekFragment);
+                    transaction.show(weekFragment);
                 }
                 break;
             case R.id.rb_home:
                 if (homeFragment == null) {
                     homeFragment = new CourseStatFragment();
-                    transaction.a(R.id.frame, homeFragment);
+                    transaction.add(R.id.frame, homeFragment);
                 } else {
-                    transaction.f(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
 
@@ -170,18 +170,18 @@ public class CourseFragment extends BaseFragment {
 
                 if (monthFragment == null) {
                     monthFragment = new MonthFrFragment();
-                    transaction.a(R.id.frame, monthFragment);
+                    transaction.add(R.id.frame, monthFragment);
                 } else {
-                    transaction.f(monthFragment);
+                    transaction.show(monthFragment);
                 }
                 break;
             case R.id.rb_my2:
 
                 if (taskFragment == null) {
                     taskFragment = new TaskFragment();
-                    transaction.a(R.id.frame, taskFragment);
+                    transaction.add(R.id.frame, taskFragment);
                 } else {
-                    transaction.f(taskFragment);
+                    transaction.show(taskFragment);
                 }
                 break;
         }
@@ -191,7 +191,7 @@ public class CourseFragment extends BaseFragment {
         updateHomeBold();
         updateMy2Bold();
         updateMyBold();
-        transaction.f();
+        transaction.commit();
     }
 
     @Override
@@ -205,16 +205,16 @@ public class CourseFragment extends BaseFragment {
      */
     public void hideFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.c(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (weekFragment != null) {
-            transaction.c(weekFragment);
+            transaction.hide(weekFragment);
         }
         if (monthFragment != null) {
-            transaction.c(monthFragment);
+            transaction.hide(monthFragment);
         }
         if (taskFragment != null) {
-            transaction.c(taskFragment);
+            transaction.hide(taskFragment);
         }
 
     }

@@ -293,8 +293,8 @@ public class CourseTaskFrag extends BaseFragment {
     void setupRecyclerView(RecyclerView recyclerView) {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(true);
-        layoutManager.J();
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

@@ -115,7 +115,7 @@ public class CurriculumCenterFragment extends BaseFragment {
 
     public void openCourseTab(Activity activity, int tab) {
 
-        StatusBarUtil.setStatusBarColor(activity, tab, true);
+        StatusBarUtil.setColor(activity, tab, true);
     }
 
     /**
@@ -124,7 +124,7 @@ public class CurriculumCenterFragment extends BaseFragment {
      */
     private void showTab(int idx) {
         currentTab = idx;
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         switch (idx) {
@@ -137,10 +137,10 @@ public class CurriculumCenterFragment extends BaseFragment {
                 if (taskFragment == null) {
 
                     taskFragment = new CourseTaskFrag();
-                    transaction.a(R.id.content, taskFragment);
+                    transaction.add(R.id.content, taskFragment);
                 } else {
 
-                    transaction.f(taskFragment);
+                    transaction.show(taskFragment);
                 }
 
                 break;
@@ -150,10 +150,10 @@ public class CurriculumCenterFragment extends BaseFragment {
                 if (studyingFragment == null) {
 
                     studyingFragment = new StudyingCourseFrag();
-                    transaction.a(R.id.content, studyingFragment);
+                    transaction.add(R.id.content, studyingFragment);
                 } else {
 
-                    transaction.f(studyingFragment);
+                    transaction.show(studyingFragment);
                 }
 
                 break;
@@ -162,9 +162,9 @@ public class CurriculumCenterFragment extends BaseFragment {
                 mRadioGroup.check(R.id.myCourseRadio);
                 if (myCourseFragment == null) {
                     myCourseFragment = new MyCourseFrag();
-                    transaction.a(R.id.content, myCourseFragment);
+                    transaction.add(R.id.content, myCourseFragment);
                 } else {
-                    transaction.f(myCourseFragment);
+                    transaction.show(myCourseFragment);
                 }
 
                 break;
@@ -175,15 +175,15 @@ public class CurriculumCenterFragment extends BaseFragment {
 
                 if (allCourseFragment == null) {
                     allCourseFragment = new AllCourseFrag();
-                    transaction.a(R.id.content, allCourseFragment);
+                    transaction.add(R.id.content, allCourseFragment);
                 } else {
-                    transaction.f(allCourseFragment);
+                    transaction.show(allCourseFragment);
                 }
 
                 break;
         }
 
-        transaction.f();
+        transaction.commit();
 
     }
 
@@ -193,19 +193,19 @@ public class CurriculumCenterFragment extends BaseFragment {
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (taskFragment != null) {
-            transaction.c(taskFragment);
+            transaction.hide(taskFragment);
         }
 
         if (studyingFragment != null) {
-            transaction.c(studyingFragment);
+            transaction.hide(studyingFragment);
         }
 
         if (myCourseFragment != null) {
-            transaction.c(myCourseFragment);
+            transaction.hide(myCourseFragment);
         }
 
         if (allCourseFragment != null) {
-            transaction.c(allCourseFragment);
+            transaction.hide(allCourseFragment);
         }
     }
 

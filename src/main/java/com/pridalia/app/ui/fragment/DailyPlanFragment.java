@@ -166,7 +166,7 @@ public class DailyPlanFragment extends BaseFragment {
                     recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                     final List<DailyPlansBean.DailyPlanBean.ContentListBean> items = data.getDailyPlan().getContentList();
                     recycler.setItemViewCacheSize(100);
-                    DailyPlanAdapter adapter = new DailyPlanAdapter(items, getActivity(), mApp);
+                    DailyPlanAdapter adapter = new DailyPlanAdapter(items, getActivity(), app);
                     recycler.setAdapter(adapter);
                     // Max is set before progress, so a progress value above the old max is not
                     // clamped to it.
@@ -277,7 +277,7 @@ public class DailyPlanFragment extends BaseFragment {
                             // break has ended before reloading.
                             DialogUtil.showDialog(getActivity(), "课间活动", "亲爱的同学，先休息一下吧！", (dialog, which) -> checkRecess());
                         } else {
-                            ReviewTextBuilder.startItem(contentType, currentItem.getDeviceType(), currentItem.getPlanType(), currentItem, getActivity(), mApp);
+                            ReviewTextBuilder.startPlanItem(contentType, currentItem.getDeviceType(), currentItem.getPlanType(), currentItem, getActivity(), app);
                         }
                     });
                     btnInsert2.setOnClickListener(v -> {
@@ -285,7 +285,7 @@ public class DailyPlanFragment extends BaseFragment {
                         if (programType == -1 && currentItem.getPlanType() == 4) {
                             DialogUtil.showDialog(getActivity(), "课间活动", "亲爱的同学，先休息一下吧！", "继续学习", (dialog, which) -> checkRecess());
                         } else {
-                            ReviewTextBuilder.startItem(contentType, currentItem.getDeviceType(), currentItem.getPlanType(), currentItem, getActivity(), mApp);
+                            ReviewTextBuilder.startPlanItem(contentType, currentItem.getDeviceType(), currentItem.getPlanType(), currentItem, getActivity(), app);
                         }
                     });
                 }

@@ -198,7 +198,7 @@ public class DictateTestFrag extends BaseFragment implements View.OnClickListene
         long time = endTime - startTime;
         //防止用户打开应用长时间不进行操作
         if (time < 1000 * 60) {
-            quizActivity.studyTime += time;
+            quizActivity.effectTime += time;
         }
     }
 

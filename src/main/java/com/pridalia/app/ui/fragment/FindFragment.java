@@ -25,7 +25,7 @@ import com.pridalia.app.entity.TodayTimeBean;
 import com.pridalia.app.ui.activity.ExcellentDictionaryActivity;
 import com.pridalia.app.ui.activity.OneSentenceDayActivity;
 import com.pridalia.app.ui.activity.RedEnvelopesActivity;
-import com.pridalia.app.ui.activity.VocabularyTestActivity;
+import com.pridalia.app.ui.activity.TeTestInterfaceActivity;
 import com.pridalia.app.ui.activity.WordCollectionActivity;
 import com.pridalia.app.ui.activity.WordPKActivity;
 import com.pridalia.app.util.IntentUtil;
@@ -99,7 +99,7 @@ public class FindFragment extends BaseFragment {
 
             case R.id.re_vocabulary_test:
                 //test
-                IntentUtil.startActivity(getActivity(), VocabularyTestActivity.class);
+                IntentUtil.startActivity(getActivity(), TeTestInterfaceActivity.class);
                 break;
             case R.id.re_grab_red_envelope:
                 //El sobre rojo
@@ -198,8 +198,8 @@ public class FindFragment extends BaseFragment {
      */
     private void loadTodayTime() {
         // Clears shared params so no earlier request values are sent.
-        params.clear();
-        HttpClient.get("https://app.example/student/totalReport/todayTimeReport", params, new StringCallBack() {
+        stringCache.clear();
+        HttpClient.get("https://app.example/student/totalReport/todayTimeReport", stringCache, new StringCallBack() {
             @Override
             public void onResponse(String response) {
                 Log.e("===========", response);

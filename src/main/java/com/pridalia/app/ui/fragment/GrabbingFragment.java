@@ -155,7 +155,7 @@ public class GrabbingFragment extends BaseFragment {
                 // The bound 11 must equal both questionTypes.length and the number of entries
                 // added to info, or this throws IndexOutOfBoundsException.
                 for (int i = 0; i < 11; i++) {
-                  AbstractExpandableItem entity = new GrabbingBean(questionTypes[i],info.get(i).getZql());
+                  GrabbingBean entity = new GrabbingBean(questionTypes[i],info.get(i).getZql());
                   entity.addSubItem(info.get(i));
                     items.add(entity);
                 }

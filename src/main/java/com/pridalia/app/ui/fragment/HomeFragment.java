@@ -31,7 +31,7 @@ import com.pridalia.app.mvp.presenter.HomePresenter;
 import com.pridalia.app.ui.activity.CourseReviewActivity;
 import com.pridalia.app.ui.activity.ModuleChoseActivity;
 import com.pridalia.app.ui.activity.QuizCenterActivity;
-import com.pridalia.app.ui.activity.RankActivity;
+import com.pridalia.app.ui.activity.RankActivity2;
 import com.pridalia.app.ui.activity.SentenceListenActivity;
 import com.pridalia.app.ui.activity.SentenceQuizActivity;
 import com.pridalia.app.ui.activity.SentenceTranslateActivity;
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 IntentUtil.startActivity(activity, WordTraceActivity.class);
                 break;
             case R.id.rankTextView:
-                IntentUtil.startActivity(activity, RankActivity.class);
+                IntentUtil.startActivity(activity, RankActivity2.class);
                 break;
             case R.id.courseReview:
                 intent = new Intent(activity, CourseReviewActivity.class);
@@ -417,6 +417,11 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
     @Override
     protected boolean isLazyLoadEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean useEventBus() {
         return true;
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.adapter.ReviewAdapter;
@@ -466,7 +466,7 @@ public class HomePageFragment
     }
 
     @Override
-    protected void onShow() {
+    public void onShow() {
         super.onShow();
         StatusBarUtil.setColor(getActivity(), R.color.white, true);
     }
@@ -547,7 +547,7 @@ public class HomePageFragment
         }
         // requestParams is shared with ReviewTextBuilder and is also cleared and refilled by each
         // loadStatus call. Its contents therefore depend on which call ran last.
-        ReviewTextBuilder.init(requestParams, getActivity(), app);
+        ReviewTextBuilder.fillAppParams(requestParams, getActivity(), app);
 
     }
 
@@ -700,9 +700,9 @@ public class HomePageFragment
                         openCourseCenter(0);
                         return;
                     }
-                    // ReviewTextBuilder.update reads requestParams while it still holds only
+                    // ReviewTextBuilder.fillUserParams reads requestParams while it still holds only
                     // programName. fillStatus clears the map right after.
-                    ReviewTextBuilder.update(requestParams, getActivity());
+                    ReviewTextBuilder.fillUserParams(requestParams, getActivity());
                     returnEnabled = true;
                     fillStatus();
                 }
@@ -778,11 +778,11 @@ public class HomePageFragment
                         // fragment instances, which still hold the previous unit's data.
                         Fragment f = supportFragmentManager.findFragmentByTag(switcherTag(vpMemory.getId(), i));
                         if (f != null) {
-                            transaction.b(f);
-                            transaction.d(f);
+                            transaction.remove(f);
+                            transaction.detach(f);
                         }
                     }
-                    transaction.i();
+                    transaction.commitNowAllowingStateLoss();
                     return supportFragmentManager;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1040,10 +1040,10 @@ public class HomePageFragment
                 // A limit of 8 keeps all eight pages alive, so swiping never recreates them.
                 vpMemory.setOffscreenPageLimit(8);
                 vpMemory.setPageTransformer(true, new DepthPageTransformer());
-                k m = new k(getFragmentManager()) {
+                FragmentPagerAdapter m = new FragmentPagerAdapter(getFragmentManager()) {
                     @Override
                     @NonNull
-                    public Fragment a(int position) {
+                    public Fragment getItem(int position) {
                         return fragments.get(position);
                     }
 

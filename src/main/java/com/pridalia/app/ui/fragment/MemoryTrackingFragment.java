@@ -29,7 +29,7 @@ import com.pridalia.app.ui.activity.WordDictateActivity;
 import com.pridalia.app.ui.activity.WordLearnActivity;
 import com.pridalia.app.ui.activity.WordNewListenActivity;
 import com.pridalia.app.ui.activity.WordSpellActivity;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
@@ -147,29 +147,29 @@ public class MemoryTrackingFragment extends BaseFragment {
             switch (reviewType) {
                 case 0:
                     // Every review is started with request code 1.
-                    IntentUtil.startActivityForResult(context, WordLearnActivity.class, 1);
+                    IntentUtil.startActivityForResult(activity, WordLearnActivity.class, 1);
                     break;
                 case 1:
-                    IntentUtil.startActivityForResult(context, WordSpellActivity.class, 1);
+                    IntentUtil.startActivityForResult(activity, WordSpellActivity.class, 1);
                     break;
                 // 126 and 157 both open WordNewListenActivity.
                 case 126:
-                    IntentUtil.startActivityForResult(context, WordNewListenActivity.class, 1);
+                    IntentUtil.startActivityForResult(activity, WordNewListenActivity.class, 1);
                     break;
                 case 13:
-                    IntentUtil.startActivityForResult(context, SentenceListenActivity.class, 1);
+                    IntentUtil.startActivityForResult(activity, SentenceListenActivity.class, 1);
                     break;
                 case 14:
-                    IntentUtil.startActivityForResult(context, SentenceTranslateActivity.class, 1);
+                    IntentUtil.startActivityForResult(activity, SentenceTranslateActivity.class, 1);
                     break;
                 case 82:
-                    IntentUtil.startActivityForResult(context, SentenceWriteActivity.class, 1);
+                    IntentUtil.startActivityForResult(activity, SentenceWriteActivity.class, 1);
                     break;
                 case 157:
-                    IntentUtil.startActivityForResult(context, WordNewListenActivity.class, 1);
+                    IntentUtil.startActivityForResult(activity, WordNewListenActivity.class, 1);
                     break;
                 case 21:
-                    IntentUtil.startActivityForResult(context, WordDictateActivity.class, 1);
+                    IntentUtil.startActivityForResult(activity, WordDictateActivity.class, 1);
                     break;
             }
         }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;

@@ -272,7 +272,7 @@ public class ModularFragment extends BaseFragment {
             /**
              * 根据点击模块的不同 传递不同的值
              */
-            application.currentQuizType = getQuizType(type);
+            app.currentQuizType = getQuizType(type);
             // The global page index and quiz type are set before any screen starts, so the started
             // screen can read them.
             HomePageFragment.currentPageIndex = type;
@@ -559,7 +559,7 @@ public class ModularFragment extends BaseFragment {
         /**
          * 根据类型跳转不同的句子或者单词页面
          */
-        switch (application.currentQuizType) {
+        switch (app.currentQuizType) {
             case 13:
             case 14:
                 IntentUtil.startActivity(context, SentenceQuizActivity.class, bundle);

@@ -20,7 +20,7 @@ import com.pridalia.app.R;
 import com.pridalia.app.adapter.MonthFrAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
-import com.pridalia.app.entity.MonthAllBean;
+import com.pridalia.app.entity.WeekAllBean;
 import com.pridalia.app.entity.MonthFrBean;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
@@ -162,7 +162,7 @@ public class MonthFrFragment extends BaseFragment {
                 // label "A" and the integral, with the report itself as its single child.
                 for (int i=0;i<datasBeans.size();i++){
                     MonthFrBean datas = datasBeans.get(i);
-                    MonthAllBean bean = new MonthAllBean(datas.getMonth()+"","A",datas.getIntegral()+"");
+                    WeekAllBean bean = new WeekAllBean(datas.getMonth()+"","A",datas.getIntegral()+"");
                     bean.addSubItem(datas);
                     // items is a field and is never cleared, so every successful call appends its
                     // groups after any earlier ones.

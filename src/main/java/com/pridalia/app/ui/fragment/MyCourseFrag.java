@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.adapter.ProgramAdapter;
+import com.pridalia.app.adapter.ProgramListAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.constant.ResultCodes;
@@ -52,7 +52,7 @@ public class MyCourseFrag extends BaseFragment {
     LoadingDialog loadingDialog;
     private String versionName;
 
-    private ProgramAdapter adapter;
+    private ProgramListAdapter adapter;
 
     private ArrayList<ProgramBean> programs = null;
     HashMap<String, String> programParams = new HashMap<>();
@@ -150,21 +150,21 @@ public class MyCourseFrag extends BaseFragment {
                             (dialog, which) -> {
                                 // When this screen was opened to start home, HomeActivity is
                                 // launched directly; otherwise the choice goes back to the caller
-                                // as SWITCH_PROGRAM. Both paths reset startHome.
-                                if (activity.startHome) {
+                                // as SWITCH_PROGRAM. Both paths reset courseCenterOpened.
+                                if (app.courseCenterOpened) {
                                     Intent intent = new Intent(getActivity(), HomeActivity.class);
                                     intent.putExtra("programName", programName);
                                     intent.putExtra("planType", "0");
                                     getActivity().startActivity(intent);
                                     getActivity().finish();
-                                    activity.startHome = false;
+                                    app.courseCenterOpened = false;
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putExtra("programName", programName);
                                     intent.putExtra("planType", "0");
                                     getActivity().setResult(ResultCodes.REFRESH, intent);
                                     getActivity().finish();
-                                    activity.startHome = false;
+                                    app.courseCenterOpened = false;
                                 }
                             }, (dialog, which) -> dialog.dismiss());
                     ;
@@ -194,7 +194,7 @@ public class MyCourseFrag extends BaseFragment {
         programListView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         programListView.setItemAnimator(new DefaultItemAnimator());
         programs = new ArrayList<>();
-        adapter = new ProgramAdapter();
+        adapter = new ProgramListAdapter();
         programListView.setAdapter(adapter);
         // The adapter has to be set before initSeries, because loadPrograms fills it.
         initSeries();

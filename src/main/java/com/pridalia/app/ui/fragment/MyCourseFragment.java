@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -118,7 +118,7 @@ public class MyCourseFragment extends BaseFragment {
                     fragments.add(CourseChildFragment.newInstance(datas.get(i).getId()+"", datas.get(i).getSeriesCNName(), "1"));
                 }
                 //    设置适配器
-                vp.setAdapter(new k(
+                vp.setAdapter(new FragmentPagerAdapter(
                         getChildFragmentManager()) {
                     @Override
                     public int getCount() {
@@ -131,7 +131,7 @@ public class MyCourseFragment extends BaseFragment {
                     }
                     @NonNull
                     @Override
-                    public Fragment a(int position) {
+                    public Fragment getItem(int position) {
                         return fragments.get(position);
                     }
                 });

@@ -16,7 +16,7 @@ import com.pridalia.app.R;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.OneSentenceBean;
-import com.pridalia.app.util.ToastUtil2;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
@@ -108,11 +108,11 @@ public class OneFragment extends BaseFragment {
         // which is null when no arguments were given.
         params.clear();
         params.put("date", mParam1);
-        HttpClient.request("https://app.school.example/student-app/everydayEnglish/imgInfo", params, new StringCallBack() {
+        HttpClient.post("https://app.school.example/student-app/everydayEnglish/imgInfo", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 // The failure message is shown as a toast; it can be null.
-                ToastUtil2.show(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -123,7 +123,7 @@ public class OneFragment extends BaseFragment {
                   OneSentenceBean daytodaysentence = new Gson().fromJson(response, OneSentenceBean.class);
                   // Views are set directly in the callback, so it must arrive on the main thread
                   // while the fragment is still attached.
-                  Glide.with(activity).load(daytodaysentence.getData().getImgUrl()).into(imgC);
+                  Glide.with(activity).load(HttpClient.rewrite(daytodaysentence.getData().getImgUrl())).into(imgC);
                   tvContent.setText(daytodaysentence.getData().getEnglish());
                   tvSaying.setText(daytodaysentence.getData().getTranslate());
                   tvName.setText(daytodaysentence.getData().getAuthor());

@@ -56,6 +56,7 @@ import com.pridalia.app.entity.TopicBean;
 import com.pridalia.app.ui.activity.ItemBankActivity;
 import com.pridalia.app.util.DateUtil;
 import com.pridalia.app.util.Mp3Player;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.view.ConflictScrollView;
 import com.pridalia.app.view.MaxHeightRecyclerView;
 import com.pridalia.app.view.MyWebView;
@@ -702,7 +703,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                view.loadUrl(HttpClient.rewrite(url));
                 return true;
             }
         });
@@ -847,7 +848,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
                     @Override
                     public Drawable getDrawable(String source) {
                         try {
-                            InputStream content = (InputStream) new URL(source).getContent();
+                            InputStream content = (InputStream) new URL(HttpClient.rewrite(source)).getContent();
                             Drawable drawable = Drawable.createFromStream(content, "src");// 获取网路图片
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                             content.close();
@@ -1130,7 +1131,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                audioPlayer.setDataSource((String) questionListBean.getAudio());
+                audioPlayer.playUrl(36866, (String) questionListBean.getAudio());
                 audioPlayer.seekTo(seekBar.getProgress());
                 imgPlayOrStop.setImageResource(R.mipmap.questionbank_icon_pause);
                 scheduleProgressUpdate();
@@ -1203,9 +1204,9 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
             bottomSheetBehavior = BottomSheetBehavior.from(shareLayoutContainer);
             // The argument true here and the collapsed state on the next line put the sheet into a
             // collapsed starting position.
-            bottomSheetBehavior.c(true);
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
-            bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.setHideable(true);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
                 private boolean reported;
 
@@ -1214,7 +1215,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
                     // The sheet is never left hidden: a hide is turned straight back into
                     // collapsed, so the answer list can always be reopened.
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
                 }
 
@@ -1224,7 +1225,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
                     // The flag is captured by this callback instance, so the legacy refresh runs
                     // at most once per bottom sheet, on the first upward slide from offset 0.
                     if (!reported) {
-                        if (bottomSheetBehavior.b() == 0 && slideOffset > 0) {
+                        if (bottomSheetBehavior.getPeekHeight() == 0 && slideOffset > 0) {
                             reported = true;
                             refreshForLegacySdk(bottomSheet);
                         }
@@ -1254,9 +1255,9 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
         // Nudges elevation up by 1 and back to the same value; the net property is unchanged, but
         // the two writes make the view redraw. Both writes are needed, since writing the current
         // value alone would not count as a change.
-        float elevation = ViewCompat.U(target);
-        ViewCompat.k(target, elevation + 1f);
-        ViewCompat.k(target, elevation);
+        float elevation = ViewCompat.getElevation(target);
+        ViewCompat.setElevation(target, elevation + 1f);
+        ViewCompat.setElevation(target, elevation);
     }
 
 

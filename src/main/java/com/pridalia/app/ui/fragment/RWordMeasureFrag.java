@@ -279,6 +279,6 @@ public class RWordMeasureFrag extends BaseFragment {
     @OnClick({R.id.measure})
     void onClick() {
         // Opens the measure screen with request code 100.
-        IntentUtil.startActivityForResult(context, RWordMeasureActivity.class, 100);
+        IntentUtil.startActivityForResult(activity, RWordMeasureActivity.class, 100);
     }
 }

@@ -81,11 +81,11 @@ public class RankChildFragment extends BaseFragment {
     }
 
     private void loadRanking() {
-        // params is reused between requests, so it is cleared first to drop earlier keys.
-        params.clear();
-        params.put("rankScope", rankScope);
-        params.put("rankType", rankType);
-        HttpClient.postString("https://app.learnsite.example/app/ranking", params, new StringCallBack() {
+        // stringCache is reused between requests, so it is cleared first to drop earlier keys.
+        stringCache.clear();
+        stringCache.put("rankScope", rankScope);
+        stringCache.put("rankType", rankType);
+        HttpClient.post("https://app.learnsite.example/app/ranking", stringCache, new StringCallBack() {
             @Override
             public void onResponse(String result) {
                 // The response body is parsed directly, so an empty or malformed body throws here.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -90,11 +90,11 @@ public class RankFragment extends BaseFragment {
         viewpager.setOffscreenPageLimit(fragments.size());
         viewpager.setPageTransformer(true, new DepthPageTransformer(0.8f));
         // Pages come from the prebuilt list, so position must stay below fragments.size().
-        viewpager.setAdapter(new k(getChildFragmentManager()) {
+        viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @NonNull
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

@@ -73,9 +73,9 @@ public class StageTeamFragment extends BaseFragment {
                     return;
                 }
                 List<StageTeamBean.PlanListBean> planList = data.getPlanList();
-                // The host must be a StageTeamActivity. The adapter is built even for a null or
-                // empty list, and in that case the title is left unchanged.
-                StageTeamAdapter adapter = new StageTeamAdapter(planList, (StageTeamActivity) getActivity(), StageTeamFragment.this.context);
+                // The adapter is built even for a null or empty list, and in that case the title
+                // is left unchanged.
+                StageTeamAdapter adapter = new StageTeamAdapter(planList, getActivity(), app);
                 recyStage.setLayoutManager(new LinearLayoutManager(getActivity()));
                 if (planList != null && !planList.isEmpty()) {
                     selectPlan = data.getPlanList().get(0);

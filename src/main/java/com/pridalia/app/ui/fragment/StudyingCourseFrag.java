@@ -21,7 +21,7 @@ import com.pridalia.app.dialog.CourseProgressDialog;
 import com.pridalia.app.listener.ConfirmListener;
 import com.pridalia.app.entity.ModelEntity;
 import com.pridalia.app.entity.ProgramBean;
-import com.pridalia.app.event.course.CourseCenterEvent;
+import com.pridalia.app.mvp.model.CourseCenterEvent;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;

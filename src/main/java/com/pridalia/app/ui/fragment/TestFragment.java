@@ -21,7 +21,7 @@ import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.TestCenterBean;
 import com.pridalia.app.entity.TestCenterListBean;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
@@ -46,13 +46,13 @@ public class TestFragment extends BaseFragment {
      * argument is "1", or the four sentence programs when it is "2".
      */
     private void loadStudyStatus() {
-        // params is cleared so keys left from an earlier request are not sent again.
-        params.clear();
-        params.put("programName", programInfo.programName);
-        HttpUtil.HttpClient.request("https://app.example/student/studyStatus/getProgramStudyNum", params, new StringCallBack() {
+        // stringCache is cleared so keys left from an earlier request are not sent again.
+        stringCache.clear();
+        stringCache.put("programName", app.programName);
+        HttpClient.post("https://app.example/student/studyStatus/getProgramStudyNum", stringCache, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil.showText(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -134,11 +134,11 @@ public class TestFragment extends BaseFragment {
                         }
 
                         // A new adapter replaces the old one on every successful load.
-                        TestCenterAdapter adapter = new TestCenterAdapter(list, getActivity(), programInfo);
+                        TestCenterAdapter adapter = new TestCenterAdapter(list, getActivity(), app);
                         recyclerView.setAdapter(adapter);
                     }
                 } catch (JsonParseException e) {
-                    ToastUtil.showTextRes(R.string.data_parse_error);
+                    ToastUtil.show(R.string.data_parse_error);
                 }
             }
         });

@@ -54,10 +54,10 @@ public class WeekFragment extends BaseFragment {
      * reply.
      */
     private void loadWeekReport() {
-        mParams.clear();
-        mParams.put("pageNum","1");
-        mParams.put("pageSize","50");
-        HttpClient.post("https://api.study.example/student/user/getWeekReport", mParams, new StringCallBack() {
+        params.clear();
+        params.put("pageNum","1");
+        params.put("pageSize","50");
+        HttpClient.post("https://api.study.example/student/user/getWeekReport", params, new StringCallBack() {
             @Override
             public void onResponse(String response) {
                 Log.e("===","123");
@@ -158,7 +158,7 @@ public class WeekFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRetry() {
+    public void onRetry() {
 
     }
     /**

@@ -243,7 +243,7 @@ public class WeeklyPlanFragment extends BaseFragment {
                 // Caching up to 100 item views avoids rebinding rows on scroll.
                 recycler.setItemViewCacheSize(100);
                 // The number of study days is passed to the adapter along with the rows.
-                WeeklyPlanAdapter adapter = new WeeklyPlanAdapter(datas, split.length, getActivity(),mPresenter);
+                WeeklyPlanAdapter adapter = new WeeklyPlanAdapter(datas, split.length, getActivity(),app);
 
                 recycler.setAdapter(adapter);
             }
@@ -345,7 +345,7 @@ public class WeeklyPlanFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRetry() {
+    public void onRetry() {
 
     }
 

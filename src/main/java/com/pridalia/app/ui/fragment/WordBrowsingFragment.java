@@ -77,7 +77,7 @@ public class WordBrowsingFragment extends BaseFragment {
         // before sending.
         params.clear();
         params.put("spelling", word);
-        HttpClient.request("https://app.learning.example/app/student/dict/collect", params, new StringCallBack() {
+        HttpClient.post("https://app.learning.example/app/student/dict/collect", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -100,7 +100,7 @@ public class WordBrowsingFragment extends BaseFragment {
                         // reused here, and clearing it is safe only because this request has
                         // already been sent.
                         loadWord();
-                        ToastUtil.showToast("收藏成功", getActivity());
+                        ToastUtil.show("收藏成功", getActivity());
                     }
                 }
             }
@@ -110,10 +110,10 @@ public class WordBrowsingFragment extends BaseFragment {
     private void uncollectWord(String ids) {
         params.clear();
         params.put("ids", ids);
-        HttpClient.request("https://app.learning.example/app/student/dict/deleteDictionary", params, new StringCallBack() {
+        HttpClient.post("https://app.learning.example/app/student/dict/deleteDictionary", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil.showToast("失败", getActivity());
+                ToastUtil.show("失败", getActivity());
             }
 
             @Override
@@ -123,7 +123,7 @@ public class WordBrowsingFragment extends BaseFragment {
                     boolean success = object.getBoolean("success");
                     if (success) {
                         collected = false;
-                        ToastUtil.showToast("取消收藏成功", getActivity());
+                        ToastUtil.show("取消收藏成功", getActivity());
                         loadWord();
                     }
                 }
@@ -133,13 +133,13 @@ public class WordBrowsingFragment extends BaseFragment {
 
     private void playSound(String file) {
         // The first argument is an opaque value passed straight through to Mp3Player.
-        mp3Player.play(36865, file);
+        mp3Player.playUrl(36865, file);
     }
 
     private void loadWord() {
         params.clear();
         params.put("spelling", word);
-        HttpClient.request("https://app.learning.example/app/student/dict/getWord", params, new StringCallBack() {
+        HttpClient.post("https://app.learning.example/app/student/dict/getWord", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -271,7 +271,7 @@ public class WordBrowsingFragment extends BaseFragment {
         super.onDestroy();
         // mp3Player is created in initView, so if destroy happens before the view is initialized,
         // this call throws.
-        mp3Player.release();
+        mp3Player.stop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

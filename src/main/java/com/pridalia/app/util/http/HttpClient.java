@@ -71,14 +71,14 @@ public class HttpClient {
      * The same path and query on the configured server (doubled slashes in the path collapsed).
      */
     public static String rewrite(String url) {
-        HttpUrl given = HttpUrl.parse(url.trim().replaceFirst("^ws", "http"));
+        HttpUrl given = url == null ? null : HttpUrl.parse(url.trim().replaceFirst("^ws", "http"));
         HttpUrl server = HttpUrl.parse(getServerUrl());
         if (given == null || server == null) {
             return url;
         }
         String path = given.encodedPath().replaceAll("/{2,}", "/");
-        HttpUrl.Builder builder = server.newBuilder().encodedPath(path).encodedQuery(given.encodedQuery());
-        return builder.build().toString();
+        return server.newBuilder().encodedPath(path).encodedQuery(given.encodedQuery())
+                .encodedFragment(given.encodedFragment()).build().toString();
     }
 
     public static void clearSession() {
