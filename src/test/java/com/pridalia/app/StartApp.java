@@ -43,6 +43,7 @@ public class StartApp {
                     Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
             print(guide);
             ViewPager pager = guide.findViewById(R.id.vp);
+            System.out.println("  guide pages: " + pager.getAdapter().getCount());
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
             guide.findViewById(R.id.btn_insert).performClick();
             Intent next = shadowOf(guide).getNextStartedActivity();

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,6 +100,7 @@ public class StartTest {
         assertEquals("Daily sentence on start\nFaster word lists\nFixes\n",
                 ((TextView) dialog.findViewById(R.id.tv_update_description)).getText().toString());
         dialog.findViewById(R.id.btn_update_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
     }
 
