@@ -6,6 +6,7 @@
 package com.pridalia.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -66,6 +67,7 @@ public class StandInServer {
     public final List<String> log = new ArrayList<>();
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
 
     public StandInServer(int port) throws IOException {
@@ -75,6 +77,8 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         new VersionRoutes(this);
+        new FileRoutes(this);
+        new AccountRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -99,6 +103,34 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** A route for every path that starts with the prefix (files). */
+    public void routePrefix(String prefix, Route route) {
+        prefixRoutes.put(prefix, route);
+    }
+
+    public JSONObject user(String userId) {
+        return find(data.getJSONArray("users"), "userId", userId);
+    }
+
+    public JSONObject program(String programName) {
+        return find(data.getJSONArray("programs"), "programName", programName);
+    }
+
+    public JSONObject unit(String programName, String unitName) {
+        JSONObject program = program(programName);
+        return program == null ? null : find(program.getJSONArray("units"), "unitName", unitName);
+    }
+
+    /** The first object of the array whose key has the value, or null. */
+    public static JSONObject find(JSONArray array, String key, String value) {
+        for (int i = 0; array != null && i < array.size(); i++) {
+            if (String.valueOf(value).equals(array.getJSONObject(i).getString(key))) {
+                return array.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     private synchronized void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         Map<String, String> params = new LinkedHashMap<>();
@@ -118,6 +150,11 @@ public class StandInServer {
         log.add(path);
         String session = cookie(exchange, "SESSION");
         Route route = routes.get(path);
+        for (Map.Entry<String, Route> prefix : prefixRoutes.entrySet()) {
+            if (route == null && path.startsWith(prefix.getKey())) {
+                route = prefix.getValue();
+            }
+        }
         Object result;
         try {
             result = route == null ? null : route.handle(new Request(path, params, json, sessions.get(session)));

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.pridalia.app.entity.UserBean;
 import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.server.StandInServer;
 
@@ -30,6 +33,29 @@ public final class AppTestSupport {
         SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, server.url());
         HttpClient.clearSession();
         return server;
+    }
+
+    /**
+     * Logs in on the server as the user, as the login screen does: the session cookie then goes
+     * with later requests and the application holds the user.
+     */
+    public static void login(String userId) {
+        boolean[] done = {false};
+        HttpClient.post("https://school.example/app/login", java.util.Map.of("userId", userId, "pwd", "123456"),
+                new ResponseTCallBack<BaseInfo<UserBean>>() {
+                    @Override
+                    protected void onSuccess(BaseInfo<UserBean> info) {
+                        info.getData().setUserId(userId);
+                        MyApplication.getInstance().user = info.getData();
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(IOException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        waitUntil(() -> done[0]);
     }
 
     /** Runs the main looper (its clock moving with real time) until the condition holds. */
