@@ -5,8 +5,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
 
 /**
- * Login and the account: code 40001 for an unknown account or a wrong password, 40002 for an
- * account past its expiry date; a login starts the session that later requests carry.
+ * Login and the account: code 40001 (no data) for an unknown account or a wrong password, 40002
+ * (with the account, but no session) for an account past its expiry date; a login starts the
+ * session that later requests carry.
  */
 class AccountRoutes {
 
@@ -17,7 +18,7 @@ class AccountRoutes {
                 return StandInServer.envelope(40001, "账号或密码错误", null);
             }
             if (LocalDate.parse(user.getString("expiry")).isBefore(LocalDate.now())) {
-                return StandInServer.envelope(40002, "账号已过期", null);
+                return StandInServer.envelope(40002, "账号已过期", userBean(server, user));
             }
             return new StandInServer.Login(StandInServer.envelope(0, "success", userBean(server, user)),
                     user.getString("userId"));

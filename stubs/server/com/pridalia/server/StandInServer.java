@@ -26,7 +26,8 @@ import java.util.Map;
 import java.util.UUID;
 
 public class StandInServer {
-    /** What a route answers: a JSON object, a JSON array, plain text or a file's bytes. */
+    /** What a route answers: a JSON object, a JSON array, plain text (an HTML page when it starts with
+     *  "<!DOCTYPE html>") or a file's bytes. */
     public interface Route {
         Object handle(Request request) throws IOException;
     }
@@ -79,6 +80,14 @@ public class StandInServer {
         new VersionRoutes(this);
         new FileRoutes(this);
         new AccountRoutes(this);
+        new CourseRoutes(this);
+        new HomeRoutes(this);
+        new PlanRoutes(this);
+        new QuizRoutes(this);
+        new ProfileRoutes(this);
+        new DailySentenceRoutes(this);
+        new AgreementRoutes(this);
+        new StudyRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -119,6 +128,34 @@ public class StandInServer {
     public JSONObject unit(String programName, String unitName) {
         JSONObject program = program(programName);
         return program == null ? null : find(program.getJSONArray("units"), "unitName", unitName);
+    }
+
+    /**
+     * What a user has done in one module of one unit (made empty on first use): "learned" and
+     * "dropped" (known / not known) hold word or sentence ids, "score" the best unit quiz score.
+     * The study routes write it, the home and course routes read it.
+     */
+    public JSONObject progress(String userId, String programName, String unitName, int moduleType) {
+        JSONObject records = data.getJSONObject("records");
+        if (records == null) {
+            records = new JSONObject();
+            data.put("records", records);
+        }
+        JSONObject node = records;
+        for (String key : new String[]{userId, programName, unitName, String.valueOf(moduleType)}) {
+            JSONObject next = node.getJSONObject(key);
+            if (next == null) {
+                next = new JSONObject(true);
+                node.put(key, next);
+            }
+            node = next;
+        }
+        if (!node.containsKey("learned")) {
+            node.put("learned", new JSONArray());
+            node.put("dropped", new JSONArray());
+            node.put("score", 0);
+        }
+        return node;
     }
 
     /** The first object of the array whose key has the value, or null. */
@@ -174,7 +211,9 @@ public class StandInServer {
         } else if (result instanceof byte[]) {
             send(exchange, 200, "application/octet-stream", (byte[]) result);
         } else if (result instanceof String) {
-            send(exchange, 200, "text/plain; charset=utf-8", ((String) result).getBytes(StandardCharsets.UTF_8));
+            String reply = (String) result;
+            send(exchange, 200, (reply.startsWith("<!DOCTYPE html>") ? "text/html" : "text/plain") + "; charset=utf-8",
+                    reply.getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, 200, "application/json; charset=utf-8", JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8));
         }

@@ -29,10 +29,36 @@ public final class AppTestSupport {
     }
 
     public static StandInServer startServer() throws IOException {
+        // ButterKnife's click debounce is static: a click at the end of an earlier test must not
+        // leave clicks disabled in this one.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StandInServer server = StandInServer.start(0);
         SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, server.url());
         HttpClient.clearSession();
+        enableButterKnifeClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until the main looper has run the re-enabling
+     * they post after a click; a test that ended right after such a click would leave them off for
+     * the next test (whose looper starts empty).
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

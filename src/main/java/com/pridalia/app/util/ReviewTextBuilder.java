@@ -27,7 +27,8 @@ import java.util.Map;
  * screen a plan item asks for.
  * <p>
  * Plan types: 1 review before the lesson, 2 new lesson, 3 review after the lesson, 4 extra
- * review. Content types 1, 4 and 6 count learned items; 2, 3, 5, 7 and 8 are tests with a score.
+ * review. Content types 1, 4 and 6 count learned items (1 new words, 4 and 6 review); 2, 3, 5, 7 and 8
+ * are tests with a score.
  * A program type and device type of -1 mark a break between items.
  */
 public class ReviewTextBuilder {
@@ -93,7 +94,7 @@ public class ReviewTextBuilder {
             case 1:
             case 4:
             case 6:
-                text.append(planType == 2 ? "新学" : "复习").append(num).append("个");
+                text.append(contentType == 1 ? "新学" : "复习").append(num).append("个");
                 break;
             case 2:
             case 3:
@@ -117,7 +118,7 @@ public class ReviewTextBuilder {
 
     /**
      * Starts the screen of a plan item: a study screen for the counted content types (in review
-     * mode unless the item belongs to a new lesson), the unit quiz of the item's module for the
+     * mode unless the item learns new words), the unit quiz of the item's module for the
      * scored ones. The item's program, unit and module become the session's.
      */
     public static void startPlanItem(int contentType, int deviceType, int planType,
@@ -154,7 +155,7 @@ public class ReviewTextBuilder {
                 }
                 break;
             default:
-                SpUtil.getInstance().putBoolean("isReview", planType != 2);
+                SpUtil.getInstance().putBoolean("isReview", contentType != 1);
                 Class<?> target = getStudyScreen(deviceType);
                 if (target != null) {
                     IntentUtil.startActivity(activity, target, null);

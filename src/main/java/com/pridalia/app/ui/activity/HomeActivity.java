@@ -368,6 +368,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void showHomePage() {
         fragmentTransaction = this.getSupportFragmentManager()
                 .beginTransaction();
+        hideFragments(fragmentTransaction);
         homePageFragment = new HomePageFragment();
         fragmentTransaction
                 .add(R.id.frame, homePageFragment)

@@ -546,6 +546,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initListener() {
+        countdownTimer = new CountDownHelper();
         userAnswerWordWrapViews.setOnItemClickListener((v, index) -> {
             // Input is ignored while inputLocked is 1, which setMode sets for STATE_NEXT and
             // STATE_REBUILD. Only STATE_LEARN sets it back to 0.
@@ -643,7 +644,6 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initData() {
-        countdownTimer = new CountDownHelper();
         timerTextView.setVisibility(View.VISIBLE);
         player = new Mp3Player(this, uiHandler);
 

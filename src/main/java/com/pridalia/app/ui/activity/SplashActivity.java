@@ -351,6 +351,11 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                     // Once "isAgree" is stored, the user goes to the daily sentence screen with
                     // data=2; until then the agreement dialog is shown instead.
                     if (SpUtil.getInstance().getBoolean("isAgree")) {
+                        // The last login asked for automatic login: log in with the stored account.
+                        if (SpUtil.getInstance().getBoolean("autoLogin")) {
+                            autoLogin();
+                            return;
+                        }
                         Bundle bundle = new Bundle();
                         bundle.putInt("data", 2);
                         IntentUtil.startActivity(SplashActivity.this, OneSentenceDayActivity.class, bundle);

@@ -569,7 +569,7 @@ public class WordQuizActivity extends BaseActivity {
                             bundle.putInt("quizTypeId", quizTypeId);
                             bundle.putString("programName", programName);
                             bundle.putString("unitName", unitName);
-                            bundle.putLong("spentTime", effectTime);
+                            bundle.putInt("spentTime", (int) (effectTime / 1000));
                             if (quizTypeScore != null) bundle.putInt("quizTypeScore", quizTypeScore);
                             if (maxScore != null) bundle.putInt("maxScore", maxScore);
                             if (todayCredits != null) bundle.putInt("todayCredits", todayCredits);

@@ -180,8 +180,8 @@ public class AllCourseFrag extends BaseFragment {
                     break;
                 default:
                     // Behaviour depends on which tab of CourseCenterActivity hosts this list: tab
-                    // 0 switches the current program, tab 1 only opens home.
-                    if (activity.tabIndex == 0) {
+                    // 0 (or another host) switches the current program, tab 1 only opens home.
+                    if (activity == null || activity.tabIndex == 0) {
                         DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.switch_program,
                                 (dialog, which) -> {
                                     // When courseCenterOpened is set, home is started directly; otherwise
@@ -251,9 +251,10 @@ public class AllCourseFrag extends BaseFragment {
 
     @Override
     protected void initWidget(View root) {
-        // The cast assumes this fragment is only hosted by CourseCenterActivity; tabIndex is read
-        // from it later.
-        activity = (CourseCenterActivity) getActivity();
+        // Only CourseCenterActivity has a tabIndex to read later; another host leaves this null.
+        if (getActivity() instanceof CourseCenterActivity) {
+            activity = (CourseCenterActivity) getActivity();
+        }
         // The pop-up and dialog are created here, before initView and initListener use them.
         popWindow = new ChoseCoursePopWindow(getActivity(), 1, selectorTextView);
         loadingDialog = new LoadingDialog(getActivity());

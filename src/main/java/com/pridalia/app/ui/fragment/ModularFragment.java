@@ -272,7 +272,7 @@ public class ModularFragment extends BaseFragment {
             /**
              * 根据点击模块的不同 传递不同的值
              */
-            app.currentQuizType = getQuizType(type);
+            app.moduleType = app.currentQuizType = getQuizType(type);
             // The global page index and quiz type are set before any screen starts, so the started
             // screen can read them.
             HomePageFragment.currentPageIndex = type;

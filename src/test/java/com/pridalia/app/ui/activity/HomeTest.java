@@ -1,0 +1,163 @@
+package com.pridalia.app.ui.activity;
+
+import static com.pridalia.app.AppTestSupport.latestDialog;
+import static com.pridalia.app.AppTestSupport.login;
+import static com.pridalia.app.AppTestSupport.nextStarted;
+import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pridalia.app.MyApplication;
+import com.pridalia.app.R;
+import com.pridalia.app.ui.fragment.DailyPlanFragment;
+import com.pridalia.app.ui.fragment.HomePageFragment;
+import com.pridalia.app.ui.fragment.MineFragment;
+import com.pridalia.app.ui.fragment.ModularFragment;
+import com.pridalia.app.ui.fragment.StageTeamFragment;
+import com.pridalia.app.ui.fragment.WeeklyPlanFragment;
+import com.pridalia.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/**
+ * The student's home page (HomeActivity as login opens it for naviCode 0): program, unit and the
+ * module tiles with their progress from the server, the unit switch, and the home tab by planType.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ActivityController<HomeActivity> home(String planType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("planType", planType);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    private static String text(View root, int id) {
+        TextView view = root == null ? null : root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The module tile on a page of the home page's pager. */
+    private static View tile(HomeActivity activity, int page) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ModularFragment && fragment.getView() != null
+                    && ("android:switcher:" + R.id.vp_memory + ":" + page).equals(fragment.getTag())) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static View homePage(HomeActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageFragment).findFirst().get().getView();
+    }
+
+    @Test
+    public void homePageShowsProgramUnitAndModuleProgressAndReloadsOnReturn() {
+        server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("learned").addAll(List.of(1001, 1002));
+        server.progress("student1", "PEP3A", "Unit 1", 1).getJSONArray("dropped").add(1003);
+        login("student1");
+        ActivityController<HomeActivity> controller = home("0");
+        HomeActivity activity = controller.get();
+        waitUntil(() -> tile(activity, 0) != null);
+        View page = homePage(activity);
+        assertEquals("人教版", text(page, R.id.tv_title));
+        assertEquals("三年级上册", text(page, R.id.tv_name));
+        assertEquals("Unit 1", text(page, R.id.tv_unit));
+        assertEquals(8, ((ViewPager) page.findViewById(R.id.vp_memory)).getAdapter().getCount());
+        assertEquals("智能记忆", text(tile(activity, 0), R.id.tv_intelligence_title));
+        assertEquals("2/4", text(tile(activity, 0), R.id.tv_speed_of_progress));
+        assertEquals("学习中", text(tile(activity, 0), R.id.tv_learning_state));
+        // Spelling (page 2) has one word not known: it waits for review.
+        assertEquals("需复习量1个", text(tile(activity, 2), R.id.tv_need_review_volume));
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.recy_review)).getAdapter().getItemCount());
+        waitUntil(() -> server.user("student1").containsKey("deviceToken"));
+
+        // A tile opens its study screen with the session's module set to it.
+        waitUntil(() -> tile(activity, 3) != null);
+        tile(activity, 3).findViewById(R.id.relative_bg).performClick();
+        assertEquals(WordDictateActivity.class, nextStarted(activity));
+        assertEquals(21, MyApplication.getInstance().moduleType);
+
+        // The study screen records progress; coming back shows it.
+        server.progress("student1", "PEP3A", "Unit 1", 21).getJSONArray("learned").addAll(List.of(1001, 1002, 1003));
+        controller.pause().stop().restart().start().resume();
+        waitUntil(() -> tile(activity, 3) != null && "3/4".equals(text(tile(activity, 3), R.id.tv_speed_of_progress)));
+    }
+
+    @Test
+    public void switchingUnitShowsThatUnitsModules() {
+        server.progress("student1", "PEP3A", "Unit 2", 0).getJSONArray("learned").add(1005);
+        login("student1");
+        HomeActivity activity = home("0").get();
+        waitUntil(() -> tile(activity, 0) != null);
+        assertEquals("0/4", text(tile(activity, 0), R.id.tv_speed_of_progress));
+        homePage(activity).findViewById(R.id.rela_switching_courses).performClick();
+        ListView units = latestDialog().findViewById(R.id.lv_dialog_list);
+        assertEquals(2, units.getAdapter().getCount());
+        units.performItemClick(null, 1, 1);
+        waitUntil(() -> "Unit 2".equals(text(homePage(activity), R.id.tv_unit)) && tile(activity, 0) != null
+                && "1/3".equals(text(tile(activity, 0), R.id.tv_speed_of_progress)));
+        assertEquals("Unit 2", MyApplication.getInstance().unitName);
+    }
+
+    @Test
+    public void planTypeChoosesTheHomeTab() {
+        login("student2");
+        Class<?>[] expected = {HomePageFragment.class, DailyPlanFragment.class, WeeklyPlanFragment.class,
+                StageTeamFragment.class};
+        String[] planTypes = {null, "2", "3", "4"};
+        for (int i = 0; i < planTypes.length; i++) {
+            HomeActivity activity = home(planTypes[i]).get();
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+            assertTrue(expected[i].isInstance(fragments.get(0)));
+        }
+    }
+
+    @Test
+    public void findAndMineTabsShowTodaysStudyAndOpenTheirScreens() {
+        server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("learned").addAll(List.of(1001, 1002));
+        server.user("student1").put("todayEffectTime", 1530);
+        login("student1");
+        HomeActivity activity = home("0").get();
+        activity.findViewById(R.id.rb_find).performClick();
+        waitUntil(() -> "25/45".equals(text(activity.findViewById(R.id.frame), R.id.tv_progress)));
+        activity.findViewById(R.id.rb_my).performClick();
+        waitUntil(() -> "Lily".equals(text(activity.findViewById(R.id.frame), R.id.tv_user_name)));
+        View mine = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+        assertEquals("2", text(mine, R.id.tv_new_word));
+        mine.findViewById(R.id.re_ranking_list).performClick();
+        assertEquals(RankActivity2.class, nextStarted(activity));
+    }
+}

@@ -1,0 +1,138 @@
+package com.pridalia.app.ui.activity;
+
+import static com.pridalia.app.AppTestSupport.login;
+import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pridalia.app.MyApplication;
+import com.pridalia.app.constant.AppConstants;
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
+import com.pridalia.server.StandInServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** What the study screens' tests share: opening a tile as the home page does, clicks, a clean start. */
+final class StudyTestSupport {
+
+    private StudyTestSupport() {
+    }
+
+    /**
+     * The stand-in started and student1 logged in, on a device whose media player plays any
+     * sound, with the sound turned up; no cached sounds (so each test sees its downloads), and
+     * ButterKnife's click debounce open again (its re-enabling message dies with the previous
+     * test's looper).
+     */
+    static StandInServer start() throws IOException, ReflectiveOperationException {
+        StandInServer server = startServer();
+        login("student1");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        File[] cached = new File(AppConstants.AUDIO_CACHE_PATH).listFiles();
+        for (int i = 0; cached != null && i < cached.length; i++) {
+            cached[i].delete();
+        }
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        return server;
+    }
+
+    /** As the home page opens a study tile: the session's program, unit and module, learning or review. */
+    static void openTile(String unitName, int moduleType, boolean review) {
+        MyApplication app = MyApplication.getInstance();
+        app.programName = "PEP3A";
+        app.programCNName = "人教版-三年级上册";
+        app.unitName = unitName;
+        app.moduleType = moduleType;
+        SpUtil.getInstance().putBoolean("isReview", review);
+    }
+
+    /**
+     * The microphone (with the permission to use it) hears the word read aloud: a tone as long as
+     * the evaluator expects the word to take, then silence.
+     */
+    static void speakInto(String word) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        int voicedBytes = (150 + 70 * word.length()) * 32;
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int position;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2) {
+                    int sample = position < voicedBytes ? (int) (Math.sin(position / 2 * 0.2) * 8000) : 0;
+                    data[offset + i] = (byte) sample;
+                    data[offset + i + 1] = (byte) (sample >> 8);
+                    position += 2;
+                }
+                return size;
+            }
+        });
+    }
+
+    /** The list's row at the position, bound after a layout pass. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The resource the image view's picture was made from. */
+    static int iconOf(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** What the home page reads after a study screen returns. */
+    static JSONObject homeStatus() {
+        String[] reply = {null};
+        HttpClient.post("https://api.study.example/student/studyStatus/loadProgramStatus",
+                Map.of("programName", "PEP3A"), new StringCallBack() {
+                    @Override
+                    public void onResponse(String response) {
+                        reply[0] = response;
+                    }
+
+                    @Override
+                    public void onFailure(IOException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        waitUntil(() -> reply[0] != null);
+        return JSON.parseObject(reply[0]);
+    }
+}
