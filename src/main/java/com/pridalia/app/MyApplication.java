@@ -98,7 +98,6 @@ public class MyApplication extends Application {
 	public boolean finishOnExit;
 	public boolean hasPendingReward;
 	public boolean showScoreButton;
-	public boolean needRelearn;
 	public boolean isReviewMode;
 	public boolean isReviewQuiz;
 	public boolean noProgram;
@@ -111,12 +110,8 @@ public class MyApplication extends Application {
 	public boolean planStarted;
 	public boolean startFromPlan;
 	public boolean learningFromDailyPlan;
-	public boolean courseQuizPending;
 	public boolean redPacketClicked;
 	public boolean redPacketQuizStarted;
-	public boolean passPending;
-	public boolean passTracking;
-	public boolean passReached;
 	public int redPacketRecordId;
 	public int cementPacketFlag;
 	public int reviewPacketFlag;
@@ -125,27 +120,13 @@ public class MyApplication extends Application {
 	public List<WordBean> studyWords;
 	public List<WordBean> wordList;
 	/* Answers of the last quiz, by question type, for the result screens. */
-	public List<ResultEntity> quizResultList;
-	public List<ResultEntity> choiceResults = new ArrayList<>();
-	public List<ResultEntity> spellResults = new ArrayList<>();
-	public List<ResultEntity> dictateResults = new ArrayList<>();
-	public List<ResultEntity> sayResults = new ArrayList<>();
-	public List<ResultEntity> underlineResults = new ArrayList<>();
 	public List<ResultEntity> sentenceResults = new ArrayList<>();
-	public List<ResultEntity> mixedResults = new ArrayList<>();
-	public List<ResultEntity> sentenceQuizResults = new ArrayList<>();
 	public List<ResultEntity> sectionOneResults = new ArrayList<>();
 	public List<ResultEntity> sectionTwoResults = new ArrayList<>();
 	public List<ResultEntity> sectionThreeResults = new ArrayList<>();
 	public List<ResultEntity> sectionFourResults = new ArrayList<>();
 	public List<ResultEntity> sectionFiveResults = new ArrayList<>();
 	public List<ResultEntity> sectionSixResults = new ArrayList<>();
-	public List<ResultEntity> firstQuizResults = new ArrayList<>();
-	public List<ResultEntity> secondQuizResults = new ArrayList<>();
-	public List<ResultEntity> thirdQuizResults = new ArrayList<>();
-	public List<ResultEntity> fourthQuizResults = new ArrayList<>();
-	public List<ResultEntity> fifthQuizResults = new ArrayList<>();
-	public List<ResultEntity> sixthQuizResults = new ArrayList<>();
 	
 	/**
 	 * Returns null until onCreate has run.

@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.pridalia.app.util.http.HttpClient;
+
 public class HttpUrlConnectionUtil {
 
 	/**
@@ -18,7 +20,7 @@ public class HttpUrlConnectionUtil {
 		HttpURLConnection urlConnection = null;
 		InputStream tempInput = null;
 		try {
-			url = new URL(urlString);
+			url = new URL(HttpClient.rewrite(urlString));
 			urlConnection = (HttpURLConnection) url.openConnection();
 			Log.i("input", urlConnection.toString());
 			// set the request of the url
