@@ -14,6 +14,7 @@ import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.server.StandInServer;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -38,6 +39,8 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The device plays any sound file it is given (a short clip).
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
         StandInServer server = StandInServer.start(0);
         SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, server.url());
         HttpClient.clearSession();

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.pridalia.app.util.http.HttpClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridalia.app.R;
@@ -26,7 +27,7 @@ public class PhotoAdapter extends BaseQuickAdapter<SkinEntity, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SkinEntity item) {
         ImageView cim = helper.getView(R.id.cim);
-        Glide.with(mContext).load(item.image).into(cim);
+        Glide.with(mContext).load(HttpClient.rewrite(item.image)).into(cim);
 
     }
 }

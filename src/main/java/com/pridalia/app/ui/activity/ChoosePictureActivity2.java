@@ -149,7 +149,7 @@ public class ChoosePictureActivity2 extends BaseActivity {
                                 // The preview is updated right away. The server is only told when
                                 // btnD is pressed.
                                 String imageUrl = response.getData().get(position).image;
-                                Glide.with(app).load(imageUrl).into(cirImg);
+                                Glide.with(app).load(HttpClient.rewrite(imageUrl)).into(cirImg);
                                 selectedImage = imageUrl;
                             }
                         });
@@ -180,7 +180,7 @@ public class ChoosePictureActivity2 extends BaseActivity {
                     UserBean res = info.getData();
                     // A null nickname is shown as "未填".
                     tv_name.setText(res.getNickName() == null ? "未填" : res.getNickName());
-                    Glide.with(app).load(res.getAvatarUrl()).into(cirImg);
+                    Glide.with(app).load(HttpClient.rewrite(res.getAvatarUrl())).into(cirImg);
                     // Recorded for comparison when the skin list loads, so the current avatar can
                     // start as checked.
                     avatarUrl = res.getAvatarUrl();
