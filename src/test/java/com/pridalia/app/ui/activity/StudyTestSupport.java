@@ -27,11 +27,9 @@ import com.pridalia.server.StandInServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** What the study screens' tests share: opening a tile as the home page does, clicks, a clean start. */
@@ -41,24 +39,18 @@ final class StudyTestSupport {
     }
 
     /**
-     * The stand-in started and student1 logged in, on a device whose media player plays any
-     * sound, with the sound turned up; no cached sounds (so each test sees its downloads), and
-     * ButterKnife's click debounce open again (its re-enabling message dies with the previous
-     * test's looper).
+     * The stand-in started and student1 logged in, with the sound turned up and no cached sounds
+     * (so each test sees its downloads).
      */
-    static StandInServer start() throws IOException, ReflectiveOperationException {
+    static StandInServer start() throws IOException {
         StandInServer server = startServer();
         login("student1");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         File[] cached = new File(AppConstants.AUDIO_CACHE_PATH).listFiles();
         for (int i = 0; cached != null && i < cached.length; i++) {
             cached[i].delete();
         }
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         return server;
     }
 
