@@ -3,9 +3,7 @@ package com.pridalia.app.ui.activity;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -57,19 +55,8 @@ public class MemoryTrackingActivity extends BaseActivityWithTitle {
             fragments.add(MemoryTrackingFragment.newInstance(String.valueOf(MODULE_TYPES[i]), noun));
         }
         viewpager.setOffscreenPageLimit(1);
-        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
-        tabLayout.setViewPager(viewpager, TITLES);
+        // The tab layout makes the pager's adapter over these fragments.
+        tabLayout.setViewPager(viewpager, TITLES, this, fragments);
     }
 
     @Override
