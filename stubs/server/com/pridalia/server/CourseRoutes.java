@@ -33,14 +33,19 @@ class CourseRoutes {
     CourseRoutes(StandInServer server) {
         this.server = server;
         server.route("/app/student/getAllSeriesList", request -> {
-            JSONObject reply = new JSONObject(true);
+            // My courses' tab (CourseChildFragment) asks here for the student's programs of a version.
+            if (!request.param("seriesId").isEmpty()) {
+                return StandInServer.envelope(0, "success", programList(request.userId, request.param("seriesId"), true));
+            }
+            // The "data" list is the shape the course tabs read, "seriesList" the one the others read.
+            JSONObject reply = StandInServer.envelope(0, "success", children(parentOf(request), request.userId, true, false));
             reply.put("seriesList", children(parentOf(request), request.userId, false, false));
             return reply;
         });
         server.route("/app/student/getMySeriesList", request ->
                 StandInServer.envelope(0, "success", children(parentOf(request), request.userId, true, true)));
         server.route("/app/student/getMyVersionList", request ->
-                StandInServer.envelope(0, "success", children(parentOf(request), request.userId, true, false)));
+                StandInServer.envelope(0, "success", children(parentOf(request), request.userId, true, true)));
         server.route("/app/student/getAllProgramList", request ->
                 StandInServer.envelope(0, "success", programList(request.userId, request.param("seriesId"), false)));
         server.route("/app/student/getMyProgramList", request ->

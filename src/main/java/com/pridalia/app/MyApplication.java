@@ -117,7 +117,6 @@ public class MyApplication extends Application {
 	public int reviewPacketFlag;
 	public int resultCount;
 	/* Words handed from one screen to the next. */
-	public List<WordBean> studyWords;
 	public List<WordBean> wordList;
 	/* Answers of the last quiz, by question type, for the result screens. */
 	public List<ResultEntity> sentenceResults = new ArrayList<>();

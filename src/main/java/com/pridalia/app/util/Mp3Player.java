@@ -38,6 +38,11 @@ public class Mp3Player {
 
     public Mp3Player(Context context) {
         this.context = context;
+        createPlayer();
+    }
+
+    /** A player that reports to the handler; stop() releases it and the next playback makes a new one. */
+    private void createPlayer() {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             if (handler != null) {
@@ -123,7 +128,7 @@ public class Mp3Player {
     }
 
     public void playFile(String path) {
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
             currentPath = path;
             startPlayback();
         }
@@ -143,10 +148,6 @@ public class Mp3Player {
 
     }
 
-    /**
-     * stop releases the player and sets it to null; afterwards only the null-checked methods are
-     * harmless.
-     */
     public void stop() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
@@ -166,9 +167,9 @@ public class Mp3Player {
 
     private void startPlayback() {
         try {
-            if (mediaPlayer.isPlaying()) {
-            }
-            if (mediaPlayer != null) {
+            if (mediaPlayer == null) {
+                createPlayer();
+            } else {
                 // reset is required before setDataSource can be called again on a used player.
                 mediaPlayer.pause();
                 mediaPlayer.reset();

@@ -273,7 +273,7 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
         listenSayList.setItemAnimator(new DefaultItemAnimator());
         adapter = new ListenSayListAdapter();
         listenSayList.setAdapter(adapter);
-        words = app.studyWords;
+        words = app.wordList;
         adapter.setData(words);
         adapter.setDisplayMode(app.studyMode);
     }

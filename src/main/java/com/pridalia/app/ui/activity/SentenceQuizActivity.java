@@ -260,7 +260,7 @@ public class SentenceQuizActivity extends BaseActivity {
     private  void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
-            title = bundle.getString("title");
+            title = bundle.get("title") instanceof Integer ? getString(bundle.getInt("title")) : bundle.getString("title");
             programName = bundle.getString("programName");
             unitName = bundle.getString("unitName") == null ? "":bundle.getString("unitName");
             quizTypeId = bundle.getInt("quizTypeId", -1);

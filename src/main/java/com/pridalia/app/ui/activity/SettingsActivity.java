@@ -55,6 +55,7 @@ public class SettingsActivity extends BaseActivity {
     private void logout() {
         HttpClient.clearSession();
         SpUtil.getInstance().putBoolean("is_login", false);
+        SpUtil.getInstance().putBoolean("autoLogin", false);
         stopService(new Intent(this, LockScreenService.class));
         IntentUtil.startActivity(this, LoginActivity.class);
         AppManager.getInstance().finishAllActivities();

@@ -118,7 +118,7 @@ public class WordQuizActivity extends BaseActivity {
     private void loadIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            title = bundle.getString("title");
+            title = bundle.get("title") instanceof Integer ? getString(bundle.getInt("title")) : bundle.getString("title");
             programName = bundle.getString("programName");
             unitName = bundle.getString("unitName") == null ? "" : bundle.getString("unitName");
             quizTypeId = bundle.getInt("quizTypeId", 14);

@@ -165,6 +165,7 @@ public class CourseChildFragment extends BaseFragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            mParam3 = getArguments().getString(ARG_PARAM3);
         }
     }
 
@@ -185,7 +186,7 @@ public class CourseChildFragment extends BaseFragment {
             seriesUrl = "https://app.lessons.example/app/student/getAllSeriesList";
         } else {
             versionUrl = "https://app.lessons.example/app/student/getAllSeriesList";
-            versionUrl = "https://app.lessons.example/app/student/getAllProgramList";
+            seriesUrl = "https://app.lessons.example/app/student/getAllProgramList";
         }
         // Picking an entry shows its name and reloads programs for that entry's id; dataList must
         // be filled before the picker is used.
@@ -239,7 +240,7 @@ public class CourseChildFragment extends BaseFragment {
     private void loadVersionList(String id) {
         params.clear();
         params.put("parentId", id);
-        HttpClient.post("https://app.lessons.example/app/student/getMyVersionList", params, new StringCallBack() {
+        HttpClient.post(versionUrl, params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
             }
@@ -272,7 +273,7 @@ public class CourseChildFragment extends BaseFragment {
     private void loadProgramList(String id) {
         params.clear();
         params.put("seriesId", id);
-        HttpClient.post("https://app.lessons.example/app/student/getAllProgramList", params, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
+        HttpClient.post(seriesUrl, params, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
 
             @Override
             public void onFailure(IOException e) {

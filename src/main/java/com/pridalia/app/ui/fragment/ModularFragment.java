@@ -246,7 +246,7 @@ public class ModularFragment extends BaseFragment {
                 /**
                  * 根据当前模块对应的typeid获取到响应的类型
                  */
-                quizTypeId = AppConstants.getQuizTypeId(type);
+                quizTypeId = AppConstants.getQuizTypeId(getQuizType(type));
             }
             //　如果已学单词数量>0　并且　已学单词数量<total 那么直接进入到记单词页面
             else if (learnedCount > 0 && learnedCount < Integer.parseInt(dataArray[4])) {
@@ -257,7 +257,7 @@ public class ModularFragment extends BaseFragment {
                  * 如果已学单词等于总单词个数
                  * 根据当前模块对应的typeid获取到响应的类型
                  */
-                quizTypeId = AppConstants.getQuizTypeId(type);
+                quizTypeId = AppConstants.getQuizTypeId(getQuizType(type));
                 /**
                  * 进入闯关页面
                  */

@@ -67,8 +67,9 @@ public class CourseRulesTest {
         assertEquals(WordQuizActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("PEP3B", quiz.getStringExtra("programName"));
 
-        // My courses has the series of the bought program only.
-        openSeries(centre, R.id.myCourseRadio, 0);
+        // My courses has the series of the bought program only, and lists that program alone.
+        View mine = openSeries(centre, R.id.myCourseRadio, 0);
+        assertEquals(List.of("人教版-三年级上册"), CourseCentreTest.texts(rows(mine), R.id.programNameTextView));
         assertEquals(1, ((SlidingTabLayout) visible(centre.findViewById(R.id.content), R.id.tl_9).get(0)).getTabCount());
 
         MyApplication.getInstance().programName = "PEP3B";

@@ -7,6 +7,7 @@ import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -113,6 +114,22 @@ public class HomeTest {
         server.progress("student1", "PEP3A", "Unit 1", 21).getJSONArray("learned").addAll(List.of(1001, 1002, 1003));
         controller.pause().stop().restart().start().resume();
         waitUntil(() -> tile(activity, 3) != null && "3/4".equals(text(tile(activity, 3), R.id.tv_speed_of_progress)));
+    }
+
+    @Test
+    public void aTileWithAllItsWordsLearnedOpensItsOwnQuizUnderItsTitle() {
+        server.progress("student1", "PEP3A", "Unit 1", 1).getJSONArray("learned").addAll(List.of(1001, 1002, 1003, 1004));
+        login("student1");
+        HomeActivity activity = home("0").get();
+        waitUntil(() -> tile(activity, 2) != null);
+        tile(activity, 2).findViewById(R.id.relative_bg).performClick();
+        Intent quiz = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WordQuizActivity.class.getName(), quiz.getComponent().getClassName());
+        // The spelling module's unit quiz.
+        assertEquals(15, quiz.getIntExtra("quizTypeId", 0));
+        WordQuizActivity opened = Robolectric.buildActivity(WordQuizActivity.class, quiz).setup().get();
+        waitUntil(() -> opened.questionCount > 0);
+        assertEquals(opened.getString(R.string.unit_quiz), text(opened.getWindow().getDecorView(), R.id.title));
     }
 
     @Test

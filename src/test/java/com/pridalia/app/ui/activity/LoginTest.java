@@ -98,7 +98,7 @@ public class LoginTest {
     }
 
     @Test
-    public void aLaterStartLogsInByItself() {
+    public void aLaterStartLogsInByItselfUntilALogout() {
         SpUtil.getInstance().putBoolean("isAgree", true);
         LoginActivity login = logIn("student1", "123456", true);
         waitUntil(login::isFinishing);
@@ -109,6 +109,15 @@ public class LoginTest {
         assertEquals(HomeActivity.class, nextStarted(splash));
         assertEquals(2, server.log.stream().filter("/app/login"::equals).count());
         assertEquals("student1", MyApplication.getInstance().user.getUserId());
+
+        // After a logout in the settings the next start goes to the login, through the daily sentence.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.btn_exit).performClick();
+        assertEquals(LoginActivity.class, nextStarted(settings));
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(OneSentenceDayActivity.class, nextStarted(again));
+        assertEquals(2, server.log.stream().filter("/app/login"::equals).count());
     }
 
     @Test

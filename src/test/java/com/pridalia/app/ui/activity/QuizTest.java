@@ -198,6 +198,7 @@ public class QuizTest {
                 unitQuiz(SentenceQuizActivity.class, "PEP3A", "Unit 1", 18)).setup().get();
         TextView chinese = quiz.findViewById(R.id.chnSentenceTextView);
         waitUntil(() -> chinese.getText().length() > 0);
+        assertEquals(quiz.getString(R.string.unit_quiz), text(quiz.getWindow().getDecorView(), R.id.title));
         JSONArray sentences = server.unit("PEP3A", "Unit 1").getJSONArray("sentences");
         ViewGroup chips = quiz.findViewById(R.id.userInputWordWrapView);
         for (int s = 0; s < sentences.size(); s++) {

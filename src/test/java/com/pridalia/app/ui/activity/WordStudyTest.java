@@ -28,6 +28,7 @@ import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.dialog.RecognizerDialog;
 import com.pridalia.app.dialog.UnitQuizDialog;
 import com.pridalia.app.entity.WordBean;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.StudyManager;
 import com.pridalia.server.StandInServer;
 
@@ -191,11 +192,17 @@ public class WordStudyTest {
     }
 
     @Test
-    public void readingAWordAloudIsScoredAndRecorded() {
+    public void readingAWordAloudIsScoredAndRecorded() throws ReflectiveOperationException {
         openTile("Unit 1", 127, false);
         StudyTestSupport.speakInto("apple");
         WordSayActivity say = Robolectric.buildActivity(WordSayActivity.class).setup().get();
         waitUntil(() -> "apple".equals(text(say, R.id.spellingTextView)));
+        java.lang.reflect.Field field = WordSayActivity.class.getDeclaredField("player");
+        field.setAccessible(true);
+        Mp3Player player = (Mp3Player) field.get(say);
+        // Recording while the word sounds stops the sound; later words sound again.
+        click(say, R.id.syllableImageView);
+        waitUntil(player::isPlaying);
         click(say, R.id.img_recording);
         waitUntil(() -> say.findViewById(R.id.tv_score).getVisibility() == View.VISIBLE);
         assertEquals("100分", text(say, R.id.tv_score));
@@ -203,6 +210,7 @@ public class WordStudyTest {
         waitUntil(() -> "banana".equals(text(say, R.id.spellingTextView)));
         click(say, R.id.btn_unknow);
         assertEquals("香蕉", text(say, R.id.tv_word_meaning));
+        waitUntil(player::isPlaying);
         click(say, R.id.btn_next);
         waitUntil(() -> "orange".equals(text(say, R.id.spellingTextView)));
         JSONObject record = server.progress("student1", "PEP3A", "Unit 1", 127);
@@ -214,24 +222,28 @@ public class WordStudyTest {
     public void listenAndSayPlaysAndScoresEachWordOfTheList() {
         MyApplication app = MyApplication.getInstance();
         app.studyMode = 0;
-        app.studyWords = new java.util.ArrayList<>();
+        app.wordList = new java.util.ArrayList<>();
         for (String spelling : new String[]{"apple", "banana"}) {
             WordBean word = new WordBean();
             word.setSpelling(spelling);
             word.setMeaning("n.");
             word.setSoundFile(server.url() + "/sound/word/" + spelling + ".wav");
-            app.studyWords.add(word);
+            app.wordList.add(word);
         }
         StudyTestSupport.speakInto("apple");
-        ListenAndSayActivity say = Robolectric.buildActivity(ListenAndSayActivity.class).setup().get();
+        ActivityController<ListenAndSayActivity> controller = Robolectric.buildActivity(ListenAndSayActivity.class).setup();
+        ListenAndSayActivity say = controller.get();
         RecyclerView list = say.findViewById(R.id.listen_say_list);
         View row = StudyTestSupport.row(list, 0);
         row.findViewById(R.id.listen).performClick();
         waitUntil(() -> server.log.contains("/sound/word/apple.wav"));
         StudyTestSupport.row(list, 0).findViewById(R.id.speak).performClick();
         assertTrue(latestDialog() instanceof RecognizerDialog);
-        waitUntil(() -> app.studyWords.get(0).getEvaluatorScore() >= 0);
-        assertEquals(100, app.studyWords.get(0).getEvaluatorScore());
+        waitUntil(() -> app.wordList.get(0).getEvaluatorScore() >= 0);
+        assertEquals(100, app.wordList.get(0).getEvaluatorScore());
         assertEquals("100分", ((TextView) StudyTestSupport.row(list, 0).findViewById(R.id.score)).getText().toString());
+        // Closing the screen leaves the app's words unscored for the next session.
+        controller.pause().stop().destroy();
+        assertEquals(-1, app.wordList.get(0).getEvaluatorScore());
     }
 }
