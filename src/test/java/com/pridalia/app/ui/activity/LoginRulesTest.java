@@ -61,7 +61,7 @@ public class LoginRulesTest {
         assertEquals("请勾选同意用户协议和隐私政策", toast());
 
         login = logIn("", "123456", false);
-        assertEquals(login.getString(R.string.empty_user_pwd), toast());
+        assertEquals("账号和密码不能为空", toast());
         assertFalse(server.log.contains("/app/login"));
     }
 
@@ -79,7 +79,7 @@ public class LoginRulesTest {
     public void anExpiredAccountIsRefusedAlsoAtAnAutomaticLogin() {
         LoginActivity login = logIn("expired", "123456", false);
         waitUntil(() -> toast() != null);
-        assertEquals(login.getString(R.string.account_overdue), toast());
+        assertEquals("账号已过期，请联系老师", toast());
         assertFalse(login.isFinishing());
 
         SpUtil.getInstance().putBoolean("isAgree", true);
