@@ -27,6 +27,10 @@ public class DateUtil {
         return format(millis, "yyyy-MM-dd HH:mm:ss");
     }
 
+    public static String formatDate(long millis) {
+        return format(millis, DAY);
+    }
+
     public static String getToday() {
         return format(System.currentTimeMillis(), DAY);
     }

@@ -14,7 +14,7 @@ import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.base.BaseRecyclerAdapter;
 import com.pridalia.app.entity.PaperBean;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.EventBusUtils;
 import com.pridalia.app.util.EventMessage;
@@ -40,7 +40,7 @@ public class QuizTaskActivity extends BaseActivityWithTitle {
     // this one.
     extras.clear();
 
-    HttpClient.load("https://study.example/app/studyStatus/loadTestPaperList",extras,new ResponseTCallBack<BaseInfo<ArrayList<PaperBean>>>(){
+    HttpClient.post("https://study.example/app/studyStatus/loadTestPaperList",extras,new ResponseTCallBack<BaseInfo<ArrayList<PaperBean>>>(){
 
       @Override
       protected void onSuccess(BaseInfo<ArrayList<PaperBean>> data) {
@@ -167,7 +167,7 @@ public class QuizTaskActivity extends BaseActivityWithTitle {
         }else{
           bundle.putString("title", paperBean.getTestPaperName());
           bundle.putInt("testPaperId",paperBean.getTestPaperId());
-          IntentUtil.startActivity(activity,SyntaxPaperActivity.class,bundle);
+          IntentUtil.startActivity(activity,ItemBankActivity.class,bundle);
         }
       }
     });

@@ -24,7 +24,7 @@ import com.pridalia.app.entity.TestCenterListBean;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
-import com.pridalia.app.util.HttpUtil.HttpClient;
+import com.pridalia.app.util.http.HttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class TestCenterActivity extends BaseActivityWithTitle {
         HttpClient.post("https://server.example/student/studyStatus/getProgramStudyNum", extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil.showToast(e.getMessage());
+                ToastUtil.show(e.getMessage());
                 dismissLoading();
 
             }
@@ -142,7 +142,7 @@ public class TestCenterActivity extends BaseActivityWithTitle {
                     TestCenterAdapter testCenterAdapter = new TestCenterAdapter(testCenterListBeans,TestCenterActivity.this,app);
                     recyclerView.setAdapter(testCenterAdapter);
                 } catch (JsonParseException e) {
-                    ToastUtil.showToastRes(R.string.data_parse_error);
+                    ToastUtil.show(R.string.data_parse_error);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class TestCenterActivity extends BaseActivityWithTitle {
     @Override
     protected void initListener() {
         setTitleText("测试中心");
-        titleBar.style(R.color.greend, Color.parseColor("#ffffff"), R.mipmap.back);
+        titleBar.setStyle(R.color.greend, Color.parseColor("#ffffff"), R.mipmap.back);
         // The refresh spinner is closed after 1100 ms, whatever the request does.
         smartRefreshLayout.setOnRefreshListener(refreshlayout -> {
             initWindow();
@@ -182,7 +182,7 @@ public class TestCenterActivity extends BaseActivityWithTitle {
                 bundle.putString("subtitle", app.subtitle);
                 bundle.putString("programName", app.programName);
                 bundle.putInt("quizTypeId", 1);
-                IntentUtil.start(this, WordQuizActivity.class, bundle);
+                IntentUtil.startActivity(this, WordQuizActivity.class, bundle);
                 break;
             default:
                 break;

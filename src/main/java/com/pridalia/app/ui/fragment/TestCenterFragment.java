@@ -19,7 +19,7 @@ import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.ui.activity.SentenceQuizActivity;
 import com.pridalia.app.ui.activity.WordQuizActivity;
 import com.pridalia.app.util.DialogUtil;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
@@ -102,8 +102,8 @@ public class TestCenterFragment extends BaseFragment {
             case R.id.dimensionLayout:
                 final Bundle dimTestBundle = new Bundle();
                 dimTestBundle.putInt("title", R.string.dimension_test);
-                dimTestBundle.putString("subtitle", programInfo.programTitle);
-                dimTestBundle.putString("programName", programInfo.programName);
+                dimTestBundle.putString("subtitle", app.programCNName);
+                dimTestBundle.putString("programName", app.programName);
                 // The dimension test always uses quiz type id 1, whatever the program type.
                 dimTestBundle.putInt("quizTypeId", 1);
                 IntentUtil.startActivity(getActivity(), WordQuizActivity.class, dimTestBundle);
@@ -146,12 +146,12 @@ public class TestCenterFragment extends BaseFragment {
     private void loadWordCounts(int programName) {
         // The shared map is cleared first so keys from an earlier request are not resent.
         requestParams.clear();
-        requestParams.put("programName", programInfo.programName);
+        requestParams.put("programName", app.programName);
         requestParams.put("deviceType", String.valueOf(programName));
-        HttpUtil.HttpClient.request("https://app.example/app/student/getProgramWordNum", requestParams, new StringCallBack() {
+        HttpClient.post("https://app.example/app/student/getProgramWordNum", requestParams, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil.showText(e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -169,7 +169,7 @@ public class TestCenterFragment extends BaseFragment {
                         droppedTextView.setText(String.valueOf(droppedCount));
                     }
                 } catch (JsonParseException e) {
-                    ToastUtil.showTextRes(R.string.data_parse_error);
+                    ToastUtil.show(R.string.data_parse_error);
                 }
             }
         });
@@ -274,8 +274,8 @@ public class TestCenterFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putInt("title", titleRes);
             // Example: title "Grade 7" and program type 21 give the subtitle "Grade 7 - 21".
-            bundle.putString("subtitle", programInfo.programTitle + " - " + programType);
-            bundle.putString("programName", programInfo.programName);
+            bundle.putString("subtitle", app.programCNName + " - " + programType);
+            bundle.putString("programName", app.programName);
             bundle.putInt("quizTypeId", getQuizTypeId(quizType));
             // Program types not listed here build the bundle but start no activity.
             switch (programType) {
