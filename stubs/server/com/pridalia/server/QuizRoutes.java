@@ -95,7 +95,7 @@ class QuizRoutes {
         quizParam.put("unitName", unitName);
         quizParam.put("quizTypeId", quizTypeId);
         quizParam.put("deviceType", intParam(request, "deviceType", 0));
-        quizParam.put("testPaperId", 0);
+        quizParam.put("testPaperId", intParam(request, "testPaperId", 0));
         quizParam.put("quizEndTime", LocalDateTime.now().plusSeconds(quizType.getIntValue("quizTime")).format(TIME));
         quizParam.put("onlineTime", 0);
         quizParam.put("isReviewQuiz", "true".equals(request.param("isReviewQuiz")) ? 1 : 0);
@@ -161,6 +161,9 @@ class QuizRoutes {
             server.data.put("quizRecords", records);
         }
         records.add(record);
+        if (intParam(request, "testPaperId", 0) != 0) {
+            TestCentreRoutes.handIn(server, request.userId, request.param("testPaperId"), score);
+        }
 
         String unitName = request.param("unitName");
         Integer module = UNIT_QUIZ_MODULE.get(quizTypeId);

@@ -88,6 +88,7 @@ public class StandInServer {
         new DailySentenceRoutes(this);
         new AgreementRoutes(this);
         new StudyRoutes(this);
+        new TestCentreRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -110,6 +111,11 @@ public class StandInServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The route of a path, for a route that answers through another one. */
+    Route routeOf(String path) {
+        return routes.get(path);
     }
 
     /** A route for every path that starts with the prefix (files). */

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
+import com.pridalia.app.util.DateUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
@@ -84,9 +85,9 @@ public class TestPaperRankDialog extends Dialog {
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_list, parent, false);
             JSONObject rank = rankList.getJSONObject(position);
             ((TextView) row.findViewById(R.id.tv_item_name)).setText((position + 1) + ". " + rank.getString("nickName"));
-            String finishTime = rank.getString("finishTime");
+            long finishTime = rank.getLongValue("finishTime");
             ((TextView) row.findViewById(R.id.tv_item_value)).setText(rank.getString("score") + "分"
-                    + (finishTime == null ? "" : "  " + finishTime));
+                    + (finishTime == 0 ? "" : "  " + DateUtil.format(finishTime, "yyyy-MM-dd HH:mm")));
             return row;
         }
     }

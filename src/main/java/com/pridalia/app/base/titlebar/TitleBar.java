@@ -100,7 +100,12 @@ public class TitleBar {
 
     public void setRightIcon(int iconRes) {
         rightResId = iconRes;
-        right.setImageResource(iconRes);
+        // The screens name themselves here with a string, which shows as the title.
+        if ("string".equals(activity.getResources().getResourceTypeName(iconRes))) {
+            title.setText(iconRes);
+        } else {
+            right.setImageResource(iconRes);
+        }
         setRightVisible(true);
     }
 

@@ -446,7 +446,7 @@ public class ItemBankActivity extends BaseActivityWithTitle {
                         json.put("answer", "1、未填");
                         wrongAnswers.add(json);
                     } else {
-                        checkAnswer(o.substring(1, o.length() - 1), correctOption, questionListBean.getId());
+                        checkAnswer(o.substring(1, o.length() - 1).replace(" ", ""), correctOption, questionListBean.getId());
                     }
                     break;
                 case 4:
