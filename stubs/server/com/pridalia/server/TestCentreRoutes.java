@@ -3,6 +3,7 @@ package com.pridalia.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -89,7 +90,7 @@ class TestCentreRoutes {
     }
 
     /** A teacher paper is the quiz of its program, unit and quiz type, handed out as autopaper does. */
-    private Object teachPaper(StandInServer.Request request) throws java.io.IOException {
+    private Object teachPaper(StandInServer.Request request) throws IOException {
         Map<String, String> params = new LinkedHashMap<>(request.params);
         JSONObject paper = paper(server, "testPaperId", request.param("testPaperId"));
         if (paper != null) {
