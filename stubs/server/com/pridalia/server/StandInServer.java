@@ -67,6 +67,8 @@ public class StandInServer {
     /** Every request's path, in order, so that a caller can see what the app asked. */
     public final List<String> log = new ArrayList<>();
     private final HttpServer http;
+    /** The one port: HTTP requests and the app's WebSocket upgrades. */
+    final SharedPort port;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
@@ -75,7 +77,8 @@ public class StandInServer {
         try (InputStream in = StandInServer.class.getResourceAsStream("/server-data.json")) {
             data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this.port = new SharedPort(port, http.getAddress().getPort());
         http.createContext("/", this::serve);
         new VersionRoutes(this);
         new FileRoutes(this);
@@ -88,16 +91,20 @@ public class StandInServer {
         new DailySentenceRoutes(this);
         new AgreementRoutes(this);
         new StudyRoutes(this);
+        new RankRoutes(this);
+        new PkRoutes(this);
+        new RedPacketRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         server.http.start();
+        server.port.start();
         return server;
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return port.port();
     }
 
     public String url() {
@@ -106,6 +113,11 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            port.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void route(String path, Route route) {

@@ -9,8 +9,6 @@ import java.util.List;
  * pages. Every value lives as long as the process and keeps its default until a screen sets it.
  */
 public class QuizConfig {
-    /** Red packet kind sent with the red packet record of a quiz. */
-    public static int packetType;
     /** Id whose review counts the course review screen loads. */
     public static String reviewId;
     /** Study module whose words the memory trace screen reviews (0, 1, 13, 14, 21 or 82). */

@@ -446,7 +446,7 @@ public class WordQuizActivity extends BaseActivity {
                 extras.clear();
                 extras.put("programName", programName);
                 extras.put("deviceType", String.valueOf(app.moduleType));
-                extras.put("packetType", QuizConfig.packetType + "");
+                extras.put("packetType", app.cementPacketFlag + "");
                 extras.put("quizNum", questionCount + "");
                 extras.put("score", score + "");
                 HttpClient.post("https://app.wordquiz.example/student/redPacket/insertRecord", extras, new StringCallBack() {

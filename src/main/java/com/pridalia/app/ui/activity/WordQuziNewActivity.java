@@ -504,7 +504,7 @@ public class WordQuziNewActivity extends BaseActivity {
                 extras.clear();
                 extras.put("programName", programName);
                 extras.put("deviceType", String.valueOf(app.moduleType));
-                extras.put("packetType", "" + QuizConfig.packetType);
+                extras.put("packetType", "" + app.cementPacketFlag);
                 extras.put("quizNum", "" + questionCount);
                 extras.put("score", "" + score);
 
