@@ -457,7 +457,7 @@ public class MatchingActivity extends BaseActivity {
                         }
 
                         case "1009": {
-                            Toast.makeText(MatchingActivity.this, "对手已离开", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(() -> Toast.makeText(MatchingActivity.this, "对手已离开", Toast.LENGTH_SHORT).show());
                             showMatchResult(message);
                             break;
                         }
