@@ -138,6 +138,7 @@ class QuizRoutes {
         int score = intParam(request, "score", 0);
         record.put("quizTypeId", quizTypeId);
         record.put("deviceType", intParam(request, "deviceType", 0));
+        record.put("testPaperId", intParam(request, "testPaperId", 0));
         record.put("score", score);
         record.put("count", intParam(request, "count", 0));
         record.put("effectTime", Long.parseLong(request.param("effectTime").isEmpty() ? "0" : request.param("effectTime")));

@@ -36,6 +36,8 @@ class StudyRoutes {
         /** Ids of words not known in this session, to reinforce. */
         final LinkedHashSet<Integer> strengthen = new LinkedHashSet<>();
         int answeredSinceStrengthen;
+        /** When the session opened or last took an answer. */
+        long lastAnswerMillis = System.currentTimeMillis();
         int learned;
         int dropped;
         int reviewed;
@@ -297,6 +299,10 @@ class StudyRoutes {
         record.getJSONArray("learned").remove((Object) id);
         record.getJSONArray("dropped").remove((Object) id);
         record.getJSONArray(known ? "learned" : "dropped").add(id);
+        long now = System.currentTimeMillis();
+        ReportRoutes.logAnswer(server, request.userId, session.program, session.unit, session.module, id, known,
+                session.review, now - session.lastAnswerMillis);
+        session.lastAnswerMillis = now;
         if (session.review) {
             session.reviewed++;
         } else if (known) {

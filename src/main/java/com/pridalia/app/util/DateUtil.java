@@ -23,6 +23,10 @@ public class DateUtil {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
     }
 
+    public static String formatDate(long millis) {
+        return format(millis, DAY);
+    }
+
     public static String formatDateTime(long millis) {
         return format(millis, "yyyy-MM-dd HH:mm:ss");
     }

@@ -389,12 +389,12 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
                 List<Long> dateList = responseData.getDateList();//登录时间的时间戳
                 HashMap<String, Calendar> map = new HashMap<>();//登录时间容器集合
 
-                // The map is never filled in this loop, so setSchemeDate always receives an empty
-                // map.
                 for (int i = 0; i < dateList.size(); i++) {
                     //时间戳转换常规的时间
                     String ymd = formatDate(dateList.get(i));
                     String[] splits = ymd.split("-");
+                    Calendar scheme = buildScheme(Integer.parseInt(splits[0]), Integer.parseInt(splits[1]), Integer.parseInt(splits[2]), Color.parseColor("#0DCE95"), "多");
+                    map.put(scheme.toString(), scheme);
                 }
 
                 mCalendarView.setSchemeDate(map);

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -59,7 +59,7 @@ public class LearningReportActivity extends BaseActivity {
         // A limit of 4 with four pages keeps every fragment alive, so switching tabs does not
         // recreate them.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.setAdapter(new k(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -68,11 +68,11 @@ public class LearningReportActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
-            @h0
+            @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
                 return titles[position];
@@ -114,7 +114,7 @@ public class LearningReportActivity extends BaseActivity {
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.e("==positionOffset",positionOffset+"");

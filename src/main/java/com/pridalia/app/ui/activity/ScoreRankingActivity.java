@@ -38,7 +38,7 @@ public class ScoreRankingActivity extends BaseActivityWithTitle {
         back.setOnClickListener(v -> {
             this.finish();
         });
-        TitleBarStyler.style(R.color.greend, Color.parseColor("#ffffff"), R.mipmap.back);
+        titleBar.setStyle(R.color.greend, Color.parseColor("#ffffff"), R.mipmap.back);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ScoreRankingAdapter(rankList);
         recyclerview.setAdapter(adapter);

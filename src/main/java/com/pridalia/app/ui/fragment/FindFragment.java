@@ -127,7 +127,7 @@ public class FindFragment extends BaseFragment {
                 // Opens the page in whatever app handles VIEW for this link.
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("https://app.example/annual-report2020/login.html");
+                Uri content_url = Uri.parse(HttpClient.rewrite("https://app.example/annual-report2020/login.html"));
                 intent.setData(content_url);
                 startActivity(intent);
                 break;
