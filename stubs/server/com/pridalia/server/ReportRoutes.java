@@ -109,24 +109,29 @@ class ReportRoutes {
             activities.add(answer);
         }
         for (JSONObject record : entries("quizRecords", userId)) {
-            String start = record.getString("quizStartTime");
-            String end = record.getString("currentTime");
-            if (end == null || end.isEmpty()) {
-                end = start;
-            }
-            if (end == null || end.isEmpty()) {
+            LocalDateTime start = time(record.getString("quizStartTime"));
+            LocalDateTime end = time(record.getString("currentTime"));
+            if (end == null && start == null) {
                 continue;
             }
             Activity quiz = new Activity();
-            quiz.day = LocalDateTime.parse(end, TIME).toLocalDate();
+            quiz.day = (end == null ? start : end).toLocalDate();
             quiz.program = record.getString("programName");
             quiz.effectMillis = record.getLongValue("effectTime");
-            long span = start == null || start.isEmpty() ? 0
-                    : Duration.between(LocalDateTime.parse(start, TIME), LocalDateTime.parse(end, TIME)).toMillis();
+            long span = start == null || end == null ? 0 : Duration.between(start, end).toMillis();
             quiz.onlineMillis = Math.max(quiz.effectMillis, span);
             activities.add(quiz);
         }
         return activities;
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time, or null for none or another form. */
+    private static LocalDateTime time(String text) {
+        try {
+            return LocalDateTime.parse(String.valueOf(text), TIME);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private List<JSONObject> entries(String key, String userId) {
@@ -235,22 +240,23 @@ class ReportRoutes {
         if (request.userId == null) {
             return periods;
         }
-        List<List<Activity>> groups = new ArrayList<>(weeks
-                ? byDay(activities(request.userId), day -> day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))).descendingMap().values()
-                : byDay(activities(request.userId), day -> day.withDayOfMonth(1)).descendingMap().values());
+        UnaryOperator<LocalDate> first = weeks ? day -> day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+                : day -> day.withDayOfMonth(1);
+        List<Map.Entry<LocalDate, List<Activity>>> groups = new ArrayList<>(byDay(activities(request.userId), first)
+                .descendingMap().entrySet());
         int size = Math.max(1, intParam(request, "pageSize", 10));
         int from = (Math.max(1, intParam(request, "pageNum", 1)) - 1) * size;
-        for (List<Activity> group : groups.subList(Math.min(from, groups.size()), Math.min(from + size, groups.size()))) {
-            LocalDate day = group.get(0).day;
+        for (Map.Entry<LocalDate, List<Activity>> entry : groups.subList(Math.min(from, groups.size()), Math.min(from + size, groups.size()))) {
+            LocalDate start = entry.getKey();
+            List<Activity> group = entry.getValue();
             JSONObject period = new JSONObject(true);
             if (weeks) {
-                LocalDate monday = day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-                period.put("weekNum", day.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR));
-                period.put("weekStartDate", monday.format(MONTH_DAY));
-                period.put("weekEndDate", monday.plusDays(6).format(MONTH_DAY));
+                period.put("weekNum", start.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+                period.put("weekStartDate", start.format(MONTH_DAY));
+                period.put("weekEndDate", start.plusDays(6).format(MONTH_DAY));
             } else {
-                period.put("weekNum", day.getMonthValue());
-                period.put("month", day.toString().substring(0, 7));
+                period.put("weekNum", start.getMonthValue());
+                period.put("month", start.toString().substring(0, 7));
             }
             period.put("integral", 0);
             period.put("totalEffectTime", times(group, "").get("EffectTime"));
@@ -359,7 +365,8 @@ class ReportRoutes {
         Map<String, JSONObject> byPaper = new TreeMap<>();
         for (JSONObject record : entries("quizRecords", request.userId)) {
             JSONObject paper = StandInServer.find(server.data.getJSONArray("testPapers"), "testPaperId", record.getString("testPaperId"));
-            if (paper == null) {
+            // A paper handed to the teacher (score -1) waits for the teacher's mark.
+            if (paper == null || record.getIntValue("score") < 0) {
                 continue;
             }
             JSONObject bean = byPaper.get(paper.getString("testPaperId"));

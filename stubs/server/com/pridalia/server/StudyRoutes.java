@@ -16,9 +16,10 @@ import java.util.regex.Pattern;
  * sentence listening, translation, writing). A session hands out the unit's words (or, for modules
  * 13, 14 and 82, its sentences) one at a time: when learning, those not yet studied; when
  * reviewing, those not known. Each answer is recorded in the shared study record (known ids in
- * "learned", the others in "dropped"). In the memory module (0) the words not known come back
- * for reinforcement (spelling them) after each group of words or at the end of the unit. A
- * written sentence is compared with the answer word by word.
+ * "learned", the others in "dropped") and, with the time it took, in the reports' study log. In
+ * the memory module (0) the words not known come back for reinforcement (spelling them) after
+ * each group of words or at the end of the unit. A written sentence is compared with the answer
+ * word by word.
  */
 class StudyRoutes {
     /** Reinforcement is due after this many answers when words are waiting for it. */

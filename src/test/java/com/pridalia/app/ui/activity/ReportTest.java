@@ -3,6 +3,7 @@ package com.pridalia.app.ui.activity;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.waitUntil;
+import static com.pridalia.app.ui.activity.StudyTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -44,8 +44,6 @@ import com.pridalia.app.ui.fragment.TaskRecordFragment;
 import com.pridalia.app.ui.fragment.WeekFragment;
 import com.pridalia.app.ui.fragment.WeeklyReportFragment;
 import com.pridalia.app.util.DateUtil;
-import com.pridalia.app.util.http.HttpClient;
-import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.server.StandInServer;
 
 import org.junit.After;
@@ -102,23 +100,11 @@ public class ReportTest {
      * 180 s of effective time in four minutes: 260 s effective of 500 s online.
      */
     static void earlierDay(StandInServer server, LocalDate day) {
-        JSONArray log = new JSONArray();
         int[] millis = {40000, 40000, 180000};
         for (int i = 0; i < millis.length; i++) {
-            JSONObject entry = new JSONObject();
-            entry.put("userId", "student1");
-            entry.put("time", day.atTime(18, i).format(TIME));
-            entry.put("programName", "PEP3A");
-            entry.put("unitName", "Unit 2");
-            entry.put("moduleType", 0);
-            entry.put("itemId", 1005 + i);
-            entry.put("known", i != 1);
-            entry.put("review", false);
-            entry.put("millis", millis[i]);
-            log.add(entry);
+            answered(server, day.atTime(18, i), "Unit 2", 0, 1005 + i, i != 1, millis[i]);
         }
-        server.data.put("studyLog", log);
-        server.progress("student1", "PEP3A", "Unit 2", 0).getJSONArray("learned").addAll(java.util.List.of(1005, 1007));
+        server.progress("student1", "PEP3A", "Unit 2", 0).getJSONArray("learned").addAll(List.of(1005, 1007));
         server.progress("student1", "PEP3A", "Unit 2", 0).getJSONArray("dropped").add(1006);
         JSONObject paper = new JSONObject();
         paper.put("userId", "student1");
@@ -136,45 +122,45 @@ public class ReportTest {
         server.user("student1").put("loginDates", JSONArray.parseArray("[\"" + day + "\"]"));
     }
 
-    /** A request of the app to the server, its reply parsed. */
-    static JSONObject post(String path, Map<String, String> params) {
-        String[] reply = {null};
-        HttpClient.post("https://school.example" + path, params, new StringCallBack() {
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onFailure(IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil(() -> reply[0] != null);
-        return JSON.parseObject(reply[0]);
+    /** A study answer of student1 in the server's study log, given the time since the one before. */
+    static void answered(StandInServer server, LocalDateTime time, String unit, int module, int itemId, boolean known, long millis) {
+        if (server.data.getJSONArray("studyLog") == null) {
+            server.data.put("studyLog", new JSONArray());
+        }
+        JSONObject entry = new JSONObject();
+        entry.put("userId", "student1");
+        entry.put("time", time.format(TIME));
+        entry.put("programName", "PEP3A");
+        entry.put("unitName", unit);
+        entry.put("moduleType", module);
+        entry.put("itemId", itemId);
+        entry.put("known", known);
+        entry.put("review", false);
+        entry.put("millis", millis);
+        server.data.getJSONArray("studyLog").add(entry);
     }
 
     /** Today: Unit 1 spelt through (banana wrong), then its spelling quiz handed in at 75 after 30 s. */
     static void studyToday() {
         Map<String, String> params = new HashMap<>(Map.of("programName", "PEP3A", "unitName", "Unit 1",
                 "deviceType", "1", "isReview", "0", "studySessionId", "0"));
-        JSONObject next = post("/app/studyFlow/next", params).getJSONObject("data");
+        JSONObject next = post("https://school.example/app/studyFlow/next", params).getJSONObject("data");
         while (next.getIntValue("status") == 0) {
             JSONObject word = next.getJSONObject("word");
             params.put("studySessionId", next.getString("studySessionId"));
-            post("/app/studyFlow/submit", Map.of("studySessionId", next.getString("studySessionId"),
+            post("https://school.example/app/studyFlow/submit", Map.of("studySessionId", next.getString("studySessionId"),
                     "wordId", word.getString("wordId"), "initResp", "1",
                     "confirmResp", "banana".equals(word.getString("spelling")) ? "0" : "1"));
-            next = post("/app/studyFlow/next", params).getJSONObject("data");
+            next = post("https://school.example/app/studyFlow/next", params).getJSONObject("data");
         }
-        JSONObject quiz = post("/app/quiz/autopaper", Map.of("programName", "PEP3A", "unitName", "Unit 1",
+        JSONObject quiz = post("https://school.example/app/quiz/autopaper", Map.of("programName", "PEP3A", "unitName", "Unit 1",
                 "quizTypeId", "15", "deviceType", "1")).getJSONObject("quizParam");
         Map<String, String> answers = new HashMap<>(Map.of("studyId", quiz.getString("studyId"), "programName", "PEP3A",
                 "unitName", "Unit 1", "quizTypeId", "15", "deviceType", "1", "score", "75", "effectTime", "30000",
                 "quizStartTime", quiz.getString("quizStartTime"), "currentTime", LocalDateTime.now().format(TIME)));
         answers.put("spellRightIds", "1001,1003,1004");
         answers.put("spellErrorIds", "1002");
-        post("/app/quiz/update", answers);
+        post("https://school.example/app/quiz/update", answers);
     }
 
     static String text(View root, int id) {

@@ -111,9 +111,13 @@ final class StudyTestSupport {
 
     /** What the home page reads after a study screen returns. */
     static JSONObject homeStatus() {
+        return post("https://api.study.example/student/studyStatus/loadProgramStatus", Map.of("programName", "PEP3A"));
+    }
+
+    /** A request of the app to the server, its reply parsed. */
+    static JSONObject post(String url, Map<String, String> params) {
         String[] reply = {null};
-        HttpClient.post("https://api.study.example/student/studyStatus/loadProgramStatus",
-                Map.of("programName", "PEP3A"), new StringCallBack() {
+        HttpClient.post(url, params, new StringCallBack() {
                     @Override
                     public void onResponse(String response) {
                         reply[0] = response;
