@@ -95,6 +95,7 @@ public class StandInServer {
         new RankRoutes(this);
         new PkRoutes(this);
         new RedPacketRoutes(this);
+        new ReportRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
