@@ -29,7 +29,7 @@ class AccountRoutes {
     static JSONObject userBean(StandInServer server, JSONObject user) {
         JSONObject bean = new JSONObject(true);
         for (String key : new String[]{"userId", "nickName", "name", "aid", "naviCode", "infoImperfect", "userType",
-                "teachId", "level", "integral", "credits"}) {
+                "teachId", "level", "integral", "credits", "qq", "email", "address"}) {
             bean.put(key, user.get(key));
         }
         bean.put("avatarUrl", server.url() + "/image/" + user.getString("avatar"));

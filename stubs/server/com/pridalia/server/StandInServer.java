@@ -70,6 +70,8 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** When each session was last used: one idle longer than "sessionMinutes" has expired. */
+    private final Map<String, Long> lastUse = new HashMap<>();
 
     public StandInServer(int port) throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("/server-data.json")) {
@@ -88,6 +90,8 @@ public class StandInServer {
         new DailySentenceRoutes(this);
         new AgreementRoutes(this);
         new StudyRoutes(this);
+        new MeRoutes(this);
+        new MessageRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -186,6 +190,15 @@ public class StandInServer {
         }
         log.add(path);
         String session = cookie(exchange, "SESSION");
+        if (sessions.containsKey(session)) {
+            if (System.currentTimeMillis() - lastUse.get(session) >= data.getLongValue("sessionMinutes") * 60000) {
+                sessions.remove(session);
+                send(exchange, 401, "application/json; charset=utf-8",
+                        JSON.toJSONString(envelope(40003, "登录已过期", null)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            lastUse.put(session, System.currentTimeMillis());
+        }
         Route route = routes.get(path);
         for (Map.Entry<String, Route> prefix : prefixRoutes.entrySet()) {
             if (route == null && path.startsWith(prefix.getKey())) {
@@ -203,6 +216,7 @@ public class StandInServer {
         if (result instanceof Login) {
             String id = UUID.randomUUID().toString();
             sessions.put(id, ((Login) result).userId);
+            lastUse.put(id, System.currentTimeMillis());
             exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + id + "; Path=/");
             result = ((Login) result).body;
         }

@@ -27,6 +27,7 @@ import com.pridalia.app.base.BaseRecyclerAdapter;
 import com.pridalia.app.entity.SkinEntity;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ViewCaptureUtils;
+import com.pridalia.app.util.http.HttpClient;
 
 /**
  * Lock screen skin picker. Position 0 shows the device wallpaper, and the saved "lock_skin_pos"
@@ -82,10 +83,10 @@ public class LockSkinAdapter extends BaseRecyclerAdapter<SkinEntity> {
         animator.setDuration(500);
         animator.setRepeatCount(ValueAnimator.INFINITE);//设置动画重复次数
         animator.start();
-        Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a).b()
-                .e(R.drawable.img_rotate)
-                .b(R.mipmap.pic_default_no_data)
-                .b(new RequestListener<Drawable>() {
+        Glide.with(context).load(HttpClient.rewrite(imageUrl)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                .placeholder(R.drawable.img_rotate)
+                .error(R.mipmap.pic_default_no_data)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         animator.cancel();

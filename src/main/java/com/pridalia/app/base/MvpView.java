@@ -126,6 +126,15 @@ public interface MvpView {
     default void showEmpty() {
     }
 
+    default void hideEmpty() {
+    }
+
+    default void showToast9(String message) {
+    }
+
+    default void showDialog(boolean show, String message) {
+    }
+
     /** Loading failed. */
     default void onError() {
     }

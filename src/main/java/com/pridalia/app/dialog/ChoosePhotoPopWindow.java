@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridalia.app.R;
 import com.pridalia.app.adapter.ChosePhotoAdapter;
-import com.pridalia.app.e.CourseItemListener;
+import com.pridalia.app.listener.CourseItemListener;
 import com.pridalia.app.entity.SkinEntity;
 import com.pridalia.app.util.HtmlUtils;
-import com.pridalia.app.util.decoration.SpacingItemDecoration;
+import com.pridalia.app.impl.SpaceItemDecoration;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ChoosePhotoPopWindow extends BasePopWindow {
         setContentView(contentView);
         RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(5));
         adapter = new ChosePhotoAdapter();
         recyclerView.setAdapter(adapter);
         // Height is half the screen height, truncated, for example 1920 pixels gives 960.
@@ -41,11 +41,11 @@ public class ChoosePhotoPopWindow extends BasePopWindow {
         // 设置点外面可以取消显示
         setOutsideTouchable(true);
         setFocusable(true);
-        // The position is passed with a null course, so listeners must not read the first
+        // The position is passed with a null view, so listeners must not read the first
         // argument.
         adapter.setOnItemClickListener((position, view) -> {
             if (listener != null) {
-                listener.onCourseItemClick(null, position);
+                listener.onItemClick(null, position);
             }
             this.dismiss();
         });

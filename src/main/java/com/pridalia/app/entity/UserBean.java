@@ -23,6 +23,9 @@ public class UserBean {
     private int integral;
     private long credits;
     private boolean firstLogin;
+    private String qq;
+    private String email;
+    private String address;
 
     public UserBean() {
     }
@@ -184,5 +187,17 @@ public class UserBean {
 
     public void setFirstLogin(boolean firstLogin) {
         this.firstLogin = firstLogin;
+    }
+
+    public String getQq() {
+        return qq;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

@@ -129,7 +129,7 @@ public class IntroduceActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void goToLogin() {
-        IntentUtil.start(this, LoginActivity.class);
+        IntentUtil.startActivity(this, LoginActivity.class);
         // finish() removes the guide, so going back from login does not return here.
         finish();
 

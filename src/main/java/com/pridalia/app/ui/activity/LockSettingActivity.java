@@ -18,8 +18,8 @@ import com.pridalia.app.service.LockScreenService;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.HttpUtil.HttpClient;
-import com.pridalia.app.util.decoration.SpacingItemDecoration;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.impl.SpaceItemDecoration;
 import com.pridalia.app.view.SwitchButton;
 
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class LockSettingActivity extends BaseActivityWithTitle {
         lockScreen.setChecked(SpUtil.getInstance().getBoolean("lock_screen"));
         skinLayout.setVisibility(SpUtil.getInstance().getBoolean("lock_screen") ? View.VISIBLE : View.GONE);
         lockSkin.setLayoutManager(new GridLayoutManager(this, 3));
-        lockSkin.addItemDecoration(new SpacingItemDecoration(5));
+        lockSkin.addItemDecoration(new SpaceItemDecoration(5));
         skinAdapter = new LockSkinAdapter();
         skinList = new ArrayList<>();
         lockSkin.setAdapter(skinAdapter);
@@ -91,7 +91,7 @@ public class LockSettingActivity extends BaseActivityWithTitle {
         if (skinList.size() == 0) {
             // The parameter type=1 is put into the shared extras map before the request.
             extras.put("type", String.valueOf(1));
-            HttpClient.request("https://app.learning.example/app/getSystemImage", extras, new ResponseTCallBack<BaseInfo<ArrayList<SkinEntity>>>() {
+            HttpClient.post("https://app.learning.example/app/getSystemImage", extras, new ResponseTCallBack<BaseInfo<ArrayList<SkinEntity>>>() {
                 @Override
                 public void onFailure(IOException e) {
 

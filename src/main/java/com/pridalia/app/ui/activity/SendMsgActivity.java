@@ -81,8 +81,8 @@ public class SendMsgActivity extends BaseActivityWithTitle {
     @Override
     protected void initListener() {
         setMenuResId(1);
-        // Needs a logged-in user in QuizConfig, or this line throws.
-        teachIdTextView.setText(QuizConfig.user.getTeachId());
+        // Needs a logged-in user in the application, or this line throws.
+        teachIdTextView.setText(app.user.getTeachId());
         titleEditText.requestFocus();
     }
 
@@ -151,7 +151,7 @@ public class SendMsgActivity extends BaseActivityWithTitle {
             // The shared extras map is cleared first so that keys left from an earlier request are
             // not sent with this one.
             extras.clear();
-            extras.put("receiverUserId", QuizConfig.user.getTeachId());
+            extras.put("receiverUserId", app.user.getTeachId());
             extras.put("title", titleEditText.getText().toString());
             extras.put("content", contentEditText.getText().toString());
             // Failure is ignored, so on a network error the screen stays open and the user sees no

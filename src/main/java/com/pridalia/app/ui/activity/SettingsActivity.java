@@ -15,7 +15,8 @@ import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.http.HttpClient;
 
 /**
- * Settings, opened from the "me" page and from the plan pages: change password, help, about,
+ * Settings, opened from the "me" page and from the plan pages: change password, the word lock
+ * screen, help, about,
  * the notes of this version, account cancellation, and leaving the account (back to the login
  * screen, e.g. to switch accounts).
  */
@@ -36,6 +37,7 @@ public class SettingsActivity extends BaseActivity {
     protected void initListener() {
         findViewById(R.id.img_back).setOnClickListener(this);
         findViewById(R.id.re_password).setOnClickListener(this);
+        findViewById(R.id.re_lock_screen).setOnClickListener(this);
         findViewById(R.id.re_help).setOnClickListener(this);
         findViewById(R.id.re_about).setOnClickListener(this);
         findViewById(R.id.re_update_sum).setOnClickListener(this);
@@ -68,6 +70,9 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.re_password:
                 IntentUtil.startActivity(this, AlertPasswordActivity.class);
+                break;
+            case R.id.re_lock_screen:
+                IntentUtil.startActivity(this, LockSettingActivity.class);
                 break;
             case R.id.re_help:
                 IntentUtil.startActivity(this, HelpActivity.class);

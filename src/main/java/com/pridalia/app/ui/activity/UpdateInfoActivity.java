@@ -170,7 +170,7 @@ public class UpdateInfoActivity extends BaseActivityWithTitle {
         } else {
             // The dialog is dismissed on both success and network failure. A success that returns
             // a non-SUCCESS code closes it silently with no toast.
-            loadingDialog.setMessage(R.string.submiting);
+            loadingDialog.setMessageResId(R.string.submiting);
             loadingDialog.show();
             // All four keys are always sent, so a field left blank is sent as its empty text.
             extras.put("nickName", name);

@@ -1,10 +1,12 @@
 package com.pridalia.app.util.http;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.pridalia.app.MyApplication;
 import com.pridalia.app.okhttp.callback.CallBack;
 import com.pridalia.app.util.SpUtil;
 
@@ -133,6 +135,11 @@ public class HttpClient {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
+                    if (response.code() == 401) {
+                        // The server refused the session (it has expired): the open screens hear
+                        // of it and lead back to the login.
+                        MAIN.post(() -> MyApplication.getInstance().sendBroadcast(new Intent("session_overdue")));
+                    }
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
