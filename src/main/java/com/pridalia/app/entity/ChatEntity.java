@@ -5,6 +5,7 @@ import java.util.ArrayList;
 /**
  * One message of the message centre as the server sends it: who sent it, its title and HTML
  * content, when (epoch milliseconds), its state, and the per-receiver rows that carry replies.
+ * The JSON parser fills it through its setters.
  */
 public class ChatEntity {
     private String id;
@@ -63,5 +64,40 @@ public class ChatEntity {
 
     public ArrayList<MessageEntity> getUserInMessageSet() {
         return userInMessageSet;
+    }
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
+    public void setSenderImageUrl(String senderImageUrl) {
+        this.senderImageUrl = senderImageUrl;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setUserInMessageSet(ArrayList<MessageEntity> userInMessageSet) {
+        this.userInMessageSet = userInMessageSet;
     }
 }

@@ -100,7 +100,12 @@ public class TitleBar {
 
     public void setRightIcon(int iconRes) {
         rightResId = iconRes;
-        right.setImageResource(iconRes);
+        // Some screens name the right action with a text resource: it becomes the description.
+        if ("string".equals(activity.getResources().getResourceTypeName(iconRes))) {
+            right.setContentDescription(activity.getText(iconRes));
+        } else {
+            right.setImageResource(iconRes);
+        }
         setRightVisible(true);
     }
 

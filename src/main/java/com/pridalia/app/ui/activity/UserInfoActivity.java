@@ -91,7 +91,7 @@ public class UserInfoActivity extends BaseActivity {
                     qq = data.getString("qq");
                     email = data.getString("email");
                     address = data.getString("address");
-                    tvAccount.setText(orUnset(data.getString("name")));
+                    tvAccount.setText(orUnset(data.getString("userId")));
                     tvNickName.setText(orUnset(nickName));
                     tvQq.setText(orUnset(qq));
                     tvEmail.setText(orUnset(email));

@@ -2,6 +2,7 @@ package com.pridalia.app.ui.activity;
 
 import static com.pridalia.app.AppTestSupport.latestDialog;
 import static com.pridalia.app.AppTestSupport.login;
+import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -97,7 +99,7 @@ public class MeTest {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
                 shadowOf(home.get()).getNextStartedActivity()).setup().get();
         waitUntil(() -> "Lily".equals(text(info.getWindow().getDecorView(), R.id.tv_nick_name)));
-        assertEquals("Lily Wang", text(info.getWindow().getDecorView(), R.id.tv_account));
+        assertEquals("student1", text(info.getWindow().getDecorView(), R.id.tv_account));
         info.findViewById(R.id.re_nick_name).performClick();
         Intent edit = shadowOf(info).getNextStartedActivity();
         assertEquals(1, edit.getIntExtra("tag", 0));
@@ -209,5 +211,24 @@ public class MeTest {
         } finally {
             EventBus.getDefault().removeAllStickyEvents();
         }
+    }
+
+    @Test
+    public void theOlderPersonalPageShowsTheWayToTheNextLevelAndOpensTheProfileAndMessages() {
+        login("student1");
+        Home2Activity home = Robolectric.buildActivity(Home2Activity.class).setup().get();
+        home.findViewById(R.id.rb_my).performClick();
+        View page = home.findViewById(R.id.frame);
+        waitUntil(() -> "Lily".equals(text(page, R.id.nickNameTextView)));
+        assertEquals(75, ((ProgressBar) page.findViewById(R.id.levelProgressBar)).getProgress());
+        assertEquals("还差150学分即可升级", text(page, R.id.getScore));
+        int[] rows = {R.id.userInfoTextView, R.id.messageTextView, R.id.tv_setting, R.id.exit};
+        Class<?>[] screens = {UserInfoActivity.class, MsgCenterActivity.class, SettingsActivity.class, LoginActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            page.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i], nextStarted(home));
+        }
+        assertTrue(home.isFinishing());
     }
 }
