@@ -89,6 +89,7 @@ public class StandInServer {
         new AgreementRoutes(this);
         new StudyRoutes(this);
         new TestCentreRoutes(this);
+        new GrammarRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {

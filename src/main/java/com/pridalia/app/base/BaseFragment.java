@@ -130,6 +130,9 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
     protected void initView() {
     }
 
+    protected void setupRecycler() {
+    }
+
     protected void initData() {
     }
 
@@ -208,6 +211,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         onViewReady(view);
         onViewCreated(view);
         initView();
+        setupRecycler();
         initPopWindow();
         if (!isLazyLoadEnabled()) {
             loadAll();

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;
@@ -84,7 +84,7 @@ public class AllClassificationFragment extends BaseFragment {
     private void loadVersionList(String grande) {
         params.clear();
         params.put("grade", grande);
-        HttpUtil.get("http://203.0.113.10:8280/grammar/course/getVersionList", params, new StringCallBack() {
+        HttpClient.get("http://203.0.113.10:8280/grammar/course/getVersionList", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
 

@@ -91,7 +91,7 @@ public class AllFragment extends BaseFragment {
     public void showDefaultFragment() {
         transaction = getChildFragmentManager().beginTransaction();
         homeFragment = AllClassificationFragment.newInstance("", "30");
-        transaction.a(R.id.frame, homeFragment).f();
+        transaction.add(R.id.frame, homeFragment).commit();
     }
 
     @Override
@@ -116,28 +116,29 @@ public class AllFragment extends BaseFragment {
             case R.id.rb_home:
                 if (homeFragment == null) {
                     homeFragment = AllClassificationFragment.newInstance("", "30");
-                    transaction.a(R.id.frame, homeFragment);
+                    transaction.add(R.id.frame, homeFragment);
                 } else {
-                    transaction.f(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case R.id.rb_find:
                 if (findFragment == null) {
                     findFragment = AllClassificationFragment.newInstance("", "40");
-                    transaction.a(R.id.frame, findFragment);
+                    transaction.add(R.id.frame, findFragment);
                 } else {
-                    transaction.f(findFragment);
+                    transaction.show(findFragment);
                 }
                 break;
             case R.id.rb_my:
                 if (myFragment == null) {
                     myFragment = AllClassificationFragment.newInstance("", "50");
-                    transaction.a(R.id.frame, myFragment);
+                    transaction.add(R.id.frame, myFragment);
                 } else {
-                    transaction.f(myFragment);
+                    transaction.show(myFragment);
                 }
                 break;
         }
+        transaction.commit();
     }
 
     @Override
@@ -148,13 +149,13 @@ public class AllFragment extends BaseFragment {
 
     public void hideAllFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.c(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (findFragment != null) {
-            transaction.c(findFragment);
+            transaction.hide(findFragment);
         }
         if (myFragment != null) {
-            transaction.c(myFragment);
+            transaction.hide(myFragment);
         }
     }
 

@@ -30,7 +30,7 @@ import com.pridalia.app.ui.grammar.adapter.GraStateAdapter;
 import com.pridalia.app.ui.grammar.bean.GrammarBean;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ToastUtil;
-import com.pridalia.app.util.HttpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;
@@ -135,6 +135,11 @@ public class GrammarFragment extends BaseFragment {
     }
 
     @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     protected boolean isLazyLoadEnabled() {
         return super.isLazyLoadEnabled();
     }
@@ -219,17 +224,17 @@ public class GrammarFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyState.setLayoutManager(layoutManager);
 
     }
 
     private void login() {
         params.clear();
-        HttpUtil.post("https://app.example/app/cross-server/toGrammar", params, new StringCallBack() {
+        HttpClient.post("https://app.example/app/cross-server/toGrammar", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil.showToast(e.getMessage(), getActivity());
+                ToastUtil.show(e.getMessage(), getActivity());
             }
 
             @Override
@@ -244,10 +249,10 @@ public class GrammarFragment extends BaseFragment {
                 params.put("userId", userId);
                 params.put("t", t);
                 params.put("dcwserver", dcwserver);
-                HttpUtil.post("http://203.0.113.10:8280/app/user/login", params, new StringCallBack() {
+                HttpClient.post("http://203.0.113.10:8280/app/user/login", params, new StringCallBack() {
                     @Override
                     public void onFailure(IOException e) {
-                        ToastUtil.showToast(e.getMessage(), getActivity());
+                        ToastUtil.show(e.getMessage(), getActivity());
                     }
 
                     @Override
@@ -264,10 +269,10 @@ public class GrammarFragment extends BaseFragment {
 
     private void loadUserCourse() {
         params.clear();
-        HttpUtil.post("http://203.0.113.10:8280/grammar/course/loadUserCourse", params, new StringCallBack() {
+        HttpClient.post("http://203.0.113.10:8280/grammar/course/loadUserCourse", params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-                ToastUtil.showToast(e.getMessage(), getActivity());
+                ToastUtil.show(e.getMessage(), getActivity());
             }
 
             @Override
@@ -285,6 +290,7 @@ public class GrammarFragment extends BaseFragment {
                 unitList = grammarBean.getUnitList();
                 currentUnit = unitList.get(0);
                 updateUnitView(currentUnit);
+                tvUnit.setText(currentUnit.getName());
                 //设置单元进度
                 if (currentUnit.getScore() == -1) {
                     reUnitJc.setBackground(getResources().getDrawable(R.drawable.shape_49));
