@@ -94,7 +94,6 @@ public class GrammarBean {
          * interactive lesson also gets its rule (refine) and its questions.
          */
         public static class KnowledgeListBean implements Serializable {
-            private int id;
             private String name;
             private int learnStatus;
             private String refine;
