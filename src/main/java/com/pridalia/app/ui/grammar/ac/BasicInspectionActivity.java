@@ -33,7 +33,6 @@ import java.util.Map;
  * shows the score and each answer marked (QuestionsFragment).
  */
 public class BasicInspectionActivity extends BaseActivityWithTitle {
-    private static final String GRAMMAR_SERVER = "http://203.0.113.10:8280";
     private static final String BASIC_CHECK = "基础检测";
     private static final int[] RADIOS = {R.id.rb_A, R.id.rb_B, R.id.rb_C, R.id.rb_D};
     private static final int[] BOXES = {R.id.cb_A, R.id.cb_B, R.id.cb_C, R.id.cb_D};
@@ -68,7 +67,7 @@ public class BasicInspectionActivity extends BaseActivityWithTitle {
         HashMap<String, String> params = new HashMap<>();
         params.put("unitId", getIntent().getStringExtra("unitId"));
         params.put("type", type());
-        HttpClient.get(GRAMMAR_SERVER + "/grammar/inspection/loadQuestions", params, new ResponseTCallBack<BaseInfo<BasicBean>>() {
+        HttpClient.get(InteractiveActivity.GRAMMAR_SERVER + "/grammar/inspection/loadQuestions", params, new ResponseTCallBack<BaseInfo<BasicBean>>() {
             @Override
             protected void onSuccess(BaseInfo<BasicBean> info) {
                 questions = info.getData().getQuestionList();
@@ -116,15 +115,14 @@ public class BasicInspectionActivity extends BaseActivityWithTitle {
 
     /** The answer in a row: the letter chosen, the letters ticked ("A,C") or the blanks ("is|are"). */
     private String answerOf(View row, BasicBean.QuestionListBean question) {
-        List<String> parts = new ArrayList<>();
         if (question.getQuestionType() == 3) {
-            for (int i = 0; i < InteractiveActivity.blankAnswers(question).size(); i++) {
-                String text = ((EditText) row.findViewById(BLANKS[i])).getText().toString().trim();
-                // An empty blank goes as a space, so that the answer keeps one part per blank.
-                parts.add(text.isEmpty() ? " " : text);
+            EditText[] fields = new EditText[BLANKS.length];
+            for (int i = 0; i < BLANKS.length; i++) {
+                fields[i] = row.findViewById(BLANKS[i]);
             }
-            return TextUtils.join("|", parts);
+            return InteractiveActivity.blanksAnswer(fields, InteractiveActivity.blankAnswers(question).size());
         }
+        List<String> parts = new ArrayList<>();
         for (int i = 0; i < RADIOS.length; i++) {
             boolean checked = question.getQuestionType() == 1 ? ((RadioButton) row.findViewById(RADIOS[i])).isChecked()
                     : ((CheckBox) row.findViewById(BOXES[i])).isChecked();
@@ -150,7 +148,7 @@ public class BasicInspectionActivity extends BaseActivityWithTitle {
         params.put("unitId", getIntent().getStringExtra("unitId"));
         params.put("type", type());
         params.put("answers", answers);
-        HttpClient.postJson(GRAMMAR_SERVER + "/grammar/inspection/submit", params, new ResponseTCallBack<BaseInfo<BasicBean>>() {
+        HttpClient.postJson(InteractiveActivity.GRAMMAR_SERVER + "/grammar/inspection/submit", params, new ResponseTCallBack<BaseInfo<BasicBean>>() {
             @Override
             protected void onSuccess(BaseInfo<BasicBean> info) {
                 findViewById(R.id.sv_questions).setVisibility(View.GONE);

@@ -40,7 +40,7 @@ import java.util.List;
  * answers with the point's new learning status.
  */
 public class InteractiveActivity extends BaseActivity {
-    private static final String GRAMMAR_SERVER = "http://203.0.113.10:8280";
+    static final String GRAMMAR_SERVER = "http://203.0.113.10:8280";
     /** The question step of each part; the refinement (part 1) has no questions. */
     private static final int[] PART_STEPS = {1, 0, 3, 4};
     private static final String LETTERS = "ABCD";
@@ -389,6 +389,16 @@ public class InteractiveActivity extends BaseActivity {
         return answers;
     }
 
+    /** The blanks' answer: their words joined by "|", an empty blank as a space so that it keeps its part. */
+    static String blanksAnswer(EditText[] fields, int count) {
+        List<String> parts = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String text = fields[i].getText().toString().trim();
+            parts.add(text.isEmpty() ? " " : text);
+        }
+        return TextUtils.join("|", parts);
+    }
+
     private void showQuestion() {
         BasicBean.QuestionListBean question = questions.get(index);
         boolean choice = question.getQuestionType() != 3;
@@ -449,24 +459,19 @@ public class InteractiveActivity extends BaseActivity {
             right = TextUtils.equals(answer, rightAnswer);
         } else {
             List<String> answers = blankAnswers(question);
-            List<String> given = new ArrayList<>();
-            for (int i = 0; i < answers.size(); i++) {
-                // An empty blank goes as a space, so that the answer keeps one part per blank.
-                String text = blanks()[i].getText().toString().trim();
-                given.add(text.isEmpty() ? " " : text);
-            }
-            if (TextUtils.join("", given).trim().isEmpty()) {
+            answer = blanksAnswer(blanks(), answers.size());
+            if (answer.replace("|", "").trim().isEmpty()) {
                 showToastRes(R.string.grammar_fill_blanks);
                 return;
             }
+            String[] given = answer.split("\\|");
             right = true;
             for (int i = 0; i < answers.size(); i++) {
-                boolean blankRight = given.get(i).equals(answers.get(i).trim());
+                boolean blankRight = given[i].equals(answers.get(i).trim());
                 right &= blankRight;
                 blankMarks()[i].setImageResource(blankRight ? R.mipmap.page_practise_right_248 : R.mipmap.page_practise_wrong_249);
                 blankMarks()[i].setVisibility(View.VISIBLE);
             }
-            answer = TextUtils.join("|", given);
             rightAnswer = TextUtils.join(" / ", answers);
         }
         (observing() ? reAnswer : reStAnswer).setVisibility(View.VISIBLE);
