@@ -308,11 +308,9 @@ public class InteractiveActivity extends BaseActivity {
 
     private void showPart(int part) {
         this.part = part;
-        TextView[] tabs = {tvObservation, tvRefine, tvStrengthen, tvApplication};
-        RelativeLayout[] tabBacks = {reObservation, reRefine, reStrengthen, reApplication};
+        RelativeLayout[] tabs = {reObservation, reRefine, reStrengthen, reApplication};
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == part);
-            tabBacks[i].setSelected(i == part);
         }
         reObservationModular.setVisibility(part == 0 ? View.VISIBLE : View.GONE);
         reRefineModular.setVisibility(part == 1 ? View.VISIBLE : View.GONE);
