@@ -100,6 +100,7 @@ public class StandInServer {
         new ReportRoutes(this);
         new MeRoutes(this);
         new MessageRoutes(this);
+        new GrammarRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
