@@ -88,6 +88,7 @@ public class StandInServer {
         new DailySentenceRoutes(this);
         new AgreementRoutes(this);
         new StudyRoutes(this);
+        new RedWordRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -142,7 +143,7 @@ public class StandInServer {
             data.put("records", records);
         }
         JSONObject node = records;
-        for (String key : new String[]{userId, programName, unitName, String.valueOf(moduleType)}) {
+        for (String key : new String[]{userId, programName, unitName, String.valueOf(RedWordRoutes.studyModule(moduleType))}) {
             JSONObject next = node.getJSONObject(key);
             if (next == null) {
                 next = new JSONObject(true);

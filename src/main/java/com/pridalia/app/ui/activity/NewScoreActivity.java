@@ -130,12 +130,12 @@ public class NewScoreActivity extends BaseActivity {
     }
 
     /**
-     * Open RWord activity in review mode, otherwise store the current program/unit name
+     * Back to the red-word module when the quiz was taken there, otherwise store the current program/unit name
      * and open the home activity
      */
     private void openHomeOrRWord() {
         MyApplication app = this.app;
-        if (app.isReviewMode) {
+        if (app.inRedWord) {
             IntentUtil.startActivity(this, RWordActivity.class);
         } else {
             app.programName = programName;

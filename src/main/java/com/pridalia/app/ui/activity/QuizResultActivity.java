@@ -393,7 +393,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
     private void goHome() {
         // In the other branch, the selection is stored and the event posted before HomeActivity
         // starts.
-        if (app.isReviewMode) {
+        if (app.inRedWord) {
             IntentUtil.startActivity(this, RWordActivity.class);
         } else {
             app.programName = programName;

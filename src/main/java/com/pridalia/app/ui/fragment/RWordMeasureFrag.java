@@ -55,8 +55,7 @@ public class RWordMeasureFrag extends BaseFragment {
     List<CommonEntity> records;
     YAxis leftAxis;
     /**
-     * Accumulated in onSuccess and never reset there, so a second load adds onto the previous
-     * total.
+     * Sum of the loaded records' vocabulary, for the average line.
      */
     int totalVocabulary = 0;
 
@@ -162,6 +161,7 @@ public class RWordMeasureFrag extends BaseFragment {
 
                         records = stringBaseInfo.getData();
                         entries.clear();
+                        totalVocabulary = 0;
                         // A single record is placed at x = 1 rather than 0, matching the
                         // formatter's blank label at x = 0.
                         if (records.size() == 1) {
