@@ -7,6 +7,7 @@ import static com.pridalia.app.ui.activity.RedWordTest.answer;
 import static com.pridalia.app.ui.activity.RedWordTest.idle;
 import static com.pridalia.app.ui.activity.RedWordTest.measured;
 import static com.pridalia.app.ui.activity.RedWordTest.openModule;
+import static com.pridalia.app.ui.activity.RedWordTest.placed;
 import static com.pridalia.app.ui.activity.RedWordTest.popup;
 import static com.pridalia.app.ui.activity.RedWordTest.takeTest;
 import static com.pridalia.app.ui.activity.RedWordTest.tile;
@@ -118,8 +119,7 @@ public class RedWordRulesTest {
         click(module, R.id.learn);
         assertNull(shadowOf(module).getNextStartedActivity());
 
-        server.data.put("redWordPlaces", JSONObject.parseObject(
-                "{\"student1\": {\"programName\": \"PEP3A\", \"unitName\": \"Unit 1\", \"preview\": {\"PEP3A/Unit 1\": 4}}}"));
+        placed(server, "Unit 1", 4);
         module.finish();
         RWordActivity again = openModule();
         // Learning done with a word not known: its score shows, spelling stays locked.

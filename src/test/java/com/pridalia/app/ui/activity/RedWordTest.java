@@ -44,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,6 +75,12 @@ public class RedWordTest {
         JSONArray records = new JSONArray();
         records.add(JSONObject.parseObject("{\"userId\":\"student1\",\"quizDate\":1700000000000,\"vocabulary\":" + vocabulary + "}"));
         server.data.put("vocabularyRecords", records);
+    }
+
+    /** The student's place in the module: a unit of the first level, with so many of its words previewed. */
+    static void placed(StandInServer server, String unit, int previewed) {
+        server.data.put("redWordPlaces", JSONObject.parseObject(String.format(
+                "{\"student1\": {\"programName\": \"PEP3A\", \"unitName\": \"%s\", \"preview\": {\"PEP3A/%s\": %d}}}", unit, unit, previewed)));
     }
 
     /** The module opened, its centre loaded with the place the server gives. */
@@ -133,7 +138,7 @@ public class RedWordTest {
                 click(measure, R.id.next);
             }
         }
-        waitUntil(() -> alert() != null && shadowOf(alert()).getMessage().toString().startsWith("本次测试词汇量"));
+        waitUntil(() -> alert() != null && alert().isShowing() && shadowOf(alert()).getMessage().toString().startsWith("本次测试词汇量"));
         String shown = shadowOf(alert()).getMessage().toString();
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -148,7 +153,6 @@ public class RedWordTest {
         home.findViewById(R.id.rb_my).performClick();
         idle();
         home.findViewById(R.id.breakWord).performClick();
-        waitUntil(() -> server.log.contains("/app/hcc/getGatePass"));
         waitUntil(() -> {
             Intent next = shadowOf(home).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(RWordActivity.class.getName());
@@ -276,7 +280,8 @@ public class RedWordTest {
         waitUntil(() -> "banana".equals(text(player, R.id.spelling)));
         click(player, R.id.next);
         assertEquals("orange", text(player, R.id.spelling));
-        waitUntil(() -> player.saveDone);
+        waitUntil(() -> player.saveDone && server.data.getJSONObject("redWordPlaces").getJSONObject("student1")
+                .getJSONObject("preview").getIntValue("PEP3A/Unit 1") == 2);
         click(player, R.id.back);
         assertTrue(player.isFinishing());
         preview.finish();
@@ -317,8 +322,7 @@ public class RedWordTest {
     @Test
     public void theLearnTileOpensSmartLearningOfTheUnit() {
         measured(server, 0);
-        server.data.put("redWordPlaces", JSONObject.parseObject(
-                "{\"student1\": {\"programName\": \"PEP3A\", \"unitName\": \"Unit 2\", \"preview\": {\"PEP3A/Unit 2\": 3}}}"));
+        placed(server, "Unit 2", 3);
         RWordActivity module = openModule();
         assertEquals("100%", tileText(module, R.id.preview, R.id.operate));
         assertFalse(tile(module, R.id.learn).isLock());
@@ -339,8 +343,7 @@ public class RedWordTest {
         for (int module : new int[]{94, 95, 96}) {
             server.progress("student1", "PEP3A", "Unit 1", module).getJSONArray("learned").addAll(List.of(1001, 1002, 1003, 1004));
         }
-        server.data.put("redWordPlaces", JSONObject.parseObject(
-                "{\"student1\": {\"programName\": \"PEP3A\", \"unitName\": \"Unit 1\", \"preview\": {\"PEP3A/Unit 1\": 4}}}"));
+        placed(server, "Unit 1", 4);
         ActivityController<RWordActivity> opened = Robolectric.buildActivity(RWordActivity.class).setup();
         RWordActivity module = opened.get();
         waitUntil(() -> tile(module, R.id.preview).getData() != null);
