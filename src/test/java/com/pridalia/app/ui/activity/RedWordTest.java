@@ -7,6 +7,7 @@ import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.activity.StudyTestSupport.click;
 import static com.pridalia.app.ui.activity.StudyTestSupport.row;
 import static com.pridalia.app.ui.activity.StudyTestSupport.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -186,8 +187,8 @@ public class RedWordTest {
 
     @Test
     public void twoVocabularyTestsWithDifferentAnswersShowTwoEstimatesOnTheChart() {
-        ActivityController<RWordActivity> opened = Robolectric.buildActivity(RWordActivity.class).setup();
-        RWordActivity module = opened.get();
+        measured(server, 500);
+        RWordActivity module = Robolectric.buildActivity(RWordActivity.class).setup().get();
         module.findViewById(R.id.measure).performClick();
         idle();
         RWordMeasureFrag tab = null;
@@ -197,7 +198,7 @@ public class RedWordTest {
             }
         }
         LineChart chart = tab.getView().findViewById(R.id.chart);
-        waitUntil(() -> server.log.contains("/app/hcc/getVocabularyQuizRecordData"));
+        waitUntil(() -> chart.getData() != null && ((LineData) chart.getData()).getEntryCount() == 1);
         for (boolean right : new boolean[]{false, true}) {
             tab.getView().findViewById(R.id.measure).performClick();
             idle();
@@ -206,14 +207,17 @@ public class RedWordTest {
             RWordMeasureActivity measure = Robolectric.buildActivity(RWordMeasureActivity.class, start).setup().get();
             takeTest(server, measure, right);
             shadowOf(module).receiveResult(start, 100, null);
-            int taken = right ? 2 : 1;
-            waitUntil(() -> chart.getData() != null && ((LineData) chart.getData()).getEntryCount() == taken);
+            int taken = right ? 3 : 2;
+            waitUntil(() -> ((LineData) chart.getData()).getEntryCount() == taken);
         }
         LineData data = (LineData) chart.getData();
-        assertEquals(0f, data.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
-        assertEquals(3000f, data.getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
-        // The dashed line is the average of the two.
-        assertEquals("1500", chart.getAxisLeft().getLimitLines().get(0).getLabel());
+        float[] shown = new float[3];
+        for (int i = 0; i < 3; i++) {
+            shown[i] = data.getDataSetByIndex(0).getEntryForIndex(i).getY();
+        }
+        assertArrayEquals(new float[]{500f, 0f, 3000f}, shown, 0f);
+        // The dashed line is the average of the three.
+        assertEquals("1166", chart.getAxisLeft().getLimitLines().get(0).getLabel());
     }
 
     static RecyclerView popupList() {
