@@ -101,6 +101,7 @@ public class StandInServer {
         new MeRoutes(this);
         new MessageRoutes(this);
         new GrammarRoutes(this);
+        new RedWordRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -166,7 +167,7 @@ public class StandInServer {
             data.put("records", records);
         }
         JSONObject node = records;
-        for (String key : new String[]{userId, programName, unitName, String.valueOf(moduleType)}) {
+        for (String key : new String[]{userId, programName, unitName, String.valueOf(RedWordRoutes.studyModule(moduleType))}) {
             JSONObject next = node.getJSONObject(key);
             if (next == null) {
                 next = new JSONObject(true);
