@@ -71,6 +71,20 @@ class CourseRoutes {
             return StandInServer.envelope(0, "success", unitList(request.userId, program, deviceType));
         });
         server.route("/student/testPaper/noFinishList", request -> unfinishedPapers(request.userId));
+        // The mid version's course centre reads the student's series, versions and required
+        // programs under keys of their own.
+        server.route("/app/student/getMyParentSeriesList", request ->
+                keyed("parentSeriesList", children("0", request.userId, true, true)));
+        server.route("/app/student/getMySeriesVersionList", request ->
+                keyed("seriesList", children(parentOf(request), request.userId, true, false)));
+        server.route("/app/student/getTaskProgramList", request ->
+                keyed("plannedProgramList", mustLearnList(request.userId).get("planProgramList")));
+    }
+
+    private static JSONObject keyed(String key, Object value) {
+        JSONObject reply = new JSONObject(true);
+        reply.put(key, value);
+        return reply;
     }
 
     private static String parentOf(StandInServer.Request request) {

@@ -25,6 +25,8 @@ public class MyApplication extends Application {
 	public String userId = "";
 	/*学员登录帐号*/
 	public String account = "";
+	/* The account as typed at the mid version's login. */
+	public String inputAccount = "";
 	public String password = "";
 	/*学员姓名*/
 	public String firstName = "";
@@ -127,6 +129,8 @@ public class MyApplication extends Application {
 	public List<ResultEntity> sectionFourResults = new ArrayList<>();
 	public List<ResultEntity> sectionFiveResults = new ArrayList<>();
 	public List<ResultEntity> sectionSixResults = new ArrayList<>();
+	/* Answers of the mid version's last word quiz, by question type. */
+	public List<ResultEntity> choiceQuestions, blankQuestions, pairQuestions, spellQuestions, dictateQuestions;
 	
 	/**
 	 * Returns null until onCreate has run.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pridalia.app.R;
-import com.pridalia.app.common.DeviceTypeFormatter;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.base.MyBaseAdapter;
 import com.pridalia.app.entity.CourseTask;
 
@@ -37,7 +37,7 @@ public class CourseTaskListAdapter extends MyBaseAdapter<CourseTask> {
         holder.courseNameTextView.setText(dataList.get(position).getProgramCNName());
         // getDeviceType() must hold an integer string; otherwise Integer.valueOf throws
         // NumberFormatException.
-        holder.deviceTextView.setText(DeviceTypeFormatter.getDeviceName(Integer.valueOf(dataList.get(position).getDeviceType())));
+        holder.deviceTextView.setText(AppConstants.getStudyModeName(Integer.valueOf(dataList.get(position).getDeviceType())));
         // Only an exact "Y" counts as finished; any other value shows the pre-test action. A null
         // value throws here.
         if (dataList.get(position).getFirstQuizFinish().equals("Y")) {

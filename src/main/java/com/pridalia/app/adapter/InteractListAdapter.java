@@ -1,7 +1,7 @@
 package com.pridalia.app.adapter;
 
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +11,11 @@ import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.entity.ChatEntity;
 import com.pridalia.app.entity.MessageEntity;
-import com.pridalia.app.image.ImageLoader;
-import com.pridalia.app.listener.OnItemClickListener;
+import com.pridalia.app.util.glide.ImageLoader2;
+import com.pridalia.app.listener.CourseItemListener;
 import com.pridalia.app.util.DateUtil;
-import com.pridalia.app.util.PreferenceUtil;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.view.CircleImageView;
 import com.pridalia.app.view.swipe.SwipeMenuAdapter;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 public class InteractListAdapter extends SwipeMenuAdapter {
 
     private List<ChatEntity> chatList;
-    private OnItemClickListener clickListener;
+    private CourseItemListener clickListener;
 
     public InteractListAdapter(List<ChatEntity> chats) {
         // A null list is replaced with an empty one, so chatList is never null after construction.
@@ -39,7 +39,7 @@ public class InteractListAdapter extends SwipeMenuAdapter {
         }
     }
 
-    public void setClickListener(OnItemClickListener clickListener) {
+    public void setClickListener(CourseItemListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -87,12 +87,12 @@ public class InteractListAdapter extends SwipeMenuAdapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        RoundImageView headImageView;
+        CircleImageView headImageView;
         AppCompatTextView nameTextView;
         TextView timeTextView;
         AppCompatTextView titleTextView;
         AppCompatTextView statusTextView;
-        OnItemClickListener clickListener;
+        CourseItemListener clickListener;
 
         public ViewHolder(View view) {
             super(view);
@@ -110,11 +110,11 @@ public class InteractListAdapter extends SwipeMenuAdapter {
          */
         public void bindChat(ChatEntity entity) {
             String name = "";
-            ImageLoader.loadImage(MyApplication.getInstance(), headImageView, entity.getSenderImageUrl());
+            ImageLoader2.load(MyApplication.getInstance(), headImageView, entity.getSenderImageUrl());
             // Compares the stored account with the sender id; getString("account") must not be
             // null.
-            if (PreferenceUtil.getInstance().getString("account").equals(entity.getSenderUserId())) {
-                ImageLoader.loadImage(MyApplication.getInstance(), headImageView, MyApplication.getInstance().user.getAvatarUrl()); // 发信人头像
+            if (SpUtil.getInstance().getString("account").equals(entity.getSenderUserId())) {
+                ImageLoader2.load(MyApplication.getInstance(), headImageView, MyApplication.getInstance().user.getAvatarUrl()); // 发信人头像
                 // 收信人
                 if (entity.getUserInMessageSet().size() > 1) {
                     name = new StringBuilder().append("发至:").append(((MessageEntity) entity.getUserInMessageSet().get(0)).getReceiverName()).append("等").append(entity.getUserInMessageSet().size()).append("人").toString();

@@ -2,7 +2,7 @@ package com.pridalia.app.adapter;
 
 import android.content.Context;
 import android.text.Html;
-import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +62,7 @@ public class MsgListAdapter extends MyBaseAdapter<ChatEntity> {
 
             MessageEntity messageEntity = userInMessageSet.get(0);
 
-            SpannableStringBuilder text = HtmlUtils.parseHtml(chatEntity.getContent());
+            Spanned text = HtmlUtils.fromHtml(chatEntity.getContent());
 
             // Here ownership is decided by the saved "account" preference, not by a user id.
             if(SpUtil.getInstance().getString("account").equals(chatEntity.getSenderUserId())){
@@ -72,13 +72,13 @@ public class MsgListAdapter extends MyBaseAdapter<ChatEntity> {
                 // recycled row.
                 if(!TextUtils.isEmpty(messageEntity.getReplayContent())){
                     viewHolder.titleView.setText(chatEntity.getTitle());
-                    viewHolder.timeView.setText(DateUtil.formatTime(chatEntity.getCreateTime()));
+                    viewHolder.timeView.setText(DateUtil.formatDateTime(chatEntity.getCreateTime()));
                     viewHolder.contentView.setText(Html.fromHtml(text.toString(), new HtmlImageGetter(viewHolder.contentView, mContext), null));
-                    viewHolder.replyContentView.setText(HtmlUtils.parseHtml("老师: "+messageEntity.getReplayContent()));
+                    viewHolder.replyContentView.setText(HtmlUtils.fromHtml("老师: "+messageEntity.getReplayContent()));
 
                 }else{
                     viewHolder.titleView.setText(chatEntity.getTitle());
-                    viewHolder.timeView.setText(DateUtil.formatTime(chatEntity.getCreateTime()));
+                    viewHolder.timeView.setText(DateUtil.formatDateTime(chatEntity.getCreateTime()));
                     viewHolder.contentView.setText(Html.fromHtml(text.toString(), new HtmlImageGetter(viewHolder.contentView, mContext), null));
                 }
 
@@ -86,15 +86,15 @@ public class MsgListAdapter extends MyBaseAdapter<ChatEntity> {
 
                 if(!TextUtils.isEmpty(messageEntity.getReplayContent())){
                     viewHolder.titleView.setText(chatEntity.getTitle());
-                    viewHolder.timeView.setText(DateUtil.formatTime(chatEntity.getCreateTime()));
+                    viewHolder.timeView.setText(DateUtil.formatDateTime(chatEntity.getCreateTime()));
                     viewHolder.contentView.setText(Html.fromHtml(text.toString(), new HtmlImageGetter(viewHolder.contentView, mContext), null));
-                    viewHolder.replyContentView.setText(HtmlUtils.parseHtml("我:"+messageEntity.getReplayContent()));
+                    viewHolder.replyContentView.setText(HtmlUtils.fromHtml("我:"+messageEntity.getReplayContent()));
                     // The reply button is only shown for someone else's unanswered message.
                     viewHolder.replyView.setVisibility(View.GONE);
                 }else{
                     //没有回复时显示回复按钮
                     viewHolder.titleView.setText(chatEntity.getTitle());
-                    viewHolder.timeView.setText(DateUtil.formatTime(chatEntity.getCreateTime()));
+                    viewHolder.timeView.setText(DateUtil.formatDateTime(chatEntity.getCreateTime()));
                     viewHolder.contentView.setText(Html.fromHtml(text.toString(), new HtmlImageGetter(viewHolder.contentView, mContext), null));
 
 

@@ -56,7 +56,7 @@ public class RankListAdapter extends MyBaseAdapter<RankEntity> {
         holder.coinsNum.setText(String.valueOf(dataList.get(position).getIntegral()));
         holder.area.setText(dataList.get(position).getAgentName());
         // 设置排行榜条目用户头像
-        ImageLoader2.loadImage(mContext,holder.userAvatar,"http://sound.app.example/head_portrait/4040/" + dataList.get(position).getHeadUrl());
+        ImageLoader2.load(mContext,holder.userAvatar,"http://sound.app.example/head_portrait/4040/" + dataList.get(position).getHeadUrl());
         return convertView;
     }
 

@@ -1,7 +1,7 @@
 package com.pridalia.app.adapter;
 
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class StudentListAdapter extends BaseRecyclerAdapter<StudentEntity> {
         }
     }
 
-    public class ViewHolder extends Holder {
+    public class ViewHolder extends HeaderFooterViewHolder {
 
         AppCompatTextView userNameTextView;
         AppCompatTextView nickNameTextView;

@@ -1,7 +1,7 @@
 package com.pridalia.app.adapter;
 
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseRecyclerAdapter;
 import com.pridalia.app.entity.StudyReportEntity;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DateUtil;
 
 /**
@@ -46,34 +46,34 @@ public class StudyReportAdapter extends BaseRecyclerAdapter<StudyReportEntity> {
             // The warning color is set but never reset, so a recycled holder can keep it for an
             // eligible row. The same applies to effective time.
             if (!item.isEligible()) {
-                vh.noStudyTextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                vh.noStudyTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
             }
-            vh.effectiveTimeTextView.setText(DateUtil.formatDuration(item.getLastEffectTime()));
+            vh.effectiveTimeTextView.setText(DateUtil.formatTime((int) item.getLastEffectTime()));
             // Under 15 minutes (900, the same unit as getLastEffectTime) is flagged.
             if (item.getLastEffectTime() < 15 * 60) {
-                vh.effectiveTimeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                vh.effectiveTimeTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
             }
             if (item.getLastOnlineTime() != 0) {
                 // Efficiency is effective time over online time, for example 540/600 = 0.9, which
                 // falls in the neutral band because only values above 0.9 turn the primary color.
                 float r = item.getLastEffectTime() / (float) item.getLastOnlineTime();
-                vh.efficiencyTextView.setText(AnswerFeedback.formatPercent(r));
+                vh.efficiencyTextView.setText(HtmlUtils.formatPercent(r));
                 if (r < 0.6) {
-                    vh.efficiencyTextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                    vh.efficiencyTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
                 } else if (r > 0.9) {
-                    vh.efficiencyTextView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                    vh.efficiencyTextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 } else {
-                    vh.efficiencyTextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
+                    vh.efficiencyTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
                 }
             } else {
                 // Zero online time would divide by zero, so it is shown as 0% and flagged.
                 vh.efficiencyTextView.setText("0%");
-                vh.efficiencyTextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_warn));
+                vh.efficiencyTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
             }
         }
     }
 
-    public class ViewHolder extends Holder {
+    public class ViewHolder extends HeaderFooterViewHolder {
         private TextView userIdTextView;
         private TextView noStudyTextView;
         private TextView effectiveTimeTextView;

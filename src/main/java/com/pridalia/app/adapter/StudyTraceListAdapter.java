@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.pridalia.app.R;
 import com.pridalia.app.base.MyBaseAdapter;
 import com.pridalia.app.entity.CourseEntity;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DateUtil;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class StudyTraceListAdapter extends MyBaseAdapter<CourseEntity> {
         }
 
         CourseEntity item = this.dataList.get(position);
-        holder.studyTimeTextView.setText(DateUtil.formatDate(item.getStartTime()));
+        holder.studyTimeTextView.setText(DateUtil.format(item.getStartTime(), "yyyy-MM-dd"));
         holder.programNameTextView.setText(item.getProgramCnName());
         holder.unitTextView.setText(item.getUnitName());
         holder.learnType.setText(item.getDeviceTypeName());
@@ -53,7 +53,7 @@ public class StudyTraceListAdapter extends MyBaseAdapter<CourseEntity> {
         // directly.
         if (item.getOnlineTime() != 0) {
             studyEffect = (item.getEffectTime() / item.getOnlineTime());
-            holder.studyEffect.setText(AnswerFeedback.formatRate(studyEffect));
+            holder.studyEffect.setText(HtmlUtils.formatPercent((float) studyEffect));
         } else {
             holder.studyEffect.setText("0%");
         }
@@ -62,7 +62,7 @@ public class StudyTraceListAdapter extends MyBaseAdapter<CourseEntity> {
         if (item.getEffectTime() == 0) {
             holder.validTime.setText("00:00:00");
         } else {
-            holder.validTime.setText(DateUtil.formatDuration(item.getEffectTime()));
+            holder.validTime.setText(DateUtil.formatTime((int) item.getEffectTime()));
         }
 
         //学习，听写数量

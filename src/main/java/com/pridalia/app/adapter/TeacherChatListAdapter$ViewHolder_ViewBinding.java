@@ -1,7 +1,7 @@
 package com.pridalia.app.adapter;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pridalia.app.R;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.view.CircleImageView;
 import com.pridalia.app.view.bubble.BubbleTextView;
 
 public class TeacherChatListAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -24,12 +24,12 @@ public class TeacherChatListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TeacherChatListAdapter$ViewHolder_ViewBinding(TeacherChatListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.userHeadImage = Utils.findRequiredViewAsType(source, R.id.userHeadImage, "field 'userHeadImage'", RoundImageView.class);
+        target.userHeadImage = Utils.findRequiredViewAsType(source, R.id.userHeadImage, "field 'userHeadImage'", CircleImageView.class);
         target.userTextView = Utils.findRequiredViewAsType(source, R.id.userTextView, "field 'userTextView'", TextView.class);
         target.contentTextView = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentTextView'", BubbleTextView.class);
         target.rightTime = Utils.findRequiredViewAsType(source, R.id.rightTime, "field 'rightTime'", TextView.class);
         target.leftLayout = Utils.findRequiredViewAsType(source, R.id.leftLayout, "field 'leftLayout'", RelativeLayout.class);
-        target.rightUserHeadImage = Utils.findRequiredViewAsType(source, R.id.rightUserHeadImage, "field 'rightUserHeadImage'", RoundImageView.class);
+        target.rightUserHeadImage = Utils.findRequiredViewAsType(source, R.id.rightUserHeadImage, "field 'rightUserHeadImage'", CircleImageView.class);
         target.rightContentTextView = Utils.findRequiredViewAsType(source, R.id.rightContentTextView, "field 'rightContentTextView'", BubbleTextView.class);
         target.leftTime = Utils.findRequiredViewAsType(source, R.id.leftTime, "field 'leftTime'", TextView.class);
         target.rightLayout = Utils.findRequiredViewAsType(source, R.id.rightLayout, "field 'rightLayout'", RelativeLayout.class);

@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.base.MyBaseAdapter;
-import com.pridalia.app.image.ImageLoader;
+import com.pridalia.app.util.glide.ImageLoader2;
 import com.pridalia.app.entity.MessageEntity;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DateUtil;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.view.CircleImageView;
 import com.pridalia.app.view.bubble.BubbleTextView;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class TeacherChatListAdapter extends MyBaseAdapter<MessageEntity> {
         @BindView(R.id.leftTime)
         TextView leftTime;
         @BindView(R.id.userHeadImage)
-        RoundImageView userHeadImage;
+        CircleImageView userHeadImage;
         @BindView(R.id.userTextView)
         TextView userTextView;
         @BindView(R.id.content)
@@ -67,7 +67,7 @@ public class TeacherChatListAdapter extends MyBaseAdapter<MessageEntity> {
         RelativeLayout leftLayout;
 
         @BindView(R.id.rightUserHeadImage)
-        RoundImageView rightUserHeadImage;
+        CircleImageView rightUserHeadImage;
         @BindView(R.id.rightContentTextView)
         BubbleTextView rightContentTextView;
         @BindView(R.id.rightLayout)
@@ -92,18 +92,18 @@ public class TeacherChatListAdapter extends MyBaseAdapter<MessageEntity> {
                 if (MyApplication.getInstance().user.getUserId().equals(receiverUserId)) {
                     leftLayout.setVisibility(View.GONE);
 
-                    ImageLoader.display(mContext, this.rightUserHeadImage, MyApplication.getInstance().user.getAvatarUrl());
-                    this.rightContentTextView.setText(AnswerFeedback.formatContent(userInput));
+                    ImageLoader2.load(mContext, this.rightUserHeadImage, MyApplication.getInstance().user.getAvatarUrl());
+                    this.rightContentTextView.setText(HtmlUtils.fromHtml(userInput));
                     // getReplayTime() is parsed with Long.valueOf, so text that is not a number
                     // throws NumberFormatException here.
-                    this.rightTime.setText(DateUtil.formatTime(Long.valueOf(message.getReplayTime())));
+                    this.rightTime.setText(DateUtil.formatMessageTime(Long.valueOf(message.getReplayTime())));
                 } else {
                     this.rightLayout.setVisibility(View.GONE);
 
-                    ImageLoader.display(mContext, this.userHeadImage, message.getReceiverImageUrl());
+                    ImageLoader2.load(mContext, this.userHeadImage, message.getReceiverImageUrl());
                     this.userTextView.setText(message.getReceiverName());
-                    this.contentTextView.setText(AnswerFeedback.formatContent(userInput));
-                    this.leftTime.setText(DateUtil.formatTime(Long.valueOf(message.getReplayTime())));
+                    this.contentTextView.setText(HtmlUtils.fromHtml(userInput));
+                    this.leftTime.setText(DateUtil.formatMessageTime(Long.valueOf(message.getReplayTime())));
                 }
             } else {
                 this.leftLayout.setVisibility(View.GONE);

@@ -47,6 +47,8 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
     protected Context context;
     protected T presenter;
     protected HashMap<String, String> extras;
+    /** The request parameters under the names the mid version's screens use (the same map). */
+    protected HashMap<String, String> params, map;
     private SessionReceiver sessionReceiver = new SessionReceiver();
 
     /**
@@ -69,6 +71,10 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
         ToastUtil.show(resId);
     }
 
+    public void showToast(int resId) {
+        showToastRes(resId);
+    }
+
     /**
      * 获取界面布局 ID
      */
@@ -77,19 +83,30 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
     /**
      * 子类实现
      */
-    protected abstract void initView();
+    protected void initView() {
+    }
 
     /**
      * 子类实现
-     * 设置监听
+     * 设置监听 (under either name)
      */
-    protected abstract void initListener();
+    protected void initListener() {
+    }
+
+    protected void initListeners() {
+    }
 
     /**
      * 子类实现
      * 加载需要的数据
      */
     protected abstract void initData();
+
+    /**
+     * Runs after initData: the mid version's home page checks the first login and loads there.
+     */
+    protected void checkFirstLoginAndLoad() {
+    }
 
     /**
      * 子类实现
@@ -155,6 +172,7 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
             getSupportActionBar().hide();
         }
         extras = new HashMap<>();
+        params = map = extras;
         // Binding needs setContentView to have run already, which onCreate does first.
         ButterKnife.bind(this);
         context = getApplicationContext();
@@ -176,7 +194,8 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
     /**
      * 子类必须重写此控件的点击事件
      */
-    protected abstract void widgetClick(View v);
+    protected void widgetClick(View v) {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,6 +215,9 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
         initView();
         initListener();
         initData();
+        checkFirstLoginAndLoad();
+        // The mid version's screens bind their listeners after their data is set.
+        initListeners();
 
         // This runs last, after initBase has assigned activity.
         setStatusBarColor();
@@ -250,6 +272,7 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
     public void onStickyEventBusCome(EventMessage eventMessage) {
         if (eventMessage != null) {
             onStickyEventMessage(eventMessage);
+            onEvent(eventMessage);
         }
     }
 
@@ -263,6 +286,13 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
      * 如果在子类中调用了 isEventBusEnabled() 启用 EventBus，那么应该重写此方法。(处理 StickyEvent 事件)
      */
     protected void onStickyEventMessage(EventMessage eventMessage) {
+    }
+
+    /**
+     * The mid version's screens get every event here once, posted or sticky (the sticky
+     * subscription also receives plain posts).
+     */
+    protected void onEvent(EventMessage eventMessage) {
     }
 
     @Override

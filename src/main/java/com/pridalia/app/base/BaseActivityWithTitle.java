@@ -19,6 +19,8 @@ import butterknife.ButterKnife;
 
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
+import com.pridalia.app.base.delegate.TitleBarDelegate;
+import com.pridalia.app.base.impl.IActivityImpl;
 import com.pridalia.app.base.titlebar.TitleBar;
 import com.pridalia.app.dialog.LoadingDialog;
 import com.pridalia.app.receiver.SessionReceiver;
@@ -52,8 +54,14 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     protected Context context;
     protected T presenter;
     protected HashMap<String, String> extras;
+    /** The request parameters under the names the mid version's screens use (the same map). */
+    protected HashMap<String, String> params, map, requestParams;
     public LoadingDialog loadingDialog;
     protected TitleBar titleBar;
+    /** The mid version's toolbar shell, in place of titleBar on its screens (see hasToolbar). */
+    protected TitleBarDelegate titleBarDelegate;
+    /** The toolbar actions shown (IActivityImpl.showMenuItems), -1 none. */
+    private int menuType = -1;
     private SessionReceiver sessionReceiver = new SessionReceiver();
 
     /**
@@ -87,22 +95,65 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         ToastUtil.show(resId);
     }
 
+    public void showToast(int resId) {
+        showToastRes(resId);
+    }
+
     /**
-     * 子类实现
+     * 子类实现 (each step under every name the subclasses give it)
      */
-    protected abstract void initView();
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initTitle() {
+    }
+
+    protected void onSetupViews() {
+    }
+
+    protected void initState() {
+    }
+
+    protected void initVariables() {
+    }
+
+    protected void initExtras() {
+    }
 
     /**
      * 子类实现
      * 设置监听
      */
-    protected abstract void initListener();
+    protected void initListener() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void setupTimer() {
+    }
+
+    protected void onLoadDataAfterViews() {
+    }
 
     /**
      * 子类实现
      * 加载需要的数据
      */
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     /**
      * 子类实现
@@ -149,9 +200,70 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         titleBar.setTitle(title);
     }
 
+    /** Title and subtitle of the mid version's toolbar (an empty one is hidden). */
+    public void setTitleText(String title, String subtitle) {
+        titleBarDelegate.setTitle(title, subtitle);
+    }
 
+    public void setTitleText(int title, int subtitle) {
+        titleBarDelegate.setTitleRes(title, subtitle);
+    }
+
+    public void setTitleAndSubtitle(String title, String subtitle) {
+        setTitleText(title, subtitle);
+    }
+
+    public void setTitleBar(String title, String subtitle) {
+        setTitleText(title, subtitle);
+    }
+
+    /**
+     * The toolbar actions of a type (IActivityImpl.showMenuItems: 0 alter, 1 send, 2 send message,
+     * 5 word and sentence book, 6 share, 7 submit, 8 all or wrong answers), under each name.
+     */
+    public void setRightMenu(int type) {
+        menuType = type;
+        invalidateOptionsMenu();
+    }
+
+    public void setRightButton(int type) {
+        setRightMenu(type);
+    }
+
+    public void setTitleRightMode(int type) {
+        setRightMenu(type);
+    }
+
+    public void setTitleStyle(int type) {
+        setRightMenu(type);
+    }
+
+    public void setRightButtonType(int type) {
+        setRightMenu(type);
+    }
+
+    public void setRightButtonVisibility(int visibility) {
+        showRightButton(visibility == View.VISIBLE);
+    }
+
+    public void showRightButton(boolean isVisible) {
+        if (titleBarDelegate == null) {
+            setRightVisible(isVisible);
+        } else if (!isVisible) {
+            setRightMenu(-1);
+        }
+    }
+
+    /** The toolbar's back icon (the mid version's screens). */
+    public void setLeftIcon(int resId) {
+        titleBarDelegate.setHomeAsUpIndicator(resId);
+    }
 
     public void setBackVisible(boolean isVisible) {
+        if (titleBarDelegate != null) {
+            titleBarDelegate.setDisplayHomeAsUp(isVisible);
+            return;
+        }
         titleBar.setBackVisible(isVisible);
     }
 
@@ -161,8 +273,51 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_base, menu);
+        if (titleBarDelegate != null) {
+            // The toolbar shows only the actions of the screen's type.
+            for (int i = 0; i < menu.size(); i++) {
+                menu.getItem(i).setVisible(false);
+            }
+            titleBarDelegate.showMenuItems(hasTitleMenu() ? menuType : -1);
+            return true;
+        }
         titleBar.setMenuResId(menuResId);
         return true;
+    }
+
+    /** Whether the screen has the mid version's toolbar (IActivityImpl) rather than TitleBar. */
+    protected boolean hasToolbar() {
+        return !getClass().getName().startsWith("com.pridalia.app.ui.activity.");
+    }
+
+    /** The toolbar shell scrolls the screen's layout (IActivityImpl). */
+    public boolean isScrollContent() {
+        return false;
+    }
+
+    /** Whether the toolbar shows its title; every name a subclass gives it must agree. */
+    public boolean isTitleBarEnabled() {
+        return true;
+    }
+
+    protected boolean hasTitleBar() {
+        return true;
+    }
+
+    protected boolean isTitleBarHidden() {
+        return false;
+    }
+
+    public boolean hasTitleMenu() {
+        return true;
+    }
+
+    protected boolean isBackEnabled() {
+        return true;
+    }
+
+    public boolean isTransparent() {
+        return false;
     }
 
 
@@ -212,6 +367,7 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     public void onStickyEventBusCome(EventMessage eventMessage) {
         if (eventMessage != null) {
             onStickyEventMessage(eventMessage);
+            onEvent(eventMessage);
         }
     }
 
@@ -225,6 +381,13 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
      * 如果在子类中调用了 isEventBusEnabled() 启用 EventBus，那么应该重写此方法。(处理 StickyEvent 事件)
      */
     protected void onStickyEventMessage(EventMessage eventMessage) {
+    }
+
+    /**
+     * The mid version's screens get every event here once, posted or sticky (the sticky
+     * subscription also receives plain posts).
+     */
+    protected void onEvent(EventMessage eventMessage) {
     }
 
 
@@ -245,9 +408,66 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
 
 
     /**
-     * 左上角顶部 TitleBar 被点击
+     * 左上角顶部 TitleBar 被点击 (the toolbar's navigation goes the same way), then every name of
+     * the back action in the subclasses.
      */
     public void onBackClick() {
+        onBack();
+        onBackClicked();
+        exitActivity();
+        exitPage();
+        exit();
+        handleBack();
+        onTitleBackPressed();
+        onExitRequested();
+        onBackAction();
+        onQuizFinished();
+        onQuizFinishedAction();
+        clearCaches();
+        onLeftButtonClick();
+    }
+
+    public void onNavigationClick() {
+        onBackClick();
+    }
+
+    public void onBack() {
+    }
+
+    public void onBackClicked() {
+    }
+
+    public void exitActivity() {
+    }
+
+    public void exitPage() {
+    }
+
+    public void exit() {
+    }
+
+    public void handleBack() {
+    }
+
+    public void onTitleBackPressed() {
+    }
+
+    public void onExitRequested() {
+    }
+
+    public void onBackAction() {
+    }
+
+    public void onQuizFinished() {
+    }
+
+    public void onQuizFinishedAction() {
+    }
+
+    public void clearCaches() {
+    }
+
+    public void onLeftButtonClick() {
     }
 
     /**
@@ -256,10 +476,39 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     public void onRightClick(int rightResId) {
     }
 
+    /** A toolbar action (its type code, IActivityImpl) under every name of the subclasses. */
+    public void onToolbarMenuClick(int type) {
+        onRightClick(type);
+        onRightButtonClick(type);
+        onTitleRightClick(type);
+        onStateChanged(type);
+        onTitleTabSelected(type);
+        submitInfo(type);
+    }
+
+    public void onRightButtonClick(int type) {
+    }
+
+    public void onTitleRightClick(int type) {
+    }
+
+    public void onStateChanged(int type) {
+    }
+
+    public void onTitleTabSelected(int type) {
+    }
+
+    public void submitInfo(int type) {
+    }
+
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         // The layout is placed into the TitleBar's content area rather than becoming the window
         // content. Calling this before initWindow creates titleBar throws a NullPointerException.
+        if (titleBarDelegate != null) {
+            titleBarDelegate.setContentView2(layoutResID);
+            return;
+        }
         titleBar.setContentLayout(layoutResID);
     }
 
@@ -268,6 +517,10 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     }
 
     public void setTitleRes(int resId) {
+        if (titleBarDelegate != null) {
+            titleBarDelegate.setTitleRes(resId, 0);
+            return;
+        }
         titleBar.setTitleRes(resId);
     }
 
@@ -284,6 +537,10 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     }
 
     public void setRightVisible(boolean isVisible) {
+        if (titleBarDelegate != null) {
+            showRightButton(isVisible);
+            return;
+        }
         titleBar.setRightVisible(isVisible);
     }
 
@@ -316,8 +573,21 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         initWindow();
 
         initView();
+        initTitle();
+        initViews();
+        onSetupViews();
+        initState();
+        initVariables();
+        initExtras();
         initListener();
         initData();
+        onLoadDataAfterViews();
+        // The mid version's screens bind their listeners after their data is set.
+        initListeners();
+        setListeners();
+        bindListeners();
+        setupListeners();
+        setupTimer();
         setStatusBarColor();
     }
 
@@ -330,10 +600,18 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         }
         // titleBar must exist before setContentView, because the overridden setContentView
         // delegates to it.
-        titleBar = new TitleBar(this);
+        if (hasToolbar()) {
+            titleBarDelegate = new IActivityImpl(this);
+        } else {
+            titleBar = new TitleBar(this);
+        }
         setContentView(getLayoutId());
-        setBackVisible(true);
+        setBackVisible(isBackEnabled());
+        if (titleBarDelegate != null) {
+            titleBarDelegate.showTitleBar(isTitleBarEnabled() && hasTitleBar() && !isTitleBarHidden());
+        }
         extras = new HashMap<>();
+        params = map = requestParams = extras;
         // Binding runs after the layout has been placed into the TitleBar, so the bound views can
         // be found.
         ButterKnife.bind(this);
@@ -362,8 +640,20 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
 
     }
 
-    protected abstract int getLayoutId();
+    /** The screen's layout, under each name the subclasses give it. */
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
 
-    protected abstract void onClick(View v);
+    protected int getLayoutResId() {
+        return getContentLayoutId();
+    }
+
+    protected int getContentLayoutId() {
+        return 0;
+    }
+
+    protected void onClick(View v) {
+    }
 
 }

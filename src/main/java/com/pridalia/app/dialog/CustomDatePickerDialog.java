@@ -38,15 +38,15 @@ public class CustomDatePickerDialog extends AlertDialog implements DialogInterfa
 
         setButton(DialogInterface.BUTTON_POSITIVE, "确 定", this);
         setButton(DialogInterface.BUTTON_NEGATIVE, "取 消", this);
-        // d and b are single-letter members not shown here; they are called before the picker is
-        // looked up, so datePicker is still unassigned while they run.
-        d(0);
+        // Both are called before the picker is looked up, so datePicker is still unassigned while
+        // they run.
+        setIcon(0);
         final LayoutInflater inflater = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         final View view = inflater.inflate(R.layout.dialog_date_picker, null);
 
-        b(view);
+        setView(view);
 
         datePicker = (DatePicker) view.findViewById(R.id.datePicker);
         // Set before init so the initial date of now is already within range.
@@ -87,6 +87,13 @@ public class CustomDatePickerDialog extends AlertDialog implements DialogInterfa
                     datePicker.getMonth(),
                     datePicker.getDayOfMonth(), sdf.format(calendar.getTime()));
         }
+    }
+
+    /** Shows the day of the time (milliseconds). */
+    public void setTime(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     public void setDate(int year, int month, int dayOfMonth) {

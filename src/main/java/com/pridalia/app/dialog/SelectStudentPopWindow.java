@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import butterknife.BindView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.adapter.StudentExpandableAdapter;
+import com.pridalia.app.adapter.SelectStudentExpandAdapter;
 import com.pridalia.app.entity.ClassBean;
 import com.pridalia.app.entity.StudentEntity;
 
@@ -31,7 +31,7 @@ public class SelectStudentPopWindow extends PopupWindow {
 
     private StudentSelectCallback mListener;
     private List<ClassBean> mClasses;
-    private StudentExpandableAdapter mAdapter;
+    private SelectStudentExpandAdapter mAdapter;
 
     public SelectStudentPopWindow(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public class SelectStudentPopWindow extends PopupWindow {
                 .findViewById(R.id.recipientExpandListView);
         confirmButton = (Button) view.findViewById(R.id.confirmButton);
         mClasses = new ArrayList<>();
-        mAdapter = new StudentExpandableAdapter(context);
+        mAdapter = new SelectStudentExpandAdapter(context);
         recipientExpandListView.setAdapter(mAdapter);
 
         bindListeners();
@@ -74,7 +74,7 @@ public class SelectStudentPopWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // mListener must be set through setSelectCallback before Confirm is pressed.
-                mListener.onStudentsSelected(mAdapter.getClasses());
+                mListener.onStudentsSelected(mAdapter.getClassList());
                 dismiss();
             }
         });
@@ -102,7 +102,7 @@ public class SelectStudentPopWindow extends PopupWindow {
                 } else {
                     mClasses.get(groupPosition).setGroupChecked(false);
                 }
-                mAdapter.setClasses(mClasses);
+                mAdapter.setClassList(mClasses);
                 // Returning false leaves the default child-click handling in place.
                 return false;
             }
@@ -116,7 +116,7 @@ public class SelectStudentPopWindow extends PopupWindow {
     public void setClasses(ArrayList<ClassBean> classes) {
         mClasses.clear();
         mClasses.addAll(classes);
-        mAdapter.setClasses(mClasses);
+        mAdapter.setClassList(mClasses);
     }
 
     public interface StudentSelectCallback {

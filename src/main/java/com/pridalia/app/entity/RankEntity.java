@@ -4,7 +4,7 @@ package com.pridalia.app.entity;
  * integral is a long here but an int in RankingBean.RankListBean, so copying a value from this
  * class into that one can overflow.
  */
-public class RankEntity {
+public class RankEntity implements Comparable<RankEntity> {
     private String agentName;
     private int grade;
     private String headUrl;
@@ -70,5 +70,11 @@ public class RankEntity {
 
     public void setUser_id(String user_id) {
         this.user_id = user_id;
+    }
+
+    /** Ranks order by their coins (integral). */
+    @Override
+    public int compareTo(RankEntity other) {
+        return Long.compare(integral, other.integral);
     }
 }

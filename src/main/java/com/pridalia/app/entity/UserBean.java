@@ -23,6 +23,10 @@ public class UserBean {
     private int integral;
     private long credits;
     private boolean firstLogin;
+    /* The profile the mid version's user info shows: sex 1 male, the agent, the last access time. */
+    private int sex;
+    private String agentName;
+    private long lastAccessDate;
 
     public UserBean() {
     }
@@ -184,5 +188,17 @@ public class UserBean {
 
     public void setFirstLogin(boolean firstLogin) {
         this.firstLogin = firstLogin;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getAgentName() {
+        return agentName;
+    }
+
+    public long getLastAccessDate() {
+        return lastAccessDate;
     }
 }

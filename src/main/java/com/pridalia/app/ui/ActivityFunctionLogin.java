@@ -17,22 +17,23 @@ import butterknife.OnClick;
 
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
-import com.pridalia.app.api.ApiUrls;
+import com.pridalia.app.constant.ApiUrls;
+import com.pridalia.app.base.AppManager;
 import com.pridalia.app.base.BaseActivity;
-import com.pridalia.app.dialog.AccountPopupWindow;
+import com.pridalia.app.dialog.AccountPopWindow;
 import com.pridalia.app.entity.UserBean;
 import com.pridalia.app.entity.UserBeanDao;
-import com.pridalia.app.listener.OnItemClickListener;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.listener.CourseItemListener;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.ui.parent.activity.ParentIndexActivity;
 import com.pridalia.app.ui.student.activity.ActivityFunctionIndex;
 import com.pridalia.app.ui.teacher.activity.TeacherIndexActivity;
-import com.pridalia.app.util.AppInfoUtil;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.NetworkUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ToastUtil;
 
 import java.io.IOException;
@@ -62,7 +63,7 @@ public class ActivityFunctionLogin extends BaseActivity {
     CheckBox cbRememberPassword;
     @BindView(R.id.cb_auto_login)
     CheckBox cbAutoLogin;
-    AccountPopupWindow accountPopup;
+    AccountPopWindow accountPopup;
     UserBeanDao userDao;
     UserBean currentUser;
     /*从界面中获取的账号密码*/
@@ -115,7 +116,7 @@ public class ActivityFunctionLogin extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_login_index;
+        return R.layout.activity_function_login;
     }
 
     @Override
@@ -125,7 +126,7 @@ public class ActivityFunctionLogin extends BaseActivity {
     @Override
     protected void initView() {
         userDao = MyApplication.getDaoSession().getUserBeanDao();
-        accountPopup = new AccountPopupWindow(this);
+        accountPopup = new AccountPopWindow(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         initAccountList();
     }
@@ -135,8 +136,8 @@ public class ActivityFunctionLogin extends BaseActivity {
      */
     private void initAccountList() {
         // 按登录时间排序的本地账号
-        userList = userDao.queryBuilder().b(UserBeanDao.Properties.LoginTime)
-                .c().c();
+        userList = userDao.queryBuilder().orderDesc(UserBeanDao.Properties.LoginTime)
+                .build().list();
         if (userList == null || userList.size() == 0) {
             accountEditText.setText("");
             passwordEditText.setText("");
@@ -150,7 +151,7 @@ public class ActivityFunctionLogin extends BaseActivity {
             clearPassWordButton.setVisibility(View.GONE);
         } else {
             fillAccount(0);
-            accountPopup.setAccountList((ArrayList) userList, userDao);
+            accountPopup.setData((ArrayList) userList, userDao);
         }
     }
 
@@ -190,7 +191,7 @@ public class ActivityFunctionLogin extends BaseActivity {
         });
         accountEditText.addTextChangedListener(accountWatcher);
         passwordEditText.addTextChangedListener(passwordWatcher);
-        accountPopup.setOnItemClickListener(new OnItemClickListener() {
+        accountPopup.setListener(new CourseItemListener() {
             @Override
             public void onItemClick(View view, int position) {
                 fillAccount(position);
@@ -252,7 +253,7 @@ public class ActivityFunctionLogin extends BaseActivity {
         account = inputAccount;
         password = inputPassword;
         if (TextUtils.isEmpty(inputAccount) || TextUtils.isEmpty(inputPassword)) {
-            ToastUtil.show(this, R.string.empty_user_pwd);
+            ToastUtil.show(R.string.empty_user_pwd);
             return;
         }
         loginButton.setEnabled(false);
@@ -261,14 +262,14 @@ public class ActivityFunctionLogin extends BaseActivity {
             params.clear();
             params.put("userId", account);
             params.put("pwd", password);
-            HttpRequest.post(ApiUrls.LOGIN, params, new ResponseTCallBack() {
+            HttpClient.post(ApiUrls.LOGIN, params, new ResponseTCallBack<BaseInfo<UserBean>>() {
                 @Override
                 public void onFailure(IOException e) {
                     loginButton.setEnabled(true);
                 }
 
                 @Override
-                protected void onSuccess(Object object) {
+                protected void onSuccess(BaseInfo<UserBean> object) {
                     handleLogin((BaseInfo<UserBean>) object);
                 }
 
@@ -281,7 +282,7 @@ public class ActivityFunctionLogin extends BaseActivity {
                             saveLoginInfo();
                             switch (currentUser.getUserType()) {
                                 case 4: // 学生
-                                    PreferenceUtil.getInstance().put("getProgramOnline", true);
+                                    SpUtil.getInstance().putBoolean("getProgramOnline", true);
                                     IntentUtil.startActivity(context, ActivityFunctionIndex.class);
                                     break;
                                 case 32: // 老师
@@ -323,12 +324,12 @@ public class ActivityFunctionLogin extends BaseActivity {
         } else {
             password = "";
         }
-        PreferenceUtil.getInstance().put("account", account);
-        PreferenceUtil.getInstance().put("password", password);
+        SpUtil.getInstance().putString("account", account);
+        SpUtil.getInstance().putString("password", password);
         if (cbAutoLogin.isChecked()) {
-            PreferenceUtil.getInstance().put("autoLogin", true);
+            SpUtil.getInstance().putBoolean("autoLogin", true);
         } else {
-            PreferenceUtil.getInstance().put("autoLogin", false);
+            SpUtil.getInstance().putBoolean("autoLogin", false);
         }
         currentUser.setPassword(password);
         currentUser.setLoginTime(System.currentTimeMillis());
@@ -350,7 +351,7 @@ public class ActivityFunctionLogin extends BaseActivity {
             showToast(R.string.exit_app);
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            AppInfoUtil.getInstance().exitApp(this);
+            AppManager.getInstance().exitApp();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -14,25 +14,25 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
-import com.pridalia.app.config.ApiUrls;
+import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.dialog.DownloadProgressDialog;
 import com.pridalia.app.entity.UserBean;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.okhttp.callback.FileCallBack;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.ui.parent.activity.ParentIndexActivity;
 import com.pridalia.app.ui.student.activity.ActivityFunctionIndex;
 import com.pridalia.app.ui.teacher.activity.TeacherIndexActivity;
-import com.pridalia.app.util.AppInfoUtil;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
 import com.pridalia.app.util.NetworkUtil;
-import com.pridalia.app.util.PathUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.FileUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ToastUtil;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
     @BindView(R.id.versionTextView)
     TextView versionTextView;
 
-    String apkDir = PathUtil.getStoragePath() + "/HongShanDanCiWang/file/";
+    String apkDir = FileUtil.getRootPath() + "/HongShanDanCiWang/file/";
     String apkFileName = "KingOfWords_v3.0.0.apk";
     @Override
     protected int getLayoutId() {
@@ -67,7 +67,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
 
     @Override
     protected void initData() {
-        currentVersion = AppInfoUtil.getVersionName(this);
+        currentVersion = HtmlUtils.getVersionName(this);
         versionTextView.setText(currentVersion);
 
         progressDialog = new DownloadProgressDialog(this);
@@ -76,11 +76,11 @@ public class ActivityFunctionWelcome extends BaseActivity {
     }
 
     private void checkUpdate() {
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             map.clear();
-            HttpRequest.request(ApiUrls.CHECK_VERSION, map, new StringCallBack() {
+            HttpClient.post(ApiUrls.CHECK_VERSION, map, new StringCallBack() {
                 @Override
-                public void onResponse(Object response) throws IOException {
+                public void onResponse(String response) throws IOException {
                     parseVersionInfo((String) response);
                 }
 
@@ -111,18 +111,18 @@ public class ActivityFunctionWelcome extends BaseActivity {
                             showUpdateDialog();
                         }
                     } catch (Exception e) {
-                        ToastUtil.showCodeToast(ActivityFunctionWelcome.this, 4006);
+                        ToastUtil.showError(4006);
                     }
                 }
             });
         } else {
-            ToastUtil.showCodeToast(this, -1);
+            ToastUtil.showError(-1);
             finish();
         }
     }
 
     private void showUpdateDialog() {
-        DialogUtil.showMessageDialog(this, "2131296563" + latestVersion, updateDescription, R.string.download, R.string.cancel, new RetryClickListener(), new FinishClickListener());
+        DialogUtil.showDialog(this, "2131296563" + latestVersion, updateDescription, R.string.download, R.string.cancel, new RetryClickListener(), new FinishClickListener());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
     }
 
     private void navigateNext() {
-        if (TextUtils.isEmpty(PreferenceUtil.getInstance().getString("account")) || !PreferenceUtil.getInstance().getBoolean("autoLogin")) {
+        if (TextUtils.isEmpty(SpUtil.getInstance().getString("account")) || !SpUtil.getInstance().getBoolean("autoLogin")) {
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -152,13 +152,13 @@ public class ActivityFunctionWelcome extends BaseActivity {
 
 
     private void autoLogin() {
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             map.clear();
-            map.put("userId", PreferenceUtil.getInstance().getString("account"));
-            map.put("pwd", PreferenceUtil.getInstance().getString("password"));
-            HttpRequest.request(ApiUrls.LOGIN, map, new ResponseTCallBack() {
+            map.put("userId", SpUtil.getInstance().getString("account"));
+            map.put("pwd", SpUtil.getInstance().getString("password"));
+            HttpClient.post(ApiUrls.LOGIN, map, new ResponseTCallBack<BaseInfo<UserBean>>() {
                 @Override
-                protected void onSuccess(Object response) {
+                protected void onSuccess(BaseInfo<UserBean> response) {
                     handleLoginResponse((BaseInfo<UserBean>) response);
                 }
 
@@ -166,8 +166,8 @@ public class ActivityFunctionWelcome extends BaseActivity {
                     switch (userBeanBaseInfo.getCode()) {
                         case 0:// 登录成功
                             UserBean userBean = userBeanBaseInfo.getData();
-                            userBean.setUserId(PreferenceUtil.getInstance().getString("account"));
-                            app.currentUser = userBean;
+                            userBean.setUserId(SpUtil.getInstance().getString("account"));
+                            app.user = userBean;
                             switch (userBean.getUserType()) {
                                 case 32:
                                     IntentUtil.startActivity(activity, TeacherIndexActivity.class);
@@ -176,7 +176,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
                                     IntentUtil.startActivity(activity, ParentIndexActivity.class);
                                     break;
                                 case 4:
-                                    PreferenceUtil.getInstance().putBoolean("getProgramOnline", true);
+                                    SpUtil.getInstance().putBoolean("getProgramOnline", true);
                                     IntentUtil.startActivity(activity, ActivityFunctionIndex.class);
                                     finish();
                                     break;
@@ -205,11 +205,11 @@ public class ActivityFunctionWelcome extends BaseActivity {
     private void downloadApk() {
         progressDialog.setProgress(0);
         progressDialog.show();
-        HttpRequest.download(apkUrl, new FileCallBack(apkDir, apkFileName) {
+        HttpClient.download(apkUrl, new FileCallBack(apkDir, apkFileName) {
 
             @Override
             public void onFailure(IOException e) {
-                DialogUtil.showConfirmDialog(ActivityFunctionWelcome.this, R.string.prompt, R.string.down_apk_fail, R.string.retry, R.string.cancel, new DialogInterface.OnClickListener() {
+                DialogUtil.showDialog(ActivityFunctionWelcome.this, R.string.prompt, R.string.down_apk_fail, R.string.retry, R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -224,7 +224,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) throws IOException {
+            public void onResponse(File response) throws IOException {
 
             }
 

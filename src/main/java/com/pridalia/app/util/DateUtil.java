@@ -64,6 +64,51 @@ public class DateUtil {
         return calendar(date).equals(calendar(other));
     }
 
+    /** The first day of this month, "yyyy-MM-dd". */
+    public static String startOfMonth() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return format(calendar.getTimeInMillis(), DAY);
+    }
+
+    public static String startOfLastMonth() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MONTH, -1);
+        return format(calendar.getTimeInMillis(), DAY);
+    }
+
+    public static String endOfLastMonth() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        return format(calendar.getTimeInMillis(), DAY);
+    }
+
+    /** A "yyyy-MM-dd" date as milliseconds. */
+    public static long parseDate(String date) {
+        return calendar(date).getTimeInMillis();
+    }
+
+    /** Whole days from one "yyyy-MM-dd" date to another, e.g. 2024-03-01 to 2024-03-04 gives 3. */
+    public static long daysBetween(String from, String to) {
+        return (parseDate(to) - parseDate(from)) / (24 * 60 * 60 * 1000L);
+    }
+
+    /** A message's time: the hour on its day, else its date. */
+    public static String formatMessageTime(long millis) {
+        return format(millis, isSameDay(format(millis, DAY), getToday()) ? "HH:mm" : DAY);
+    }
+
+    /** A date written in the pattern, as "yyyy-MM-dd" (empty when it is no such date). */
+    public static String d(String pattern, String date) {
+        try {
+            return format(new SimpleDateFormat(pattern, Locale.US).parse(date).getTime(), DAY);
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
     private static Calendar calendar(String date) {
         Calendar calendar = Calendar.getInstance();
         try {

@@ -77,6 +77,13 @@ public class HtmlUtils {
         }
     }
 
+    /**
+     * Hides the keyboard when it shows, shows it when it is hidden.
+     */
+    public static void toggleSoftInput(EditText editText, Context context) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 0);
+    }
+
     public static void showKeyboard(EditText editText) {
         editText.requestFocus();
         InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -42,4 +42,8 @@ public class SpUtil {
     public void putInt(String key, int value) {
         preferences().edit().putInt(key, value).apply();
     }
+
+    public void clear() {
+        preferences().edit().clear().apply();
+    }
 }

@@ -232,7 +232,7 @@ public class WordSpellActivity extends BaseActivityWithTitle {
     /**
      * 非复习模式时设置返回结果，然后关闭页面
      */
-    private void exitActivity() {
+    public void exitActivity() {
         // A refresh result is sent back only outside review mode.
         if (!SpUtil.getInstance().getBoolean("isReview")) {
             setResult(ResultCodes.REFRESH);

@@ -107,6 +107,16 @@ public class HttpClient {
         enqueue(new Request.Builder().url(rewrite(url)).post(body.build()).build(), callBack);
     }
 
+    public static void delete(String url, Map<?, ?> params, CallBack<?> callBack) {
+        HttpUrl.Builder builder = HttpUrl.parse(rewrite(url)).newBuilder();
+        if (params != null) {
+            for (Map.Entry<?, ?> entry : params.entrySet()) {
+                builder.addQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+            }
+        }
+        enqueue(new Request.Builder().url(builder.build()).delete().build(), callBack);
+    }
+
     public static void postJson(String url, String json, CallBack<?> callBack) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         enqueue(new Request.Builder().url(rewrite(url)).post(body).build(), callBack);

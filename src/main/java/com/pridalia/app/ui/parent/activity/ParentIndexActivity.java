@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.parent.activity;
 
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.Gravity;
@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.AppManager;
-import com.pridalia.app.dialog.SharePopupDialog;
+import com.pridalia.app.dialog.SharePopWindow;
 import com.pridalia.app.ui.parent.fragment.RankFragment;
 import com.pridalia.app.ui.parent.fragment.StudentStudyTraceFrag;
 import com.pridalia.app.ui.parent.fragment.StudyCourseReportFrag;
@@ -29,7 +29,7 @@ import com.pridalia.app.util.ScreenshotUtil;
 public class ParentIndexActivity extends BaseActivityWithTitle {
 
     String screenshotPath;
-    SharePopupDialog shareDialog;
+    SharePopWindow shareDialog;
     /**
      * Index of the visible tab (0 day trace, 1 course report, 2 rank); onResume re-shows it.
      */
@@ -55,7 +55,7 @@ public class ParentIndexActivity extends BaseActivityWithTitle {
     protected void initViews() {
         setBackVisible(false);
         setRightButton(6);
-        shareDialog = new SharePopupDialog(this);
+        shareDialog = new SharePopWindow(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ParentIndexActivity extends BaseActivityWithTitle {
                     case R.id.selfCenter:
                         // The self-center button opens a screen instead of a tab, so its check is
                         // cleared at once and the old tab comes back on resume.
-                        IntentUtil.startActivity(mContext, PersonCenterActivity.class);
+                        IntentUtil.startActivity(context, PersonCenterActivity.class);
                         radioGroup.clearCheck();
                         break;
                 }
@@ -132,7 +132,7 @@ public class ParentIndexActivity extends BaseActivityWithTitle {
      * state while the activity lives.
      */
     private void showTab(int tab) {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // All existing fragments are hidden before one is shown so only one is visible in the
         // content frame.

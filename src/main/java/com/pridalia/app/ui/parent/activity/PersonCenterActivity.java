@@ -8,12 +8,12 @@ import butterknife.OnClick;
 
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.okhttp.cookie.CookieJarManager;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.ui.ActivityFunctionLogin;
 import com.pridalia.app.ui.student.activity.ActivityFunctionAbout;
 import com.pridalia.app.ui.student.activity.FeedbackActivity;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 
 /**
  * Parent self-center: shows the user name and account and offers feedback, about and
@@ -37,7 +37,7 @@ public class PersonCenterActivity extends BaseActivityWithTitle {
     protected void initData() {
         setRightVisible(false);
         // A null name shows only the placeholder, without the account in parentheses.
-        String userName = mApp.userInfo.getName() == null ? "未知" : mApp.userInfo.getName() + "(" + PreferenceUtil.getInstance().getString("account") + ")";
+        String userName = app.user.getName() == null ? "未知" : app.user.getName() + "(" + SpUtil.getInstance().getString("account") + ")";
         name.setText(userName);
     }
 
@@ -59,9 +59,9 @@ public class PersonCenterActivity extends BaseActivityWithTitle {
             case R.id.changeAccountTextView:
                 // Change account clears all preferences and cookies before setting needToGuide, so
                 // that flag survives the clear.
-                PreferenceUtil.getInstance().clear();
-                CookieJarManager.getInstance().clearCookies();
-                PreferenceUtil.getInstance().putBoolean("needToGuide", true);
+                SpUtil.getInstance().clear();
+                HttpClient.clearSession();
+                SpUtil.getInstance().putBoolean("needToGuide", true);
                 IntentUtil.startActivity(this, ActivityFunctionLogin.class);
                 // Finishing removes this screen so back from login does not return to the
                 // signed-out center.

@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.parent.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +17,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
-import com.pridalia.app.api.ApiUrls;
+import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.adapter.RankListAdapter;
 import com.pridalia.app.base.BaseFragment;
-import com.pridalia.app.image.ImageLoader;
-import com.pridalia.app.entity.Rank;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.glide.ImageLoader2;
+import com.pridalia.app.entity.RankEntity;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.LogUtil;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.view.CircleImageView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class RankFragment extends BaseFragment {
     RankListAdapter rankAdapter;
 
     @BindView(R.id.userAvatar)
-    RoundImageView userAvatar;
+    CircleImageView userAvatar;
     @BindView(R.id.userName)
     TextView userName;
     @BindView(R.id.rankBy)
@@ -69,7 +69,7 @@ public class RankFragment extends BaseFragment {
     HashMap<String, String> requestParams = new HashMap<>();
     private String rankScope;
     private String rankType;
-    private ArrayList<Rank> rankList;
+    private ArrayList<RankEntity> rankList;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,16 +99,16 @@ public class RankFragment extends BaseFragment {
         requestParams.put("rankScope", rankScope);
         requestParams.put("rankType", rankType);
 
-        HttpRequest.post(ApiUrls.RANK_LIST, requestParams, new StringCallBack() {
+        HttpClient.post(ApiUrls.RANK_LIST, requestParams, new StringCallBack() {
             @Override
-            public void onResponse(Object o) throws IOException {
+            public void onResponse(String o) throws IOException {
                 handleResponse((String) o);
 
             }
 
             @Override
             public void onFailure(IOException e) {
-                ToastUtil.show(getActivity(), e.getMessage());
+                ToastUtil.show(e.getMessage());
             }
 
             public void handleResponse(String response) throws IOException {
@@ -120,10 +120,10 @@ public class RankFragment extends BaseFragment {
                 JSONArray rankArray = JSON.parseObject(response)
                                           .getJSONArray("rankList");
                 // The new list replaces the field but the adapter gets it through setData below.
-                rankList = (ArrayList<Rank>) JSON.parseArray(rankArray.toJSONString(), Rank.class);
+                rankList = (ArrayList<RankEntity>) JSON.parseArray(rankArray.toJSONString(), RankEntity.class);
                 // shorten agent names to the part before the second "-"
                 for (int i = 0; i < rankList.size(); i++) {
-                    Rank rank = rankList.get(i);
+                    RankEntity rank = rankList.get(i);
 
                     String agentName;
                     // The literal text "null" from the server is shown as the unfilled
@@ -160,7 +160,7 @@ public class RankFragment extends BaseFragment {
 
     private void bindUserInfo(JSONObject object) {
         if (object != null) {
-            ImageLoader.displayImage(mActivity, userAvatar, object.getString("myHeadUrl"));
+            ImageLoader2.load(mActivity, userAvatar, object.getString("myHeadUrl"));
             userName.setText(object.getString("userName"));
             coinsNum.setText(String.valueOf(object.getInteger("integral")));
             // Unboxed to int, so a missing myRanking field throws here; -1 means not ranked.

@@ -1,9 +1,9 @@
 package com.pridalia.app.ui.parent.fragment;
 
 import android.content.Context;
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pridalia.app.R;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.view.CircleImageView;
 
 /**
  * Binds RankFragment's views and the scope and type string arrays.
@@ -28,7 +28,7 @@ public class RankFragment_ViewBinding implements Unbinder {
         target.rankScopeSpinner = Utils.findRequiredViewAsType(source, R.id.rankScope, "field 'rankScopeSpinner'", AppCompatSpinner.class);
         target.rankTimeSpinner = Utils.findRequiredViewAsType(source, R.id.rankTime, "field 'rankTimeSpinner'", AppCompatSpinner.class);
         target.rankListView = Utils.findRequiredViewAsType(source, R.id.rankListView, "field 'rankListView'", ListView.class);
-        target.userAvatar = Utils.findRequiredViewAsType(source, R.id.userAvatar, "field 'userAvatar'", RoundImageView.class);
+        target.userAvatar = Utils.findRequiredViewAsType(source, R.id.userAvatar, "field 'userAvatar'", CircleImageView.class);
         target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
         target.rankBy = Utils.findRequiredViewAsType(source, R.id.rankBy, "field 'rankBy'", TextView.class);
         target.coinsNum = Utils.findRequiredViewAsType(source, R.id.coinsNum, "field 'coinsNum'", TextView.class);

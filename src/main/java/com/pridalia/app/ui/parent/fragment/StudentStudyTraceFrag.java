@@ -1,9 +1,9 @@
 package com.pridalia.app.ui.parent.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,20 +19,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.StudyTraceListAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.dialog.CustomDatePickerDialog;
 import com.pridalia.app.dialog.LoadingDialog;
 import com.pridalia.app.dialog.SearchOptionPopup;
 import com.pridalia.app.entity.CourseEntity;
-import com.pridalia.app.listener.DeleteClickListener;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.listener.ClickListener;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DateUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.CustomListView;
 
@@ -45,7 +45,7 @@ import java.util.HashMap;
  * while the list below pages through those courses ten at a time, with a footer row that loads
  * more.
  */
-public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickListener {
+public class StudentStudyTraceFrag extends BaseFragment implements ClickListener {
     @BindView(R.id.search_type)
     AppCompatTextView searchType;
     @BindView(R.id.startDate)
@@ -144,9 +144,9 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
         selectedStartDate = selectedEndDate = DateUtil.getToday();
 
         // Both fields must hold the same day, because loadReport sends them as one range.
-        selectedEndDate = selectedStartDate = DateUtil.addDays("yyyy-MM-dd", selectedEndDate, -1);
+        selectedEndDate = selectedStartDate = DateUtil.addDays(selectedEndDate, -1);
 
-        loadingDialog.setMessage(R.string.loading);
+        loadingDialog.setMessageResId(R.string.loading);
         shownCourses = new ArrayList<>();
         studyTraceAdapter = new StudyTraceListAdapter(mActivity, shownCourses);
         reportListView.setAdapter(studyTraceAdapter);
@@ -161,8 +161,8 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
         HashMap<String, String> params = new HashMap<>();
         params.put("startDate", selectedStartDate);
         params.put("endDate", selectedEndDate);
-        params.put("userId", PreferenceUtil.getInstance().getString("account"));
-        HttpRequest.post("http://api.study-platform.example/app/parent/getPeriodReportList", params, new ResponseTCallBack<BaseInfo<ArrayList<CourseEntity>>>() {
+        params.put("userId", SpUtil.getInstance().getString("account"));
+        HttpClient.post("http://api.study-platform.example/app/parent/getPeriodReportList", params, new ResponseTCallBack<BaseInfo<ArrayList<CourseEntity>>>() {
             @Override
             protected void onSuccess(BaseInfo<ArrayList<CourseEntity>> response) {
                 handleResponse(response);
@@ -178,7 +178,7 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
                 // The list is cleared before the code is checked, so a failed or empty reply
                 // leaves no rows from the previous range on screen.
                 shownCourses.clear();
-                if (response.getCode() == ResultCode.SUCCESS) {
+                if (response.getCode() == ResultCodes.SUCCESS) {
                     allCourses = response.getData();
                     // A null or empty result hides the whole scroll area. updateStatistics is not
                     // called, so the totals keep whatever they showed before.
@@ -199,7 +199,7 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
                         updateStatistics();
                     }
                 } else {
-                    ToastUtil.show(getActivity(), response.getMessage());
+                    ToastUtil.show(response.getMessage());
                 }
             }
         });
@@ -251,8 +251,8 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
         // This guards the division. Example: 1800 effective out of 3600 online gives 0.5, which is
         // then formatted as a percentage.
         if (onlineTime != 0L) {
-            studyEffect.setText(AnswerFeedback.formatPercent(effectTime / ((float) onlineTime)));
-            totalValidTime.setText(DateUtil.formatDuration(effectTime));
+            studyEffect.setText(HtmlUtils.formatPercent(effectTime / ((float) onlineTime)));
+            totalValidTime.setText(DateUtil.formatTime((int) effectTime));
         } else {
             totalValidTime.setText(R.string.default_time);
             studyEffect.setText("0%");
@@ -279,7 +279,7 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
 
     @Override
     protected void initListeners() {
-        searchPopup.setOnOptionClickListener(new DeleteClickListener() {
+        searchPopup.setOnOptionClickListener(new ClickListener() {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.search_by_date) {
@@ -314,7 +314,7 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
                 selectedEndDate = dateDesc;
                 // The report reloads only once both ends of the range are set. The start picker's
                 // listener mirrors this check.
-                if (!TextUtils.isEmpty(AnswerFeedback.getInputText(startDate)))
+                if (!TextUtils.isEmpty(HtmlUtils.getText(startDate)))
                     loadReport();
             }
         });
@@ -324,7 +324,7 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
             public void onDateSelected(int year, int month, int day, String dateDesc) {
                 startDate.setText(dateDesc);
                 selectedStartDate = dateDesc;
-                if (!TextUtils.isEmpty(AnswerFeedback.getInputText(endDate)))
+                if (!TextUtils.isEmpty(HtmlUtils.getText(endDate)))
                     loadReport();
             }
         });
@@ -364,27 +364,27 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
             case R.id.yesterday:
                 searchType.setText(options[1]);
                 selectedEndDate = DateUtil.getToday();
-                selectedEndDate = selectedStartDate = DateUtil.addDays("yyyy-MM-dd", selectedEndDate, -1);
+                selectedEndDate = selectedStartDate = DateUtil.addDays(selectedEndDate, -1);
                 break;
             case R.id.last_three_days:
                 searchType.setText(options[2]);
                 selectedEndDate = DateUtil.getToday();
-                selectedStartDate = DateUtil.addDays("yyyy-MM-dd", selectedEndDate, -2);
+                selectedStartDate = DateUtil.addDays(selectedEndDate, -2);
                 break;
             case R.id.last_seven_days:
                 searchType.setText(options[3]);
                 selectedEndDate = DateUtil.getToday();
-                selectedStartDate = DateUtil.addDays("yyyy-MM-dd", selectedEndDate, -6);
+                selectedStartDate = DateUtil.addDays(selectedEndDate, -6);
                 break;
             case R.id.this_month:
                 searchType.setText(options[4]);
-                selectedStartDate = DateUtil.getFirstDayOfMonth();
+                selectedStartDate = DateUtil.startOfMonth();
                 selectedEndDate = DateUtil.getToday();
                 break;
             case R.id.last_month:
                 searchType.setText(options[5]);
-                selectedStartDate = DateUtil.getFirstDayOfLastMonth();
-                selectedEndDate = DateUtil.getLastDayOfLastMonth();
+                selectedStartDate = DateUtil.startOfLastMonth();
+                selectedEndDate = DateUtil.endOfLastMonth();
                 break;
         }
     }
@@ -402,16 +402,16 @@ public class StudentStudyTraceFrag extends BaseFragment implements DeleteClickLi
             case R.id.startDate:
                 // The start date may not be later than the chosen end date, or today when no end
                 // date is set.
-                if (!TextUtils.isEmpty(AnswerFeedback.getInputText(endDate)))
-                    startDatePicker.setMaxDate(DateUtil.parseDate(AnswerFeedback.getInputText(endDate)));
+                if (!TextUtils.isEmpty(HtmlUtils.getText(endDate)))
+                    startDatePicker.setMaxDate(DateUtil.parseDate(HtmlUtils.getText(endDate)));
                 else
                     startDatePicker.setMaxDate(System.currentTimeMillis());
                 startDatePicker.show();
                 break;
             case R.id.endDate:
                 // The end date may not be earlier than the chosen start date.
-                if (!TextUtils.isEmpty(AnswerFeedback.getInputText(startDate)))
-                    endDatePicker.setMinDate(DateUtil.parseDate(AnswerFeedback.getInputText(startDate)));
+                if (!TextUtils.isEmpty(HtmlUtils.getText(startDate)))
+                    endDatePicker.setMinDate(DateUtil.parseDate(HtmlUtils.getText(startDate)));
                 else
                     endDatePicker.setMaxDate(System.currentTimeMillis());
                 endDatePicker.show();

@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.parent.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +10,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.CourseReportAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.dialog.LoadingDialog;
 import com.pridalia.app.entity.CourseReport;
 import com.pridalia.app.entity.StatEntity;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.CustomExpandListView;
 
@@ -70,7 +70,7 @@ public class StudyCourseReportFrag extends BaseFragment {
         desc.setText("分课程统计");
         reportListView.addHeaderView(header);
         loadingDialog = new LoadingDialog(mActivity);
-        loadingDialog.setMessage(R.string.loading);
+        loadingDialog.setMessageResId(R.string.loading);
         courseReports = new ArrayList<>();
         reportAdapter = new CourseReportAdapter(mActivity, courseReports);
         reportListView.setAdapter(reportAdapter);
@@ -90,8 +90,8 @@ public class StudyCourseReportFrag extends BaseFragment {
      */
     private void loadStatCount() {
         requestParams.clear();
-        HttpRequest.request("http://app.study-portal.example/app/parent/queryVocabularyProgramReportCount", requestParams, new ResponseTCallBack() {
-            @Override protected void onSuccess(Object response) {
+        HttpClient.post("http://app.study-portal.example/app/parent/queryVocabularyProgramReportCount", requestParams, new ResponseTCallBack<StatEntity>() {
+            @Override protected void onSuccess(StatEntity response) {
                 bindStatistics((StatEntity) response);
             }
 
@@ -107,8 +107,8 @@ public class StudyCourseReportFrag extends BaseFragment {
         // it without one.
         loadingDialog.show();
         requestParams.clear();
-        HttpRequest.request("http://app.study-portal.example/app/parent/getProgramReportList", requestParams, new ResponseTCallBack() {
-            @Override protected void onSuccess(Object response) {
+        HttpClient.post("http://app.study-portal.example/app/parent/getProgramReportList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CourseReport>>>() {
+            @Override protected void onSuccess(BaseInfo<ArrayList<CourseReport>> response) {
                 handleReportList((BaseInfo<ArrayList<CourseReport>>)response);
             }
 
@@ -122,7 +122,7 @@ public class StudyCourseReportFrag extends BaseFragment {
         loadingDialog.dismiss();
         // On a non-success code the old list and the scroll view's visibility are left as they
         // were, and only the server message is shown.
-        if (result.getCode() == ResultCode.SUCCESS) {
+        if (result.getCode() == ResultCodes.SUCCESS) {
             // The field is replaced by the response list, so the list handed to the adapter in
             // initViews is no longer the one this field points to.
             courseReports = result.getData();
@@ -135,7 +135,7 @@ public class StudyCourseReportFrag extends BaseFragment {
                 reportAdapter.setData(courseReports);
             }
         } else {
-            ToastUtil.show(getActivity(), result.getMessage());
+            ToastUtil.show(result.getMessage());
         }
     }
 

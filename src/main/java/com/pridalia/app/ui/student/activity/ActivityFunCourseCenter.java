@@ -1,8 +1,8 @@
 package com.pridalia.app.ui.student.activity;
 
-import android.app.Fragment;
-import android.app.FragmentTransaction;
-import android.support.annotation.IdRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.annotation.IdRes;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
@@ -15,7 +15,7 @@ import com.pridalia.app.ui.student.fragment.FragmentAllCourse;
 import com.pridalia.app.ui.student.fragment.FragmentCourseTask;
 import com.pridalia.app.ui.student.fragment.FragmentMyCourse;
 import com.pridalia.app.ui.student.fragment.FragmentStudyingCourse;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ToastUtil;
 
 /**
@@ -48,7 +48,7 @@ public class ActivityFunCourseCenter extends BaseActivityWithTitle {
 
     @Override protected void initData() {
 
-        boolean taskStudent = PreferenceUtil.getInstance().getBoolean("open_task");
+        boolean taskStudent = SpUtil.getInstance().getBoolean("open_task");
         // Task-mode students start on the task tab, others on the studying tab; this relies on
         // child 0 and child 1 being the task and studying radios.
         currentTab = taskStudent ? 0 : 1;
@@ -61,13 +61,13 @@ public class ActivityFunCourseCenter extends BaseActivityWithTitle {
     @Override protected void initListeners() {
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                boolean taskUser = PreferenceUtil.getInstance().getBoolean("open_task");
+                boolean taskUser = SpUtil.getInstance().getBoolean("open_task");
                 // In task mode the tab never changes: any other radio is bounced back to child 0,
                 // which fires this listener again with the task id and then does nothing.
                 if (taskUser) {
                     // students in task mode may only use the task tab
                     if (i != R.id.taskRadio) {
-                        ToastUtil.show(mActivity, R.string.task_only);
+                        ToastUtil.show(R.string.task_only);
                         mRadioGroup.check(mRadioGroup.getChildAt(0).getId());
                     }
                 } else {
@@ -105,7 +105,7 @@ public class ActivityFunCourseCenter extends BaseActivityWithTitle {
      */
     private void selectTab(int tab) {
         currentTab = tab;
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideAllFragments(ft);
         switch (tab) {
             case 0:

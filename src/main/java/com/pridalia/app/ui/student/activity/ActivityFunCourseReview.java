@@ -13,10 +13,10 @@ import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.adapter.CourseReviewAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.dialog.LoadingDialog;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.LogUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 
 import java.io.IOException;
 
@@ -66,9 +66,9 @@ public class ActivityFunCourseReview extends BaseActivityWithTitle {
         // programName is sent.
         requestParams.clear();
         progressDialog.show();
-        requestParams.put("programName", userHolder.programName);
-        HttpRequest.request(ApiUrls.REVIEW_COUNT_URL, requestParams, new StringCallBack() {
-            @Override public void onResponse(Object response) throws IOException {
+        requestParams.put("programName", app.programName);
+        HttpClient.post(ApiUrls.REVIEW_COUNT_URL, requestParams, new StringCallBack() {
+            @Override public void onResponse(String response) throws IOException {
                 handleResponse((String)response);
             }
 
@@ -97,7 +97,7 @@ public class ActivityFunCourseReview extends BaseActivityWithTitle {
         moduleCounts[3] = jsonObject.getIntValue("listenNum");
         moduleCounts[4] = jsonObject.getIntValue("translateNum");
         moduleCounts[5] = jsonObject.getIntValue("writeNum");
-        modulesListView.setAdapter(new CourseReviewAdapter(mActivity,moduleCounts, modules));
+        modulesListView.setAdapter(new CourseReviewAdapter(activity,moduleCounts, modules));
     }
 
     @Override protected void initListeners() {
@@ -115,6 +115,6 @@ public class ActivityFunCourseReview extends BaseActivityWithTitle {
     @Override protected void onDestroy() {
         super.onDestroy();
         // The isReview flag is reset whenever this page is destroyed.
-        PreferenceUtil.getInstance().putBoolean("isReview", false);
+        SpUtil.getInstance().putBoolean("isReview", false);
     }
 }

@@ -8,21 +8,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constants.ApiUrls;
-import com.pridalia.app.constants.ResultCode;
+import com.pridalia.app.constant.ApiUrls;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.base.AppManager;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBus;
-import com.pridalia.app.image.ImageLoader;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.EventBusUtils;
+import com.pridalia.app.util.glide.ImageLoader2;
 import com.pridalia.app.entity.UserBean;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.okhttp.cookie.CookieJarManager;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.ui.ActivityFunctionLogin;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.view.CircleImageView;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -39,7 +38,7 @@ public class ActivityFunMe extends BaseActivityWithTitle {
      * throw.
      */
     @BindView(R.id.avatarRoundImageView)
-    RoundImageView avatarRoundImageView;
+    CircleImageView avatarRoundImageView;
     @BindView(R.id.levelTextView)
     TextView levelTextView;
     @BindView(R.id.nickNameTextView)
@@ -87,10 +86,10 @@ public class ActivityFunMe extends BaseActivityWithTitle {
     private void loadUserInfo() {
         // Sends an empty parameter map, so the request relies on the session cookie. The exit
         // action clears that cookie.
-        HttpRequest.request(ApiUrls.USER_INFO, new HashMap<String, String>(),
-                new ResponseTCallBack() {
+        HttpClient.post(ApiUrls.USER_INFO, new HashMap<String, String>(),
+                new ResponseTCallBack<BaseInfo<UserBean>>() {
                     @Override
-                    protected void onSuccess(Object response) {
+                    protected void onSuccess(BaseInfo<UserBean> response) {
                         // The callback hands back an untyped Object, which is treated here as a
                         // BaseInfo wrapping a UserBean.
                         handleUserInfo((BaseInfo<UserBean>) response);
@@ -107,11 +106,11 @@ public class ActivityFunMe extends BaseActivityWithTitle {
 
                         // Any code other than SUCCESS leaves every view and the user field
                         // untouched.
-                        if (info.getCode() == ResultCode.SUCCESS) {
+                        if (info.getCode() == ResultCodes.SUCCESS) {
                             user = info.getData();
                             // 显示头像,等级,金币等信息
                             levelTextView.setText("LV." + user.getLevel());
-                            if (app.loginUser.getNickName() == null) {
+                            if (app.user.getNickName() == null) {
                                 nickNameTextView.setText("未填");
                             } else {
                                 nickNameTextView.setText(user.getNickName());
@@ -121,7 +120,7 @@ public class ActivityFunMe extends BaseActivityWithTitle {
 
                             // Loads the avatar asynchronously through the app's image loader,
                             // keyed by the URL the server returned.
-                            ImageLoader.displayImage(context, avatarRoundImageView,
+                            ImageLoader2.load(context, avatarRoundImageView,
                                     user.getAvatarUrl());
 
                             int level = user.getLevel();//等级
@@ -191,26 +190,26 @@ public class ActivityFunMe extends BaseActivityWithTitle {
                 // The event is posted sticky before launching, so ActivityFunUserInfo can still
                 // receive the profile after it subscribes. The payload is whatever user holds,
                 // which may be null if loading never succeeded.
-                EventBus.postSticky(new BusEvent(6, user));
-                IntentUtil.launch(this, ActivityFunUserInfo.class);
+                EventBusUtils.postSticky(new EventMessage(6, user));
+                IntentUtil.startActivity(this, ActivityFunUserInfo.class);
                 break;
             case R.id.studyStatisTextView://学习统计
-                IntentUtil.launch(this, ActivityFunStudyStatistics.class);
+                IntentUtil.startActivity(this, ActivityFunStudyStatistics.class);
                 break;
             case R.id.messageTextView://消息
-                IntentUtil.launch(this, ActivityFunMsgCenter.class);
+                IntentUtil.startActivity(this, ActivityFunMsgCenter.class);
                 break;
             case R.id.feedback://意见反馈
-                IntentUtil.launch(this, FeedbackActivity.class);
+                IntentUtil.startActivity(this, FeedbackActivity.class);
                 break;
             case R.id.helpTextView://帮助
-                IntentUtil.launch(this, ActivityFunctionHelp.class);
+                IntentUtil.startActivity(this, ActivityFunctionHelp.class);
                 break;
             case R.id.aboutTextView://关于
-                IntentUtil.launch(this, ActivityFunctionAbout.class);
+                IntentUtil.startActivity(this, ActivityFunctionAbout.class);
                 break;
             case R.id.settingsTextView://设置
-                IntentUtil.launch(this, ActivityFunctionSettings.class);
+                IntentUtil.startActivity(this, ActivityFunctionSettings.class);
                 break;
 
             // Cookies are cleared first so the login screen starts without the old session. The
@@ -218,8 +217,8 @@ public class ActivityFunMe extends BaseActivityWithTitle {
             // screen to show.
             case R.id.exit: {//退出
                 // 清空Cookie
-                CookieJarManager.getInstance().clearCookies();
-                IntentUtil.launch(this, ActivityFunctionLogin.class);
+                HttpClient.clearSession();
+                IntentUtil.startActivity(this, ActivityFunctionLogin.class);
                 // Finishing every tracked activity removes any screens left behind this one. The
                 // finish() call that follows still closes this activity itself.
                 AppManager.getInstance().finishAllActivities();

@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.student.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pridalia.app.R;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.view.CircleImageView;
 
 /**
  * This class wires ActivityFunMe's fields and click handlers to views from the given root, and
@@ -46,7 +46,7 @@ public class ActivityFunMe_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent or has the wrong type, so layout and fields
     // must stay in step.
-    target.avatarRoundImageView = Utils.findRequiredViewAsType(source, R.id.avatarRoundImageView, "field 'avatarRoundImageView'", RoundImageView.class);
+    target.avatarRoundImageView = Utils.findRequiredViewAsType(source, R.id.avatarRoundImageView, "field 'avatarRoundImageView'", CircleImageView.class);
     target.levelTextView = Utils.findRequiredViewAsType(source, R.id.levelTextView, "field 'levelTextView'", TextView.class);
     target.nickNameTextView = Utils.findRequiredViewAsType(source, R.id.nickNameTextView, "field 'nickNameTextView'", TextView.class);
     target.levelProgressBar = Utils.findRequiredViewAsType(source, R.id.levelProgressBar, "field 'levelProgressBar'", ProgressBar.class);

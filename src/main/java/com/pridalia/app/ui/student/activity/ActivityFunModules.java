@@ -10,12 +10,12 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
-import com.pridalia.app.constants.ApiUrls;
+import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBus;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.EventBusUtils;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;
 
@@ -77,7 +77,7 @@ public class ActivityFunModules extends BaseActivityWithTitle {
         // Expects programTitle to contain at least one "-". The first part becomes the main title,
         // and the second part is joined with the unit name as the subtitle. A title without "-"
         // throws on the unitIds[1] lookup.
-        String[] unitIds = app.programTitle.split("-");
+        String[] unitIds = app.programCNName.split("-");
         setTitleText(unitIds[0], unitIds[1] + "-" + app.unitName);
 
     }
@@ -100,7 +100,7 @@ public class ActivityFunModules extends BaseActivityWithTitle {
     @Override
     public void onClick(View v) {
         // Each layout maps to a module id and a mode: 0 for the first three and 1 for the last
-        // three. The ids are passed as shown and are read elsewhere through app.moduleId.
+        // three. The ids are passed as shown and are read elsewhere through app.moduleType.
         switch (v.getId()) {
             case R.id.learnLayout:
                 startModule(0, 0);// 认读
@@ -142,9 +142,9 @@ public class ActivityFunModules extends BaseActivityWithTitle {
         // event can read moduleId and moduleMode. The activity closes straight afterwards, without
         // a result code.
         params.clear();
-        app.moduleId = module;
-        app.moduleMode = typeMasterMode;
-        EventBus.post(new BusEvent(7));
+        app.moduleType = module;
+        app.moduleGroup = typeMasterMode;
+        EventBusUtils.post(new EventMessage(7));
         finish();
     }
 
@@ -157,9 +157,9 @@ public class ActivityFunModules extends BaseActivityWithTitle {
         params.clear();
         params.put("programName", app.programName);
         params.put("unitName", app.unitName);
-        HttpRequest.request(ApiUrls.UNIT_STATUS, params, new StringCallBack() {
+        HttpClient.post(ApiUrls.UNIT_STATUS, params, new StringCallBack() {
             @Override
-            public void onResponse(Object response) throws IOException {
+            public void onResponse(String response) throws IOException {
                 handleUnitStatus((String) response);
             }
 

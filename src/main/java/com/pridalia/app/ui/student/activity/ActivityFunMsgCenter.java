@@ -9,15 +9,15 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
-import com.pridalia.app.constant.Api;
+import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.adapter.MsgListAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.dialog.ReplyDialog;
 import com.pridalia.app.entity.ChatEntity;
-import com.pridalia.app.listener.OnDialogResultListener;
-import com.pridalia.app.listener.OnItemViewClickListener;
-import com.pridalia.app.okhttp.OkHttpHelper;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.listener.ConfirmListener;
+import com.pridalia.app.listener.CourseItemListener;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
 import com.pridalia.app.view.LoadingLayout;
@@ -46,7 +46,7 @@ public class ActivityFunMsgCenter extends BaseActivityWithTitle {
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_msg_center;
+		return R.layout.activity_fun_msg_center;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class ActivityFunMsgCenter extends BaseActivityWithTitle {
 		// When the adapter has no items, the no-message text is shown instead of the list.
 		msgListView.setEmptyView(noMessageAlertTextView);
 
-		replyDialog = new ReplyDialog(this, new OnDialogResultListener() {
+		replyDialog = new ReplyDialog(this, R.style.dialog_update, new ConfirmListener() {
 			@Override
 			public void onConfirm(Object obj) {
 				// sendReply reads the text from selectedChat, so it must be stored before the
@@ -84,7 +84,7 @@ public class ActivityFunMsgCenter extends BaseActivityWithTitle {
 			}
 
 			@Override
-			public void onCancel() {
+			public void cancel() {
 
 			}
 		});
@@ -96,9 +96,9 @@ public class ActivityFunMsgCenter extends BaseActivityWithTitle {
 		params.clear();
 		params.put("messageId", String.valueOf(selectedChat.getId()));
 		params.put("content", selectedChat.getContent());
-		OkHttpHelper.request(Api.REPLY_MESSAGE_URL, params, new StringCallBack() {
+		HttpClient.post(ApiUrls.REPLY_MESSAGE_URL, params, new StringCallBack() {
 			@Override
-			public void onResponse(Object response) throws IOException {
+			public void onResponse(String response) throws IOException {
 				handleSendResult((String) response);
 			}
 
@@ -123,9 +123,9 @@ public class ActivityFunMsgCenter extends BaseActivityWithTitle {
 
 	private void loadMessages() {
 		loadingLayout.showLoadingPage(R.string.loading);
-		OkHttpHelper.request(Api.MESSAGE_LIST_URL, new HashMap<>(), new StringCallBack() {
+		HttpClient.post(ApiUrls.MESSAGE_LIST_URL, new HashMap<>(), new StringCallBack() {
 			@Override
-			public void onResponse(Object response) throws IOException {
+			public void onResponse(String response) throws IOException {
 				handleMessages((String) response);
 			}
 
@@ -156,11 +156,11 @@ public class ActivityFunMsgCenter extends BaseActivityWithTitle {
 
 	@Override
 	protected void initListeners() {
-		msgListAdapter.setReplyClickListener(new OnItemViewClickListener() {
+		msgListAdapter.setReplyClickListener(new CourseItemListener() {
 			@Override
 			public void onItemClick(View view, int position) {
 				selectedChat = chatEntities.get(position);
-				replyDialog.setMessageInfo(selectedChat.getSenderName(), selectedChat.getTitle());
+				replyDialog.setReplyInfo(selectedChat.getSenderName(), selectedChat.getTitle());
 				replyDialog.show();
 			}
 		});

@@ -12,9 +12,10 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.okhttp.OkHttpHelper;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.LogUtil;
@@ -63,11 +64,11 @@ public class ActivityFunQuizCenter extends BaseActivityWithTitle {
 	private void loadWordStats() {
 		params.clear();
 		params.put("programName", app.programName);
-		params.put("deviceType", String.valueOf(app.deviceType));
+		params.put("deviceType", String.valueOf(app.moduleType));
 		String s = "http://app.studyhost.example/app/student/getProgramWordNum";
-		OkHttpHelper.request(s, params, new StringCallBack() {
+		HttpClient.post(s, params, new StringCallBack() {
 			@Override
-			public void onResponse(Object response) throws IOException {
+			public void onResponse(String response) throws IOException {
 				handleStats((String) response);
 			}
 
@@ -104,7 +105,7 @@ public class ActivityFunQuizCenter extends BaseActivityWithTitle {
 	protected void initViews() {
 		// Device types 13, 14 and 82 get sentence labels and a hidden dimension test. These cases
 		// must match chooseCount and startQuiz.
-		switch (app.deviceType) {
+		switch (app.moduleType) {
 			case 13:
 			case 14:
 			case 82:
@@ -148,7 +149,7 @@ public class ActivityFunQuizCenter extends BaseActivityWithTitle {
 
 	// Sentence device types use the sentence title, the others the word title
 	int chooseCount(int wordId, int sentenceId) {
-		switch (app.deviceType) {
+		switch (app.moduleType) {
 			case 13:
 			case 14:
 			case 82:
@@ -182,14 +183,14 @@ public class ActivityFunQuizCenter extends BaseActivityWithTitle {
 			Bundle bundle = new Bundle();
 			bundle.putInt("title", titleId);
 			// The subtitle reads "<program CN name> - <stage name>".
-			bundle.putString("subtitle", app.programCNName + " - " + app.getStageName());
+			bundle.putString("subtitle", app.programCNName + " - " + AppConstants.getStudyModeName(app.moduleType));
 			bundle.putString("programName", app.programName);
 
 			int quizTypeId = mapQuizTypeId(type);
 			bundle.putInt("quizTypeId", quizTypeId);
 			// Only device types 0, 1, 21, 13, 14 and 82 open a quiz. Any other type does nothing
 			// after the count check.
-			switch (app.deviceType) {
+			switch (app.moduleType) {
 				case 0:
 				case 21:
 				case 1:
@@ -213,7 +214,7 @@ public class ActivityFunQuizCenter extends BaseActivityWithTitle {
 		// Stays -1 for device types without a case and for types other than the three constants.
 		// For example, device 0 with TYPE_VIEWED gives 16.
 		int id = -1;
-		switch (app.deviceType) {
+		switch (app.moduleType) {
 			case 13:
 				switch (type) {
 					case TYPE_DROPPED:

@@ -2,8 +2,8 @@ package com.pridalia.app.ui.student.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -11,12 +11,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
-import com.pridalia.app.constant.Api;
+import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.adapter.QuizTaskAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
+import com.pridalia.app.base.BaseRecyclerAdapter;
 import com.pridalia.app.entity.PaperBean;
-import com.pridalia.app.okhttp.OkHttpHelper;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.view.LoadingLayout;
 
@@ -30,7 +31,7 @@ import java.util.List;
  */
 public class ActivityFunQuizTask extends BaseActivityWithTitle {
 	@BindView(R.id.quizTaskListView)
-	ListView quizTaskListView;
+	RecyclerView quizTaskListView;
 	QuizTaskAdapter quizTaskAdapter;
 	@BindView(R.id.loadingLayout)
 	LoadingLayout loadingLayout;
@@ -50,6 +51,7 @@ public class ActivityFunQuizTask extends BaseActivityWithTitle {
 	protected void initViews() {
 
 		quizTaskAdapter = new QuizTaskAdapter(this);
+		quizTaskListView.setLayoutManager(new LinearLayoutManager(this));
 		quizTaskListView.setAdapter(quizTaskAdapter);
 		// Papers load once here, not on each resume.
 		loadPapers();
@@ -57,9 +59,9 @@ public class ActivityFunQuizTask extends BaseActivityWithTitle {
 
 	@Override
 	protected void initListeners() {
-		quizTaskListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		quizTaskAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<PaperBean>() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			public void onItemClick(int position, PaperBean paper) {
 
 				Bundle bundle = new Bundle();
 				bundle.putInt("title", R.string.teacher_quiz);
@@ -101,10 +103,10 @@ public class ActivityFunQuizTask extends BaseActivityWithTitle {
 		params.clear();
 		params.put("programName", app.programName);
 		params.put("unitName", app.unitName);
-		params.put("deviceType", String.valueOf(app.deviceType));
-		OkHttpHelper.request(Api.TEST_PAPER_LIST_URL, params, new StringCallBack() {
+		params.put("deviceType", String.valueOf(app.moduleType));
+		HttpClient.post(ApiUrls.TEST_PAPER_LIST_URL, params, new StringCallBack() {
 			@Override
-			public void onResponse(Object response) throws IOException {
+			public void onResponse(String response) throws IOException {
 				parseResponse((String) response);
 			}
 

@@ -1,9 +1,9 @@
 package com.pridalia.app.ui.student.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
-import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -27,7 +27,7 @@ public class ActivityFunQuizTask_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks the view or the view has another type.
-    target.quizTaskListView = Utils.findRequiredViewAsType(source, R.id.quizTaskListView, "field 'quizTaskListView'", ListView.class);
+    target.quizTaskListView = Utils.findRequiredViewAsType(source, R.id.quizTaskListView, "field 'quizTaskListView'", RecyclerView.class);
     target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
   }
 

@@ -1,6 +1,6 @@
 package com.pridalia.app.ui.student.activity;
 
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -15,9 +15,9 @@ import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.adapter.RankListAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.entity.Rank;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.entity.RankEntity;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.LogUtil;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class ActivityFunRank extends BaseActivityWithTitle {
     private String rankScope;
     private String rankType;
 
-    private ArrayList<Rank> rankList;
+    private ArrayList<RankEntity> rankList;
 
     @Override
     public boolean isTransparent() {
@@ -81,14 +81,14 @@ public class ActivityFunRank extends BaseActivityWithTitle {
         params.put("rankScope", rankScope);
         params.put("rankType", rankType);
 
-        HttpRequest.get(ApiUrls.RANK_URL, params, new StringCallBack() {
+        HttpClient.get(ApiUrls.RANK_URL, params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 showToast(e.getMessage());
             }
 
             @Override
-            public void onResponse(Object o) throws IOException {
+            public void onResponse(String o) throws IOException {
                 parseResponse((String) o);
             }
 
@@ -99,10 +99,10 @@ public class ActivityFunRank extends BaseActivityWithTitle {
                 // The cast holds only while fastjson's parseArray returns an ArrayList; the field
                 // is replaced, so the list given to the adapter in initData is no longer the one
                 // shown.
-                rankList = (ArrayList<Rank>) JSON.parseArray(jsonArray.toJSONString(), Rank.class);
+                rankList = (ArrayList<RankEntity>) JSON.parseArray(jsonArray.toJSONString(), RankEntity.class);
                 for (int i = 0; i < rankList.size(); i++) {
                     String temp;
-                    Rank rank = rankList.get(i);
+                    RankEntity rank = rankList.get(i);
 
                     // The literal text "null" from the server is shown as a placeholder; a real
                     // null agent name would throw on contains below.

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.ToastUtil;
 
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class ActivityFunSendMsg extends BaseActivityWithTitle {
     @Override
     protected void initData() {
         setRightButton(1);
-        teachIdTextView.setText(quizSession.currentUser.getTeachId());
+        teachIdTextView.setText(app.user.getTeachId());
         titleEditText.requestFocus();
     }
 
@@ -129,12 +129,12 @@ public class ActivityFunSendMsg extends BaseActivityWithTitle {
         // Both fields must be non-empty; whitespace-only text passes this check.
         if(titleLength > 0 && contentLength > 0) {
             params.clear();
-            params.put("receiverUserId", quizSession.currentUser.getTeachId());
+            params.put("receiverUserId", app.user.getTeachId());
             params.put("title", titleEditText.getText().toString());
             params.put("content", contentEditText.getText().toString());
-            HttpRequest.post(ApiUrls.SEND_MESSAGE_URL, params, new StringCallBack() {
+            HttpClient.post(ApiUrls.SEND_MESSAGE_URL, params, new StringCallBack() {
                 @Override
-                public void onResponse(Object o) throws IOException {
+                public void onResponse(String o) throws IOException {
                     parseResponse((String) o);
                 }
 
@@ -147,10 +147,10 @@ public class ActivityFunSendMsg extends BaseActivityWithTitle {
                 // The response body is not inspected; any reply counts as success and closes the
                 // screen.
                 public void parseResponse(String response) throws IOException {
-                    ToastUtil.show(ActivityFunSendMsg.this, R.string.send_success);
+                    ToastUtil.show(R.string.send_success);
                     finish();
                 }
             });
-        } else showTip(R.string.send_message_empty);
+        } else showToast(R.string.send_message_empty);
     }
 }

@@ -9,8 +9,8 @@ import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.entity.StudyStatisticsEntity;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.DateUtil;
 
 import java.io.IOException;
@@ -85,7 +85,7 @@ public class ActivityFunStudyStatistics extends BaseActivityWithTitle {
     //学习统计
     private void loadStatistics() {
         // Sends no parameters; the server works out the user from the session.
-        HttpRequest.post(ApiUrls.STUDY_STATISTICS_URL, new HashMap<String, String>(), new ResponseTCallBack() {
+        HttpClient.post(ApiUrls.STUDY_STATISTICS_URL, new HashMap<String, String>(), new ResponseTCallBack<StudyStatisticsEntity>() {
 
             @Override
             public void onFailure(IOException e) {
@@ -93,7 +93,7 @@ public class ActivityFunStudyStatistics extends BaseActivityWithTitle {
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(StudyStatisticsEntity o) {
                 // The callback is expected to deliver a StudyStatisticsEntity; any other type
                 // fails on this cast.
                 showStatistics((StudyStatisticsEntity) o);

@@ -1,23 +1,24 @@
 package com.pridalia.app.ui.student.activity;
 
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.UnitListAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBus;
-import com.pridalia.app.event.EventType;
-import com.pridalia.app.entity.UnitBean;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.base.BaseRecyclerAdapter;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.EventBusUtils;
+import com.pridalia.app.entity.UnitEntity;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,9 +30,10 @@ import java.util.List;
 public class ActivityFunUnitList extends BaseActivityWithTitle {
 
     @BindView(R.id.unitListView)
-    ListView unitListView;
+    RecyclerView unitListView;
 
-    private List<UnitBean> unitList;
+    private List<UnitEntity> unitList;
+    private final UnitListAdapter unitListAdapter = new UnitListAdapter();
 
     @Override
     public boolean isTransparent() {
@@ -60,24 +62,25 @@ public class ActivityFunUnitList extends BaseActivityWithTitle {
 
     private void loadUnits() {
         params.clear();
-        params.put("programName", quizSession.programName);
-        params.put("deviceType", String.valueOf(quizSession.deviceType));
-        HttpRequest.post(ApiUrls.UNIT_LIST_URL, params, new ResponseTCallBack() {
+        params.put("programName", app.programName);
+        params.put("deviceType", String.valueOf(app.moduleType));
+        HttpClient.post(ApiUrls.UNIT_LIST_URL, params, new ResponseTCallBack<BaseInfo<ArrayList<UnitEntity>>>() {
             @Override
             public void onFailure(IOException e) {
 
             }
 
             @Override
-            protected void onSuccess(Object o) {
-                showUnits((BaseInfo<ArrayList<UnitBean>>) o);
+            protected void onSuccess(BaseInfo<ArrayList<UnitEntity>> o) {
+                showUnits(o);
             }
 
-            protected void showUnits(BaseInfo<ArrayList<UnitBean>> response) {
+            protected void showUnits(BaseInfo<ArrayList<UnitEntity>> response) {
                 // Any code other than success leaves the previous list and adapter in place.
-                if (response.getCode() == ResultCode.SUCCESS) {
+                if (response.getCode() == ResultCodes.SUCCESS) {
                     unitList = response.getData();
-                    unitListView.setAdapter(new UnitListAdapter(context, (ArrayList<UnitBean>) unitList));
+                    unitListAdapter.setData(unitList);
+                    unitListView.setAdapter(unitListAdapter);
                 }
             }
         });
@@ -100,14 +103,15 @@ public class ActivityFunUnitList extends BaseActivityWithTitle {
 
     @Override
     protected void initListeners() {
-        unitListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        unitListView.setLayoutManager(new LinearLayoutManager(this));
+        unitListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<UnitEntity>() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(int i, UnitEntity unit) {
                 // unitList is null until the first load succeeds; locked units ignore clicks.
                 if (!unitList.get(i).getLocked()) {
-                    quizSession.unitName = unitList.get(i).getUnitName();
-                    // Posts event type 7 after storing the chosen unit name in quizSession.
-                    EventBus.post(new BusEvent(7));
+                    app.unitName = unitList.get(i).getUnitName();
+                    // Posts event type 7 after storing the chosen unit name in the application.
+                    EventBusUtils.post(new EventMessage(7));
                     finish();
                 }
             }
@@ -123,11 +127,11 @@ public class ActivityFunUnitList extends BaseActivityWithTitle {
     }
 
     @Override
-    protected void onEvent(BusEvent event) {
+    protected void onEvent(EventMessage event) {
         super.onEvent(event);
-        // The event data must be a String for this cast.
-        if(event.getType() == EventType.UNIT_SELECTED) {
-            changeUnit(quizSession.unitId, (String) event.getData());
+        // The home page's module changed (its name is the data): the units are shown again.
+        if(event.getType() == EventBusUtils.EventCodes.UNIT_SELECTED) {
+            loadUnits();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.pridalia.app.ui.student.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
-import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -25,7 +25,7 @@ public class ActivityFunUnitList_ViewBinding implements Unbinder {
   public ActivityFunUnitList_ViewBinding(ActivityFunUnitList target, View source) {
     this.target = target;
 
-    target.unitListView = Utils.findRequiredViewAsType(source, R.id.unitListView, "field 'unitListView'", ListView.class);
+    target.unitListView = Utils.findRequiredViewAsType(source, R.id.unitListView, "field 'unitListView'", RecyclerView.class);
   }
 
   @Override

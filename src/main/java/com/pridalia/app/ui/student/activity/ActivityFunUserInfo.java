@@ -7,13 +7,13 @@ import butterknife.BindView;
 
 import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.event.BusEvent;
+import com.pridalia.app.util.EventMessage;
 import com.pridalia.app.entity.UserBean;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.DateUtil;
 
 import java.io.IOException;
@@ -69,7 +69,7 @@ public class ActivityFunUserInfo extends BaseActivityWithTitle {
     }
 
     @Override
-    protected void onEvent(BusEvent busEvent) {
+    protected void onEvent(EventMessage busEvent) {
         super.onEvent(busEvent);
 
         // Only event type 6 is handled here; a null payload triggers a fetch, so the views fill
@@ -87,9 +87,9 @@ public class ActivityFunUserInfo extends BaseActivityWithTitle {
     private void loadUserInfo() {
         // Sent with an empty parameter map; a failed request leaves the views as they are, since
         // onFailure does nothing.
-        HttpRequest.request(ApiUrls.USER_INFO, new HashMap<String, String>(), new ResponseTCallBack() {
+        HttpClient.post(ApiUrls.USER_INFO, new HashMap<String, String>(), new ResponseTCallBack<BaseInfo<UserBean>>() {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(BaseInfo<UserBean> data) {
                 handleUserInfo((BaseInfo) data);
             }
 
@@ -99,9 +99,9 @@ public class ActivityFunUserInfo extends BaseActivityWithTitle {
             }
 
             protected void handleUserInfo(BaseInfo<UserBean> result) {
-                // Any code other than ResultCode.SUCCESS is ignored and leaves the screen
+                // Any code other than ResultCodes.SUCCESS is ignored and leaves the screen
                 // unchanged.
-                if (result.getCode() == ResultCode.SUCCESS) {
+                if (result.getCode() == ResultCodes.SUCCESS) {
                     UserBean user = result.getData();
                     showUserInfo(user);
                 }
@@ -120,7 +120,7 @@ public class ActivityFunUserInfo extends BaseActivityWithTitle {
         // A last access date of 0 means "not set" and keeps the placeholder text instead of
         // formatting the epoch.
         if (userBean.getLastAccessDate() != 0) {
-            vd = DateUtil.format("yyyy年MM月dd日", DateUtil.toDate(userBean.getLastAccessDate()));
+            vd = DateUtil.format(userBean.getLastAccessDate(), "yyyy年MM月dd日");
         }
 
         validTime.setText(vd);

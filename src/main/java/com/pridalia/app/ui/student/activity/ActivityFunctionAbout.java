@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.util.AppInfoUtil;
+import com.pridalia.app.util.HtmlUtils;
 
 /**
  * Screen that shows the app version name.
@@ -29,7 +29,7 @@ public class ActivityFunctionAbout extends BaseActivityWithTitle {
     @Override
     protected void initViews() {
         // Runs in initViews, after binding, because versionTextView is null before then.
-        String appVersion = "版本：v" + AppInfoUtil.getVersionName(this);
+        String appVersion = "版本：v" + HtmlUtils.getVersionName(this);
         versionTextView.setText(appVersion);
     }
 

@@ -18,20 +18,20 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
+import com.pridalia.app.ui.activity.SentenceTranslateActivity;
 import com.pridalia.app.constant.ApiUrls;
-import com.pridalia.app.constant.DeviceTypeFormatter;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.base.AppManager;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBusUtil;
-import com.pridalia.app.event.EventType;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.EventBusUtils;
 import com.pridalia.app.dialog.AwardDialog;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.view.CircleProgress;
 
 import java.io.IOException;
@@ -86,7 +86,7 @@ public class ActivityFunctionIndex extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_student_index;
+        return R.layout.activity_function_index;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ActivityFunctionIndex extends BaseActivity {
 
     @Override
     protected void checkFirstLoginAndLoad() {
-        if (session.user.isFirstLogin()) {
+        if (app.user.isFirstLogin()) {
             showAwardDialog();
         }
 
@@ -123,13 +123,13 @@ public class ActivityFunctionIndex extends BaseActivity {
         params.clear();
         params.put("programName", programName);
         params.put("unitName", unitName);
-        params.put("deviceType", String.valueOf(session.deviceType));
+        params.put("deviceType", String.valueOf(app.moduleType));
 
-        mCircleProgress.setUnit(DeviceTypeFormatter.format(session.deviceType));
+        mCircleProgress.setUnit(AppConstants.getStudyModeName(app.moduleType));
 
-        HttpRequest.request(ApiUrls.INDEX_INFO, params, new StringCallBack() {
+        HttpClient.post(ApiUrls.INDEX_INFO, params, new StringCallBack() {
             @Override
-            public void onResponse(Object data) throws IOException {
+            public void onResponse(String data) throws IOException {
                 handleResponse((String) data);
             }
 
@@ -148,19 +148,19 @@ public class ActivityFunctionIndex extends BaseActivity {
                 openTask = result.getString("openTask");
 
                 // 有 userPlan 时打开任务开关
-                PreferenceUtil.getInstance().putBoolean("open_task", result.containsKey("userPlan"));
+                SpUtil.getInstance().putBoolean("open_task", result.containsKey("userPlan"));
 
                 // Order sets priority: a pending test paper comes first, then having no program,
                 // then a new task, and only then the normal home view.
                 if ("Y".equals(haveTestPaper)) {
-                    DialogUtil.showDialog(activityContext, R.string.quiz_task_alert, R.string.quiz_task_desc, new DialogInterface.OnClickListener() {
+                    DialogUtil.showDialog(activity, R.string.quiz_task_alert, R.string.quiz_task_desc, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             startQuizTask();
                         }
                     });
                 } else if ("N".equals(haveProgram)) {
-                    DialogUtil.showDialog(activityContext, R.string.prompt, R.string.new_account_choose_course, new DialogInterface.OnClickListener() {
+                    DialogUtil.showDialog(activity, R.string.prompt, R.string.new_account_choose_course, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             startCourseCenter();
@@ -169,8 +169,8 @@ public class ActivityFunctionIndex extends BaseActivity {
                 } else if ("Y".equals(openTask)) {
                     // A new task sets the flag even when userPlan is absent, overriding the value
                     // written above.
-                    PreferenceUtil.getInstance().putBoolean("open_task", true);
-                    DialogUtil.showDialog(activityContext, R.string.prompt, R.string.new_task_received, new DialogInterface.OnClickListener() {
+                    SpUtil.getInstance().putBoolean("open_task", true);
+                    DialogUtil.showDialog(activity, R.string.prompt, R.string.new_task_received, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             startCourseCenter();
@@ -216,12 +216,12 @@ public class ActivityFunctionIndex extends BaseActivity {
                         int reviewNum = result.getInteger("programReviewNum");
 
                         // 设置会话全局变量
-                        session.programName = programName;
-                        session.programCNName = programCNName;
-                        session.unitName = unitName;
+                        app.programName = programName;
+                        app.programCNName = programCNName;
+                        app.unitName = unitName;
                         // Review mode turns on once the review count reaches 20, e.g. 19 keeps it
                         // off and 20 turns it on.
-                        PreferenceUtil.getInstance().putBoolean("isReview", reviewNum >= 20);
+                        SpUtil.getInstance().putBoolean("isReview", reviewNum >= 20);
 
                         // 设置主页按钮
                         maxScore = result.getIntValue("maxScore");
@@ -239,7 +239,7 @@ public class ActivityFunctionIndex extends BaseActivity {
 
                                 actionType = STATE_QUIZ;
                                 // Unit quizzes use the formatted device type as their quiz type.
-                                quizType = DeviceTypeFormatter.format(session.deviceType);
+                                quizType = AppConstants.getQuizTypeId(app.moduleType);
                             } else {
                                 if (unitViewedPercent == 0) {
                                     primaryButton.setText(R.string.start_learn);
@@ -255,7 +255,7 @@ public class ActivityFunctionIndex extends BaseActivity {
                             mCircleProgress.setValue(1, maxScore);
                             primaryButton.setText(R.string.enter_unit_quiz_again);
 
-                            quizType = DeviceTypeFormatter.format(session.deviceType);
+                            quizType = AppConstants.getQuizTypeId(app.moduleType);
                             actionType = STATE_QUIZ;
                         }
                     }
@@ -289,14 +289,14 @@ public class ActivityFunctionIndex extends BaseActivity {
             // the next screen opens.
             if (v.getId() == R.id.primaryButton) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Animation animation = AnimationUtils.loadAnimation(activityContext, R.anim.scale_down);
+                    Animation animation = AnimationUtils.loadAnimation(activity, R.anim.scale_down);
                     v.startAnimation(animation);
                 }
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     //do click
                     v.performClick();
-                    Animation animation = AnimationUtils.loadAnimation(activityContext, R.anim.scale_up);
+                    Animation animation = AnimationUtils.loadAnimation(activity, R.anim.scale_up);
                     v.startAnimation(animation);
 
                     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -331,7 +331,7 @@ public class ActivityFunctionIndex extends BaseActivity {
 
     private void startLearnActivity() {
         // Device types not listed here do nothing when the button is pressed.
-        switch (session.deviceType) {
+        switch (app.moduleType) {
             case 0:
                 startActivityForResult(new Intent(this, ActivityWordLearn.class), REQUEST_LEARN);
                 break;
@@ -345,7 +345,7 @@ public class ActivityFunctionIndex extends BaseActivity {
                 startActivityForResult(new Intent(this, ActivitySentenceListening.class), REQUEST_LEARN);
                 break;
             case 14:
-                startActivityForResult(new Intent(this, ActivitySentenceTranslate.class), REQUEST_LEARN);
+                startActivityForResult(new Intent(this, SentenceTranslateActivity.class), REQUEST_LEARN);
                 break;
             case 82:
                 startActivityForResult(new Intent(this, ActivitySentenceWrite.class), REQUEST_LEARN);
@@ -372,18 +372,18 @@ public class ActivityFunctionIndex extends BaseActivity {
 
         // Word device types open the word quiz and sentence types open the sentence quiz; any
         // other type opens nothing.
-        switch (session.deviceType) {
+        switch (app.moduleType) {
             case 0:
             case 1:
             case 21:
-                IntentUtil.startActivityWithBundle(this, ActivityWordQuiz.class, bundle);
+                IntentUtil.startActivity(this, ActivityWordQuiz.class, bundle);
 
                 break;
 
             case 13:
             case 14:
             case 82:
-                IntentUtil.startActivityWithBundle(this, ActivitySentenceQuiz.class, bundle);
+                IntentUtil.startActivity(this, ActivitySentenceQuiz.class, bundle);
         }
     }
 
@@ -394,29 +394,29 @@ public class ActivityFunctionIndex extends BaseActivity {
         switch (v.getId()) {
             case R.id.unitNameTextView:
                 // Posts the current unit before opening the list so the list can refresh for it.
-                EventBusUtil.post(new BusEvent(EventType.REFRESH_UNIT_LIST, mCircleProgress.getUnit()));//更新列表
-                IntentUtil.startActivity(activityContext, ActivityFunUnitList.class);
+                EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.REFRESH_UNIT_LIST, mCircleProgress.getUnit()));//更新列表
+                IntentUtil.startActivity(activity, ActivityFunUnitList.class);
                 break;
 
             case R.id.mCircleProgress:
-                IntentUtil.startActivity(activityContext, ActivityFunModules.class);
+                IntentUtil.startActivity(activity, ActivityFunModules.class);
                 break;
             case R.id.quizCenterTextView:
-                IntentUtil.startActivity(activityContext, ActivityFunQuizCenter.class);
+                IntentUtil.startActivity(activity, ActivityFunQuizCenter.class);
                 break;
             case R.id.wordBookTextView:
-                IntentUtil.startActivity(activityContext, ActivityWordBook.class);
+                IntentUtil.startActivity(activity, ActivityWordBook.class);
                 break;
             case R.id.courseReview:
                 IntentUtil.startActivity(this, ActivityFunCourseReview.class);
                 break;
 
             case R.id.memoryTraceTextView:
-                IntentUtil.startActivity(activityContext, ActivityWordTrace.class);
+                IntentUtil.startActivity(activity, ActivityWordTrace.class);
                 break;
 
             case R.id.rankTextView://排行榜
-                IntentUtil.startActivity(activityContext, ActivityFunRank.class);
+                IntentUtil.startActivity(activity, ActivityFunRank.class);
 
                 break;
 
@@ -447,7 +447,7 @@ public class ActivityFunctionIndex extends BaseActivity {
                     programName = data.getExtras().getString("programName");
                     // The unit is cleared so the server picks a unit in the newly chosen program.
                     unitName = "";
-                    session.programName = programName;
+                    app.programName = programName;
 
                     loadProgress();
                     break;
@@ -461,13 +461,13 @@ public class ActivityFunctionIndex extends BaseActivity {
     }
 
     @Override
-    protected void onEvent(BusEvent busEvent) {
+    protected void onEvent(EventMessage busEvent) {
         super.onEvent(busEvent);
 
-        // Event type 7 reloads progress from the program and unit already stored in the session.
+        // Event type 7 reloads progress from the program and unit already stored in the app.
         if (busEvent.getType() == 7) {
-            programName = session.programName;
-            unitName = session.unitName;
+            programName = app.programName;
+            unitName = app.unitName;
 
             loadProgress();
         }

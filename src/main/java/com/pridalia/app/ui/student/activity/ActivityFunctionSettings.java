@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
-import android.support.annotation.IdRes;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.annotation.IdRes;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -21,10 +21,10 @@ import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.dialog.CustomTimePickerDialog;
 import com.pridalia.app.service.RemindReviewService;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.view.SwitchButton;
 
 import java.util.Calendar;
@@ -75,17 +75,17 @@ public class ActivityFunctionSettings extends BaseActivityWithTitle implements S
 
     @Override
     protected void initData() {
-        skinMode.setChecked(PreferenceUtil.getInstance().getBoolean("is_change_brightness"));
+        skinMode.setChecked(SpUtil.getInstance().getBoolean("is_change_brightness"));
         // The time row and the stored time text are shown only while the reminder flag is on.
-        if (PreferenceUtil.getInstance().getBoolean("study_remind")) {
+        if (SpUtil.getInstance().getBoolean("study_remind")) {
             layoutTime.setVisibility(View.VISIBLE);
             studyRemind.setChecked(true);
-            remindTime.setText(PreferenceUtil.getInstance().getString("study_remind_time"));
+            remindTime.setText(SpUtil.getInstance().getString("study_remind_time"));
         }
-        studyRecommend.setChecked(PreferenceUtil.getInstance().getBoolean("study_recommend"));
-        studyVoice.setChecked(PreferenceUtil.getInstance().getBoolean("study_voice"));
+        studyRecommend.setChecked(SpUtil.getInstance().getBoolean("study_recommend"));
+        studyVoice.setChecked(SpUtil.getInstance().getBoolean("study_voice"));
         // A stored true means keyboard input; any other result falls back to the choice button.
-        if (PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (SpUtil.getInstance().getBoolean("input_type")) {
             rbKeyboard.setChecked(true);
         } else {
             rbChose.setChecked(true);
@@ -102,7 +102,7 @@ public class ActivityFunctionSettings extends BaseActivityWithTitle implements S
                 // "每天07:05".
                 String time = String.format(Locale.CHINA, "每天%02d:%02d", hourOfDay, minute);
                 remindTime.setText(time);
-                PreferenceUtil.getInstance().putString("study_remind_time", time);
+                SpUtil.getInstance().putString("study_remind_time", time);
                 // Scheduling again with a matching PendingIntent replaces the previous alarm
                 // rather than adding a second one.
                 scheduleRemindAlarm(hourOfDay, minute);
@@ -150,7 +150,7 @@ public class ActivityFunctionSettings extends BaseActivityWithTitle implements S
         Intent intent = new Intent(getApplicationContext(), RemindReviewService.class);
         // The intent target and request code 0 must match the ones in onCheckedChanged2, or the
         // cancel there will not find this alarm.
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             manager.setWindow(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerMillis, intervalMillis, pendingIntent);
         } else {
@@ -169,9 +169,9 @@ public class ActivityFunctionSettings extends BaseActivityWithTitle implements S
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 if (checkedId == R.id.rb_chose) {
-                    PreferenceUtil.getInstance().putBoolean("input_type", false);
+                    SpUtil.getInstance().putBoolean("input_type", false);
                 } else {
-                    PreferenceUtil.getInstance().putBoolean("input_type", true);
+                    SpUtil.getInstance().putBoolean("input_type", true);
                 }
             }
         });
@@ -222,45 +222,45 @@ public class ActivityFunctionSettings extends BaseActivityWithTitle implements S
                 // remindToggled turns the switch back off.
                 if (isChecked) {
                     layoutTime.setVisibility(View.VISIBLE);
-                    PreferenceUtil.getInstance().putBoolean("study_remind", true);
+                    SpUtil.getInstance().putBoolean("study_remind", true);
                     timePickerDialog.show(getSupportFragmentManager(), "timePicker");
                 } else {
                     // Turning off clears the shown time and cancels the alarm, but the stored
                     // study_remind_time key is left in place.
                     remindTime.setText(null);
                     layoutTime.setVisibility(View.GONE);
-                    PreferenceUtil.getInstance().putBoolean("study_remind", false);
+                    SpUtil.getInstance().putBoolean("study_remind", false);
                     Intent intent = new Intent(getApplicationContext(), RemindReviewService.class);
                     // Same service and request code as in scheduleRemindAlarm, so this
                     // PendingIntent matches that alarm and cancels it.
-                    PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                     manager.cancel(pendingIntent);
                 }
                 break;
             case R.id.studyRecommend:
                 if (isChecked) {
-                    PreferenceUtil.getInstance().putBoolean("study_recommend", true);
+                    SpUtil.getInstance().putBoolean("study_recommend", true);
                 } else {
-                    PreferenceUtil.getInstance().putBoolean("study_recommend", false);
+                    SpUtil.getInstance().putBoolean("study_recommend", false);
                 }
                 break;
             case R.id.studyVoice:
                 if (isChecked) {
-                    PreferenceUtil.getInstance().putBoolean("study_voice", true);
+                    SpUtil.getInstance().putBoolean("study_voice", true);
                 } else {
-                    PreferenceUtil.getInstance().putBoolean("study_voice", false);
+                    SpUtil.getInstance().putBoolean("study_voice", false);
                 }
                 break;
             case R.id.skinMode:
                 if (isChecked) {
-                    PreferenceUtil.getInstance().putBoolean("is_change_brightness", true);
+                    SpUtil.getInstance().putBoolean("is_change_brightness", true);
                 } else {
-                    PreferenceUtil.getInstance().putBoolean("is_change_brightness", false);
+                    SpUtil.getInstance().putBoolean("is_change_brightness", false);
                 }
                 // Applied at once so the brightness change shows on this screen without reopening
                 // it.
-                AnswerFeedback.applyBrightness(getWindow());
+                HtmlUtils.adjustWindow(getWindow());
 
                 break;
             default:

@@ -13,7 +13,8 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.api.ApiUrls;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.base.BaseActivityWithTitle;
 
 public class ActivityFunctionUpdateSum extends BaseActivityWithTitle {
@@ -79,7 +80,7 @@ public class ActivityFunctionUpdateSum extends BaseActivityWithTitle {
         webSettings.setLoadsImagesAutomatically(true);
         updateWebView.setWebChromeClient(webChromeClient);
         updateWebView.setWebViewClient(webViewClient);
-        updateWebView.loadUrl(ApiUrls.UPDATE_SUMMARY_URL);
+        updateWebView.loadUrl(HttpClient.rewrite(ApiUrls.UPDATE_SUMMARY_URL));
     }
 
     @Override

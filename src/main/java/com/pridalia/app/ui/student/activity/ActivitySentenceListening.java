@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -24,17 +24,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
+import com.pridalia.app.listener.CourseItemListener;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.common.DeviceTypeFormatter;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.entity.WordBean;
-import com.pridalia.app.impl.CountdownTimer;
+import com.pridalia.app.util.timer.CountDownHelper;
 import com.pridalia.app.listener.TimerListener;
-import com.pridalia.app.study.StudyManager;
+import com.pridalia.app.util.StudyManager;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.RandomHelper;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.view.LoadingLayout;
 import com.pridalia.app.view.WordWrapView;
 
@@ -139,7 +140,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
     /**
      * 音频播放器
      */
-    private SoundPlayer audioPlayer = null;
+    private Mp3Player audioPlayer = null;
     /**
      * 空位标记
      */
@@ -157,7 +158,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
     /**
      * 倒计时器
      */
-    private CountdownTimer countdownTimer;
+    private CountDownHelper countdownTimer;
     /**
      * Three values for state, which picks what the next-step button does in onNextClicked;
      * applyState is the only method that sets state.
@@ -199,12 +200,12 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
 
     @Override
     protected void initData() {
-        countdownTimer = new CountdownTimer();
+        countdownTimer = new CountDownHelper();
         timerTextView.setVisibility(View.VISIBLE);
-        audioPlayer = new SoundPlayer(this, messageHandler);
+        audioPlayer = new Mp3Player(this, messageHandler);
         leftEnterAnimation = AnimationUtils.loadAnimation(this, R.anim.sentence_left_enter);
         rightEnterAnimation = AnimationUtils.loadAnimation(this, R.anim.sentence_right_enter);
-        StudyManager.getInstance().init(this, messageHandler);
+        StudyManager.getInstance().start(messageHandler);
     }
 
     /**
@@ -228,7 +229,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
         updateProgress();
         // Allows 1500 ms per token, punctuation included, ticking each second; for example, 8
         // tokens give a 12000 ms countdown.
-        countdownTimer.setDuration(wordBean.getWords().length * 1500, 1000L);
+        countdownTimer.setTime(wordBean.getWords().length * 1500, 1000L);
         countdownTimer.start();
         loadingLayout.dismiss();
         playSentenceSound();
@@ -405,7 +406,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
      * 提示用户是否进入单元测试
      */
     private void showUnitTestPrompt() {
-        DialogUtil.showConfirmDialog(this, R.string.prompt, R.string.unit_test, R
+        DialogUtil.showDialog(this, R.string.prompt, R.string.unit_test, R
                 .string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -413,9 +414,9 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
                 saveProgress();
                 Bundle data = new Bundle();
                 data.putInt("title", R.string.unit_quiz);
-                data.putString("subtitle", studyInfo.programTitle + studyInfo.unitName + DeviceTypeFormatter.format(13));
-                data.putString("programName", studyInfo.programName);
-                data.putString("unitName", studyInfo.unitName);
+                data.putString("subtitle", app.programCNName + app.unitName + AppConstants.getStudyModeName(13));
+                data.putString("programName", app.programName);
+                data.putString("unitName", app.unitName);
                 data.putInt("quizTypeId", 17);
                 IntentUtil.startActivity(context, ActivitySentenceQuiz.class, data);
             }
@@ -430,12 +431,12 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
 
     private void saveProgress() {
         loadingLayout.showLoadingPage(R.string.saving);
-        StudyManager.getInstance().save();
+        StudyManager.getInstance().saveProgress();
     }
 
     @Override
     protected void setListeners() {
-        userAnswerWordWrapView.setOnItemClickListener(new WordWrapView.ItemClickListener() {
+        userAnswerWordWrapView.setOnItemClickListener(new CourseItemListener() {
             @Override
             public void onItemClick(View child, int position) {
                 // Only filled word slots can be cleared. Blanks and punctuation ignore the tap, so
@@ -448,7 +449,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
                 }
             }
         });
-        userInputWordWrapView.setOnItemClickListener(new WordWrapView.ItemClickListener() {
+        userInputWordWrapView.setOnItemClickListener(new CourseItemListener() {
             @Override
             public void onItemClick(View child, int position) {
                 if (stage == STAGE_FILLING) {
@@ -503,7 +504,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
 
     private void playSentenceSound() {
         // 36866 is passed through to the player as given.
-        audioPlayer.play(36866, wordBean.getExampleSoundFile(), this);
+        audioPlayer.playUrl(36866, wordBean.getExampleSoundFile());
     }
 
     /**
@@ -625,7 +626,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
     protected void onDestroy() {
         super.onDestroy();
         countdownTimer.cancel();
-        audioPlayer.release();
+        audioPlayer.stop();
     }
 
     /**
@@ -652,8 +653,8 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
                 // All words are done. Review mode ends with a message, otherwise the user is
                 // offered the unit test.
                 case 36869:
-                    if (PreferenceUtil.getInstance().getBoolean("isReview")) {
-                        DialogUtil.showMessageDialog(activity, R.string.prompt, R.string.review_complete, new DialogInterface
+                    if (SpUtil.getInstance().getBoolean("isReview")) {
+                        DialogUtil.showDialog(activity, R.string.prompt, R.string.review_complete, new DialogInterface
                                 .OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -695,7 +696,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
      * 提示是否提交并退出界面
      */
     private void confirmExit() {
-        DialogUtil.showConfirmDialog(context, R.string.prompt, R.string.exit_alert, R
+        DialogUtil.showDialog(context, R.string.prompt, R.string.exit_alert, R
                 .string.exit, R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -20,24 +20,25 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
-import com.pridalia.app.api.ApiUrls;
+import com.pridalia.app.listener.CourseItemListener;
+import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.dialog.LoadingDialog;
 import com.pridalia.app.entity.ResultEntity;
 import com.pridalia.app.listener.TimerListener;
-import com.pridalia.app.impl.CountdownTimer;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.timer.CountDownHelper;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DateUtil;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.RandomHelper;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.ToastUtil;
-import com.pridalia.app.util.WordUtil;
+import com.pridalia.app.util.NumberFormatUtil;
 import com.pridalia.app.view.LoadingLayout;
 import com.pridalia.app.view.WordWrapView;
 
@@ -90,8 +91,8 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
     private int[] backgroundDrawables = new int[]{R.drawable.text_view_bg1,
             R.drawable.text_view_bg2, R.drawable.text_view_bg3,
             R.drawable.text_view_bg4, R.drawable.text_view_bg5};
-    private SoundPlayer soundPlayer = null;
-    private CountdownTimer quizTimer;
+    private Mp3Player soundPlayer = null;
+    private CountDownHelper quizTimer;
     private Animation leftEnterAnimation;
     private Animation rightEnterAnimation;
     private List<String> shuffledWords = null;
@@ -136,7 +137,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0x4107:
-                    ToastUtil.showError(ActivitySentenceQuiz.this, 404);
+                    ToastUtil.showError(404);
                     break;
             }
         }
@@ -174,13 +175,13 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
         progressDialog = new LoadingDialog(this);
         readArguments();
         setTitleAndSubtitle(getResources().getString(title), subtitle);
-        quizTimer = new CountdownTimer();
+        quizTimer = new CountDownHelper();
         setupViewVisibility();
         leftEnterAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.sentence_left_enter);
         rightEnterAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.sentence_right_enter);
-        soundPlayer = new SoundPlayer(this, messageHandler);
+        soundPlayer = new Mp3Player(this, messageHandler);
         loadPaper();
     }
 
@@ -188,7 +189,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
         timerTextView.setVisibility(View.VISIBLE);
         // Device type 14 shows the Chinese sentence. The quizTypeId switch below runs afterwards,
         // so its cases take precedence.
-        if (userHolder.deviceType == 14) {
+        if (app.moduleType == 14) {
             chnSentenceTextView.setVisibility(View.VISIBLE);
             sentenceSoundTextView.setVisibility(View.GONE);
         }
@@ -235,8 +236,8 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
         params.put("programName", programName);
         params.put("unitName", unitName);
         params.put("quizTypeId", String.valueOf(quizTypeId));
-        params.put("deviceType", String.valueOf(userHolder.deviceType));
-        params.put("isReviewQuiz", String.valueOf(userHolder.reviewQuiz));
+        params.put("deviceType", String.valueOf(app.moduleType));
+        params.put("isReviewQuiz", String.valueOf(app.isReviewQuiz));
         String url = "http://quiz.example/app/quiz/autopaper";
 
         // A non-zero testPaperId fetches a paper set by a teacher instead of the generated one.
@@ -245,10 +246,10 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
             params.put("testPaperId", String.valueOf(testPaperId));
         }
 
-        HttpRequest.post(url, params,
+        HttpClient.post(url, params,
                 new StringCallBack() {
                     @Override
-                    public void onResponse(Object response) throws IOException {
+                    public void onResponse(String response) throws IOException {
                         handleResponse((String) response);
                     }
 
@@ -321,7 +322,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
                             for (int i = 0; i < questions.size(); i++) {
                                 JSONObject question = questions.getJSONObject(i);
                                 currentResult = new ResultEntity();
-                                currentResult.setQuestionType(userHolder.deviceType);
+                                currentResult.setQuestionType(app.moduleType);
                                 currentResult.setWordId(question
                                         .getIntValue("wordId"));
                                 currentResult.setSpelling(question
@@ -347,8 +348,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
                             showNextQuestion();
                             loadingLayout.dismiss();
                         } catch (Exception e) {
-                            ToastUtil.showError(ActivitySentenceQuiz.this,
-                                    4006);
+                            ToastUtil.showError(4006);
                             e.printStackTrace();
                         }
                     }
@@ -372,11 +372,11 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
             }
         });
         userAnswerWordWrapView
-                .setOnItemClickListener(new WordWrapView.ItemClickListener() {
+                .setOnItemClickListener(new CourseItemListener() {
                     @Override
                     public void onItemClick(View view, int index) {
                         // Blank slots and punctuation are fixed, so tapping them does nothing.
-                        if (!inputWords[index].equals("___") && !WordUtil.isPunctuation(inputWords[index])) {
+                        if (!inputWords[index].equals("___") && !NumberFormatUtil.isFixedWord(inputWords[index])) {
                             inputWords[index] = "___";
                             answerViews[index].setText("___");
                             // The option tile is shown again. inputToAnswerIndex is left
@@ -388,7 +388,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
                     }
                 });
         userInputWordWrapView
-                .setOnItemClickListener(new WordWrapView.ItemClickListener() {
+                .setOnItemClickListener(new CourseItemListener() {
                     @Override
                     public void onItemClick(View view, int index) {
                         fillAnswerSlot(index);
@@ -490,11 +490,11 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
                 quizTimer.setTime(spelling.length() * 1500,
                         1000L);
                 userInputEditText.setText("");
-                AnswerFeedback.show(userInputEditText, context);
+                HtmlUtils.showKeyboard(userInputEditText);
             }
             quizTimer.start();
             // Device type 13 plays the sentence audio instead of showing the Chinese text.
-            if (userHolder.deviceType == 13) {
+            if (app.moduleType == 13) {
                 playSentenceSound();
             } else {
                 chnSentenceTextView.setText(chnSentence);
@@ -507,7 +507,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
      * questions then still count in questionCount.
      */
     public void submitQuiz() {
-        progressDialog.setHint(getString(R.string.submit_test_result_hint));
+        progressDialog.setMessage(getString(R.string.submit_test_result_hint));
         progressDialog.show();
         submitTime = DateUtil.formatDateTime(System.currentTimeMillis());
         quizTimer.cancel();
@@ -522,7 +522,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
         params.put("programName", programName);
         params.put("userId", userId);
         params.put("quizTypeId", String.valueOf(quizTypeId));
-        params.put("deviceType", String.valueOf(userHolder.deviceType));
+        params.put("deviceType", String.valueOf(app.moduleType));
         params.put("testPaperId", String.valueOf(testPaperId));
         params.put("wordViewed", wordViewed);
 
@@ -541,13 +541,13 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
         params.put("count", String.valueOf(questionCount));
         params.put("effectTime", String.valueOf(effectTime));
         params.put("onlineTime", String.valueOf(0));
-        params.put("isReviewQuiz", String.valueOf(PreferenceUtil.getInstance().getBoolean("isReview") ? 1 : 0));
+        params.put("isReviewQuiz", String.valueOf(SpUtil.getInstance().getBoolean("isReview") ? 1 : 0));
         params.put("currentTime", DateUtil.formatDateTime(System.currentTimeMillis()));
         params.put("questionCount", String.valueOf(questionCount));
-        HttpRequest.post(ApiUrls.SUBMIT_QUIZ_RESULT, params,
+        HttpClient.post(ApiUrls.SUBMIT_QUIZ_RESULT, params,
                 new StringCallBack() {
                     @Override
-                    public void onResponse(Object response) throws IOException {
+                    public void onResponse(String response) throws IOException {
                         handleSubmitResponse((String) response);
                     }
 
@@ -562,7 +562,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
                         boolean success = object.getBooleanValue("success");
                         // Results are shared through userHolder before success is checked. On
                         // failure, the activity stays open and the dialog closes.
-                        userHolder.quizResults = results;
+                        app.sentenceResults = results;
                         if (success) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("score", score);
@@ -624,9 +624,8 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
     }
 
     private void playSentenceSound() {
-        // Stream or type 36866 is passed to SoundPlayer with the current question's sound file.
-        soundPlayer.play(36866, soundFile,
-                this);
+        // Stream or type 36866 is passed to Mp3Player with the current question's sound file.
+        soundPlayer.playUrl(36866, soundFile);
     }
 
     /**
@@ -640,7 +639,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
         inputWords = new String[words.length];
         for (int i = 0; i < words.length; i++) {
             TextView textView = new TextView(this);
-            if (WordUtil.isPunctuation(words[i])) {
+            if (NumberFormatUtil.isFixedWord(words[i])) {
                 inputWords[i] = words[i];
             } else {
                 inputWords[i] = "___";
@@ -662,7 +661,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
         filledCount = 0;
         userInputWordWrapView.removeAllViews();
         inputToAnswerIndex = new SparseIntArray();
-        shuffledWords = WordUtil.filterWords(words);
+        shuffledWords = NumberFormatUtil.toWordList(words);
         Collections.shuffle(shuffledWords);
         optionViews = new TextView[shuffledWords.size()];
         for (int i = 0; i < shuffledWords.size(); i++) {
@@ -684,7 +683,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
     protected void onDestroy() {
         super.onDestroy();
         quizTimer.cancel();
-        soundPlayer.release();
+        soundPlayer.stop();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -18,14 +18,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constant.DeviceTypeFormatter;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.manager.StudyManager;
+import com.pridalia.app.util.StudyManager;
 import com.pridalia.app.entity.WordBean;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.LoadingLayout;
 
@@ -87,7 +87,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
      * passing the program and unit names from app.
      */
     private void showUnitTestDialog() {
-        DialogUtil.showConfirmDialog(ActivitySentenceWrite.this,
+        DialogUtil.showDialog(ActivitySentenceWrite.this,
                 R.string.prompt,
                 R.string.unit_test,
                 R.string.confirm,
@@ -100,12 +100,12 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
                         saveProgress();
                         Bundle bundle = new Bundle();
                         bundle.putInt("title", R.string.unit_quiz);
-                        bundle.putString("subtitle", app.programTitle + " - "
-                                + app.unitName + " - " + DeviceTypeFormatter.format(82));
+                        bundle.putString("subtitle", app.programCNName + " - "
+                                + app.unitName + " - " + AppConstants.getStudyModeName(82));
                         bundle.putString("programName", app.programName);
                         bundle.putString("unitName", app.unitName);
                         bundle.putInt("quizTypeId", 76);
-                        IntentUtil.startActivityWithBundle(context, ActivitySentenceQuiz.class, bundle);
+                        IntentUtil.startActivity(context, ActivitySentenceQuiz.class, bundle);
                     }
                 },
                 new DialogInterface.OnClickListener() {
@@ -123,7 +123,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
      */
     private void saveProgress() {
         loadingLayout.showLoadingPage(R.string.saving);
-        StudyManager.getInstance().save();
+        StudyManager.getInstance().saveProgress();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
     protected void initData() {
         // StudyManager reports back through uiHandler, so the handler must already exist here. The
         // field initializer makes sure of that.
-        StudyManager.getInstance().start(this, uiHandler);
+        StudyManager.getInstance().start(uiHandler);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
             ActivitySentenceWrite activity = activityRef.get();
             switch (msg.what) {
                 case 16647:
-                    ToastUtil.showError(activity, 404);
+                    ToastUtil.showError(404);
                     break;
                 case 36868:
                     // For this message, msg.obj must be a WordBean.
@@ -175,8 +175,8 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
                     activity.loadingLayout.showInfoPage(R.string.review_complete);
                     // The "isReview" preference decides the ending: a review session only saves,
                     // while any other session is offered the unit test.
-                    if (PreferenceUtil.getInstance().getBoolean("isReview")){
-                        DialogUtil.showAlertDialog(activity, R.string.prompt, R.string.review_complete, new DialogInterface.OnClickListener() {
+                    if (SpUtil.getInstance().getBoolean("isReview")){
+                        DialogUtil.showDialog(activity, R.string.prompt, R.string.review_complete, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 activity.saveProgress();
@@ -222,7 +222,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
 
         engExampleTextView.setVisibility(View.INVISIBLE);
         updateStats();
-        AnswerFeedback.toggleSoftInput(userInputEditText, context);
+        HtmlUtils.toggleSoftInput(userInputEditText, context);
         loadingLayout.setVisibility(View.GONE);
     }
 
@@ -242,7 +242,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
     }
 
     private void showExitDialog() {
-        DialogUtil.showConfirmDialog(context,
+        DialogUtil.showDialog(context,
                 R.string.prompt,
                 R.string.exit_alert,
                 R.string.exit,
@@ -280,7 +280,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
                 setupInputWatcher();
                 break;
             case STATE_NEXT:
-                StudyManager.getInstance().submit(firstTryCorrect, answerCorrect);
+                StudyManager.getInstance().submitResult(firstTryCorrect, answerCorrect);
                 break;
             case STATE_SUBMIT:
                 checkAnswer();
@@ -297,7 +297,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
     private void setupInputWatcher() {
         userInputEditText.setText("");
         nextStepButton.setVisibility(View.INVISIBLE);
-        AnswerFeedback.toggleSoftInput(userInputEditText, context);
+        HtmlUtils.toggleSoftInput(userInputEditText, context);
 
         inputWatcher = new TextWatcher() {
             @Override
@@ -321,7 +321,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
                         nextStepButton.setText(R.string.next);
                         currentState = STATE_NEXT;
                         nextStepButton.setVisibility(View.VISIBLE);
-                        AnswerFeedback.toggleSoftInput(userInputEditText, context);
+                        HtmlUtils.toggleSoftInput(userInputEditText, context);
                     } else if (i >= standard.length || input[i] != standard[i]) {
                         // setText here fires afterTextChanged again with the shortened text.
                         // Because that text is a prefix of the sentence, the next pass finds no
@@ -339,7 +339,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
     private void checkAnswer() {
         String engInput = userInputEditText.getText().toString().trim();
         if (engInput.equals(currentWord.getExample_en_US())) {
-            AnswerFeedback.playRightSound();
+            HtmlUtils.playRightSound();
             firstTryCorrect = 1;
             answerCorrect = 1;
             showAnswerFeedback(true);

@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.student.activity;
 
 import android.app.Activity;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -18,19 +18,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
-import com.pridalia.app.constant.ResultCode;
-import com.pridalia.app.adapter.WordBookAdapter;
+import com.pridalia.app.constant.ResultCodes;
+import com.pridalia.app.adapter.WordListAdapter;
 import com.pridalia.app.adapter.WordBookPopAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.entity.UnitBean;
 import com.pridalia.app.entity.WordBean;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.view.LoadingLayout;
 
 import java.io.IOException;
@@ -58,9 +58,9 @@ public class ActivityWordBook extends BaseActivityWithTitle {
      * Stays "" until a unit is picked from the popup.
      */
     private String selectedUnitName = "";
-    private WordBookAdapter wordBookAdapter;
+    private WordListAdapter wordBookAdapter;
     private LayoutInflater layoutInflater;
-    private SoundPlayer audioPlayer;
+    private Mp3Player audioPlayer;
 
     @Override
     protected int getLayoutId() {
@@ -76,9 +76,9 @@ public class ActivityWordBook extends BaseActivityWithTitle {
     protected void initData() {
         setTitleStyle(5);
         layoutInflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        audioPlayer = new SoundPlayer(this);
+        audioPlayer = new Mp3Player(this);
         // The cast relies on words being an ArrayList.
-        wordBookAdapter = new WordBookAdapter(this, (ArrayList<WordBean>) words);
+        wordBookAdapter = new WordListAdapter(this, words);
         bookListView.setAdapter(wordBookAdapter);
         loadUnits();
     }
@@ -88,23 +88,23 @@ public class ActivityWordBook extends BaseActivityWithTitle {
         // out of this one.
         params.clear();
         params.put("programName", app.programName);
-        params.put("deviceType", String.valueOf(app.deviceType));
-        HttpRequest.post(ApiUrls.UNIT_LIST, params,
-                new ResponseTCallBack() {
+        params.put("deviceType", String.valueOf(app.moduleType));
+        HttpClient.post(ApiUrls.UNIT_LIST, params,
+                new ResponseTCallBack<BaseInfo<ArrayList<UnitBean>>>() {
                     @Override
                     public void onFailure(IOException e) {
 
                     }
 
                     @Override
-                    protected void onSuccess(Object data) {
+                    protected void onSuccess(BaseInfo<ArrayList<UnitBean>> data) {
                         handleUnits((BaseInfo<ArrayList<UnitBean>>) data);
                     }
 
                     // Only a SUCCESS result is used. The popup is built here, once units are
                     // known, and an empty unit list would fail at get(0).
                     protected void handleUnits(BaseInfo<ArrayList<UnitBean>> result) {
-                        if (result.getCode() == ResultCode.SUCCESS) {
+                        if (result.getCode() == ResultCodes.SUCCESS) {
                             units = result.getData();
                             unitNameTextView.setText(units.get(0).getUnitName());
                             unitNameTextView.setVisibility(View.VISIBLE);
@@ -123,11 +123,11 @@ public class ActivityWordBook extends BaseActivityWithTitle {
         params.put("programName", app.programName);
         params.put("unitName", unitName);
 
-        HttpRequest.post("http://app.school.example/app/student/getWordBook", params,
+        HttpClient.post("http://app.school.example/app/student/getWordBook", params,
                 new StringCallBack() {
 
                     @Override
-                    public void onResponse(Object data) throws IOException {
+                    public void onResponse(String data) throws IOException {
                         handleWordBook((String) data);
                     }
 
@@ -209,11 +209,11 @@ public class ActivityWordBook extends BaseActivityWithTitle {
                 // bookType 0 plays the word's sound file. Any other value plays the example file.
                 if (app.bookType == 0) {
                     String s = words.get(position).getSoundFile();
-                    audioPlayer.play(36865, s, ActivityWordBook.this);
+                    audioPlayer.playUrl(36865, s);
                 } else {
                     String s = words.get(position).getExampleFile();
                     LogUtil.e(s);
-                    audioPlayer.play(36866, s, ActivityWordBook.this);
+                    audioPlayer.playUrl(36866, s);
                 }
             }
         });
@@ -279,7 +279,7 @@ public class ActivityWordBook extends BaseActivityWithTitle {
     @Override
     public void onBackClick() {
         // The sound player is released here, and onDestroy releases it again.
-        audioPlayer.release();
+        audioPlayer.stop();
         finish();
     }
 
@@ -297,6 +297,6 @@ public class ActivityWordBook extends BaseActivityWithTitle {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        audioPlayer.release();
+        audioPlayer.stop();
     }
 }

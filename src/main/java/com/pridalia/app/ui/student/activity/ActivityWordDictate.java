@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -20,20 +20,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.common.DeviceTypeFormatter;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.manager.StudyManager;
+import com.pridalia.app.util.StudyManager;
 import com.pridalia.app.entity.WordBean;
-import com.pridalia.app.listener.DeleteClickListener;
-import com.pridalia.app.listener.InputKeyListener;
-import com.pridalia.app.listener.InputTextWatcher;
-import com.pridalia.app.listener.OnItemClickListener;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.listener.ClickListener;
+import com.pridalia.app.listener.KeyboardListener;
+import com.pridalia.app.listener.TextChangedListener;
+import com.pridalia.app.listener.CourseItemListener;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.RandomHelper;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.InputLayout;
 import com.pridalia.app.view.LoadingLayout;
@@ -101,7 +101,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
      */
     private boolean answerComplete, canCommit;
 
-    private SoundPlayer soundPlayer;
+    private Mp3Player soundPlayer;
     private WordBean word;
 
     // Positions of answer chars in the scrambled letters array.
@@ -147,12 +147,12 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
     protected void initState() {
         // The "input_type" preference chooses the soft keyboard over the letter grid; the grid and
         // the '_' placeholders are used only when it is false.
-        inputLayout.isUseKeyboard(PreferenceUtil.getInstance().getBoolean("input_type"));
+        inputLayout.isUseKeyboard(SpUtil.getInstance().getBoolean("input_type"));
 
-        soundPlayer = new SoundPlayer(activityContext);
+        soundPlayer = new Mp3Player(activityContext);
         // StudyManager reports back through this handler: word loaded, session complete, progress
         // saved and errors.
-        StudyManager.getInstance().init(activityContext, handler);
+        StudyManager.getInstance().start(handler);
         // The loading page stays up until the first word arrives and initWordView dismisses it.
         loadingLayout.showLoadingPage(R.string.getting_word);
     }
@@ -160,14 +160,14 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
     @Override
     protected void setupTimer() {
         // The delete action acts on the letter-grid state only, by way of deleteLastLetter.
-        inputLayout.setOnClickListener(new DeleteClickListener() {
+        inputLayout.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(View v) {
                 deleteLastLetter();
             }
         });
 
-        inputLayout.addTextChangedListener(new InputTextWatcher() {
+        inputLayout.addTextChangedListener(new TextChangedListener() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -225,7 +225,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
             }
         });
 
-        inputLayout.setOnItemClickListener(new OnItemClickListener() {
+        inputLayout.setOnItemClickListener(new CourseItemListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Taps past the spelling length are ignored, which keeps answerCount inside
@@ -283,14 +283,14 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
             }
         });
 
-        inputLayout.setKeyListener(new InputKeyListener() {
+        inputLayout.setKeyListener(new KeyboardListener() {
             @Override
-            public void onInput(int keyType, String input) {
+            public void onKey(int keyType, String input) {
                 switch (inputMode) {
                     case 0:
                         //Type in spelling and press commit.
                         if (TextUtils.isEmpty(input) || input.length() != word.getSpelling().length()) {
-                            ToastUtil.showLong(activity, R.string.cannot_commit_answer);
+                            ToastUtil.showLong(R.string.cannot_commit_answer);
                             return;
                         } else {
                             showResult(word.getSpelling(), answerChars);
@@ -302,10 +302,10 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                         if (word.getSpelling().equals(String.valueOf(input))) {
                             resultType = 1;
                             resultStatus = 1;
-                            StudyManager.getInstance().commitAnswer(resultType, resultStatus);
+                            StudyManager.getInstance().submitResult(resultType, resultStatus);
                             inputLayout.hideKeyboard();
                         } else {
-                            ToastUtil.showShort(activity, R.string.cannot_commit_copy_answer);
+                            ToastUtil.show(R.string.cannot_commit_copy_answer);
                             return;
                         }
                         break;
@@ -365,7 +365,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
             answerChars[i] = '_';
         }
 
-        if (!PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (!SpUtil.getInstance().getBoolean("input_type")) {
             inputLayout.setAnswer(String.valueOf(answerChars));
         } else {
             inputLayout.setAnswer(null);
@@ -380,7 +380,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
         for (int i = 0; i < letterAvailable.length; i++) {
             letterAvailable[i] = true;
         }
-        if (!PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (!SpUtil.getInstance().getBoolean("input_type")) {
             inputLayout.refreshData(letterAvailable, spellingChars);
         }
 
@@ -393,7 +393,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
     }
 
     private void showUnitTestDialog() {
-        DialogUtil.showConfirmDialog(this,
+        DialogUtil.showDialog(this,
                 R.string.prompt,
                 R.string.unit_test,
                 R.string.confirm,
@@ -406,15 +406,15 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                         StudyManager.getInstance().saveProgress();
 
                         //Unit test.
-                        studyInfo.moduleId = 111;
-                        studyInfo.moduleType = 8;
-                        studyInfo.pageTitle = "单元测试";
+                        app.device_int = 111;
+                        app.quizType = 8;
+                        app.device = "单元测试";
                         Bundle bundle = new Bundle();
                         bundle.putInt("title", R.string.unit_quiz);
-                        bundle.putString("subtitle", studyInfo.bookName + studyInfo.unitName + " - "
-                                + DeviceTypeFormatter.format(21));
-                        bundle.putString("programName", studyInfo.programName);
-                        bundle.putString("unitName", studyInfo.unitName);
+                        bundle.putString("subtitle", app.programCNName + app.unitName + " - "
+                                + AppConstants.getStudyModeName(21));
+                        bundle.putString("programName", app.programName);
+                        bundle.putString("unitName", app.unitName);
                         bundle.putInt("quizTypeId", 22);
                         IntentUtil.startActivity(activity, ActivityWordQuiz.class, bundle);
                     }
@@ -456,7 +456,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                 if (answerComplete) {
                     showResult(word.getSpelling(), answerChars);
                 } else {
-                    ToastUtil.showLong(this, R.string.cannot_commit_answer);
+                    ToastUtil.showLong(R.string.cannot_commit_answer);
                     return;
                 }
                 break;
@@ -480,11 +480,11 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                     activity.loadingLayout.showInfoPage(R.string.review_complete);
                     // reviewMode "1" offers the unit test only while a review is pending; mode "2"
                     // always offers it.
-                    if (activity.studyInfo.reviewMode.equals("1")) {
-                        if (activity.studyInfo.reviewPending) {
+                    if (String.valueOf(activity.app.reviewType).equals("1")) {
+                        if (activity.app.isReviewMode) {
                             activity.showUnitTestDialog();
                         } else {
-                            DialogUtil.showMessageDialog(activity,
+                            DialogUtil.showDialog(activity,
                                     R.string.prompt,
                                     R.string.review_complete,
                                     new DialogInterface.OnClickListener() {
@@ -495,7 +495,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                                         }
                                     });
                         }
-                    } else if (activity.studyInfo.reviewMode.equals("2")) {
+                    } else if (String.valueOf(activity.app.reviewType).equals("2")) {
                         activity.showUnitTestDialog();
                     }
                     break;
@@ -509,10 +509,10 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                     activity.inputLayout.setSpellText(activity.word.getSpelling());
                     break;
                 case 16641:
-                    ToastUtil.showLong(activity, R.string.get_word_failed);
+                    ToastUtil.showLong(R.string.get_word_failed);
                     break;
                 case 16647:
-                    ToastUtil.showLong(activity, R.string.download_sound_fail);
+                    ToastUtil.showLong(R.string.download_sound_fail);
                     break;
                 case 36880:
                     // Progress saved, leave the screen.
@@ -520,7 +520,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                     activity.finish();
                     break;
                 case 16385:
-                    ToastUtil.showLong(activity, R.string.sdcard_not_found);
+                    ToastUtil.showLong(R.string.sdcard_not_found);
                     break;
                 default:
                     break;
@@ -545,7 +545,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
         // The '_' placeholders make a partial answer count as wrong, e.g. "ap__" against "able"
         // marks positions 1 to 3 red.
         if (spell.equals(String.valueOf(input))) {
-            AnswerFeedback.onCorrectAnswer();
+            HtmlUtils.playRightSound();
             inputLayout.setSpellText(spell);
             inputLayout.setJudgeBitmap(R.mipmap.dui);
             // If answer is correct, then can go to the next word.
@@ -583,7 +583,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                 if (canCommit) {
                     showResult(word.getSpelling(), answerChars);
                 } else {
-                    ToastUtil.showShort(this, R.string.cannot_commit_copy_answer);
+                    ToastUtil.show(R.string.cannot_commit_copy_answer);
                     return;
                 }
                 break;
@@ -593,7 +593,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                 startCopyPhase();
                 break;
             case STAGE_DONE:
-                StudyManager.getInstance().commitAnswer(resultType, resultStatus);
+                StudyManager.getInstance().submitResult(resultType, resultStatus);
                 break;
             default:
                 break;
@@ -620,7 +620,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
         for (int i = 0; i < answerChars.length; i++) {
             answerChars[i] = '_';
         }
-        if (PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (SpUtil.getInstance().getBoolean("input_type")) {
             inputLayout.setAnswer(null);
         } else {
             inputLayout.setAnswer(String.valueOf(answerChars));
@@ -632,7 +632,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
             letterAvailable[i] = true;
         }
         playSound();
-        if (!PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (!SpUtil.getInstance().getBoolean("input_type")) {
             inputLayout.refreshData(letterAvailable, spellingChars);
         }
     }
@@ -656,7 +656,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
     }
 
     private void playSound() {
-        soundPlayer.play(36865, word.getSoundFile(), this);
+        soundPlayer.playUrl(36865, word.getSoundFile());
     }
 
     @Override
@@ -665,7 +665,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
     }
 
     private void showExitDialog() {
-        DialogUtil.showAlertDialog(activity,
+        DialogUtil.showDialog(activity,
                 R.string.prompt,
                 R.string.exit_alert,
                 R.string.exit,
@@ -688,6 +688,6 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
     protected void onDestroy() {
         super.onDestroy();
         // Frees the audio resources held by the sound player when the screen is destroyed.
-        soundPlayer.release();
+        soundPlayer.stop();
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -26,13 +26,13 @@ import butterknife.OnClick;
 
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.study.StudyManager;
+import com.pridalia.app.util.StudyManager;
 import com.pridalia.app.dialog.LoadingDialog;
 import com.pridalia.app.entity.WordBean;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.util.PreferenceUtil;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.LoadingLayout;
 
@@ -45,7 +45,7 @@ import java.util.TimerTask;
  * 单词学习页面
  */
 public class ActivityWordLearn extends BaseActivityWithTitle {
-    private SoundPlayer soundPlayer;
+    private Mp3Player soundPlayer;
 
     private WordBean wordBean;
     @BindView(R.id.spellingTextView)
@@ -106,7 +106,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
      */
     private int stage;//0,单击发音，第一次听，重听按钮；1，highlight单词，第二次听，下一个按钮；2,正在第二次听，读结束高亮单词，下一个则进入下一个word；
     /**
-     * This handler receives messages from StudyManager, SoundPlayer and the highlight timers, and
+     * This handler receives messages from StudyManager, Mp3Player and the highlight timers, and
      * runs them on the thread that created it.
      */
     private Handler messageHandler = new MessageHandler(this);
@@ -124,10 +124,10 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
     @Override
     protected void initData() {
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.setLoadingText(getString(R.string.loading));
-        // SoundPlayer reports back through messageHandler. Its codes must match the cases handled
+        loadingDialog.setMessage(getString(R.string.loading));
+        // Mp3Player reports back through messageHandler. Its codes must match the cases handled
         // in MessageHandler.
-        soundPlayer = new SoundPlayer(this, messageHandler);
+        soundPlayer = new Mp3Player(this, messageHandler);
         loadingDialog.show();
         // These casts require the image views' backgrounds to be AnimationDrawable in the layout.
         // Any other drawable type throws ClassCastException here.
@@ -135,7 +135,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
         exampleAnimation = (AnimationDrawable) exampleImageView.getBackground();
         // This call runs last so the handler, sound player and animations already exist when the
         // first message arrives.
-        StudyManager.getInstance().startStudy(activity, messageHandler);
+        StudyManager.getInstance().start(messageHandler);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
             // The third click submits. The next word then arrives through the handler and
             // showWord.
             loadingDialog.show();
-            StudyManager.getInstance().submitAnswer(answerType, rating);
+            StudyManager.getInstance().submitResult(answerType, rating);
         }
     }
 
@@ -215,7 +215,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
         // A right answer submits at once and skips the repeat stages.
         rating = 1;
         loadingDialog.show();
-        StudyManager.getInstance().submitAnswer(answerType, rating);
+        StudyManager.getInstance().submitResult(answerType, rating);
     }
 
     /**
@@ -250,14 +250,14 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
     void playExampleSound() {
         // The first argument tells example playback apart from word playback (see
         // playSpellingSound).
-        soundPlayer.play(36866, wordBean.getExampleSoundFile(), this);
+        soundPlayer.playUrl(36866, wordBean.getExampleSoundFile());
     }
 
     /**
      * 播放单词声音
      */
     void playSpellingSound() {
-        soundPlayer.play(36865, wordBean.getSoundFile(), this);
+        soundPlayer.playUrl(36865, wordBean.getSoundFile());
     }
 
     /**
@@ -301,14 +301,14 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
      * 确认退出对话框
      */
     private void confirmExit() {
-        DialogUtil.showConfirmDialog(activity, R.string.prompt, R.string.exit_alert, R.string.exit, R.string.cancel, new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(activity, R.string.prompt, R.string.exit_alert, R.string.exit, R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // The same dialog is reused with its text switched to saving.
-                loadingDialog.setLoadingText(getString(R.string.saving));
+                loadingDialog.setMessage(getString(R.string.saving));
                 loadingDialog.show();
-                StudyManager.getInstance().finishStudy();
+                StudyManager.getInstance().saveProgress();
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -344,7 +344,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
             final ActivityWordLearn activity = activityRef.get();
             switch (msg.what) {
                 case 16647:
-                    ToastUtil.show(activity, R.string.download_sound_fail);
+                    ToastUtil.show(R.string.download_sound_fail);
                     break;
                 case 36868:
                     activity.loadingLayout.dismiss();
@@ -388,7 +388,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
                     activity.loadingLayout.showFailedPage(R.string.get_failed, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            StudyManager.getInstance().startStudy(activity, activity.messageHandler);
+                            StudyManager.getInstance().start(activity.messageHandler);
                         }
                     });
                     break;
@@ -423,17 +423,17 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
     }
 
     /**
-     * In review mode the unit-test dialog appears only when quizSession.unitTestAvailable is set.
+     * In review mode the unit-test dialog appears only when app.isReviewMode is set.
      * Otherwise an alert is shown and progress is saved. Outside review mode the unit-test dialog
      * always appears.
      */
     private void onLearnFinished() {
 
-        if (PreferenceUtil.getInstance().getBoolean("isReview")) {
-            if (quizSession.unitTestAvailable) {
+        if (SpUtil.getInstance().getBoolean("isReview")) {
+            if (app.isReviewMode) {
                 showUnitTestDialog();
             } else {
-                DialogUtil.showAlertDialog(ActivityWordLearn.this, R.string.prompt, R.string.review_complete, new DialogInterface
+                DialogUtil.showDialog(ActivityWordLearn.this, R.string.prompt, R.string.review_complete, new DialogInterface
                         .OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -449,22 +449,22 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
 
     void saveProgress() {
         loadingLayout.showLoadingPage(R.string.saving);
-        StudyManager.getInstance().finishStudy();
+        StudyManager.getInstance().saveProgress();
     }
 
     private void showEffQuizDialog() {
-        DialogUtil.showDefaultConfirmDialog(this,
+        DialogUtil.showDialog(this,
                 R.string.prompt,
                 R.string.need_eff_quiz,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        StudyManager.getInstance().finishStudy();
+                        StudyManager.getInstance().saveProgress();
                         Bundle args = new Bundle();
                         args.putInt("title", R.string.eff_quiz);
-                        args.putString("subtitle", quizSession.programTitle);
-                        args.putString("programName", quizSession.programName);
+                        args.putString("subtitle", app.programCNName);
+                        args.putString("programName", app.programName);
                         args.putString("unitName", "");
                         args.putInt("quizTypeId", 2);
                         IntentUtil.startActivity(ActivityWordLearn.this, ActivityWordQuiz.class, args);
@@ -482,7 +482,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
     private void finishWithResult() {
         // Result code 2 is returned to the calling activity.
         setResult(2);
-        soundPlayer.release();
+        soundPlayer.stop();
         finish();
     }
 
@@ -556,7 +556,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
      * 当前阶段word已修完，询问是否直接进入单元测试
      */
     private void showUnitTestDialog() {
-        DialogUtil.showConfirmDialog(activity,
+        DialogUtil.showDialog(activity,
                 R.string.prompt,
                 R.string.unit_test,
                 R.string.confirm,
@@ -565,16 +565,16 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        StudyManager.getInstance().finishStudy();
+                        StudyManager.getInstance().saveProgress();
                         // The quizSession fields are set before the quiz activity starts.
-                        quizSession.quizMode = 111;
-                        quizSession.quizTypeId = 8;
-                        quizSession.studyMode = "\u5355\u5143\u6d4b\u8bd5";
+                        app.device_int = 111;
+                        app.quizType = 8;
+                        app.device = "\u5355\u5143\u6d4b\u8bd5";
                         Bundle args = new Bundle();
                         args.putInt("title", R.string.unit_quiz);
-                        args.putString("subtitle", quizSession.programTitle + quizSession.unitName);
-                        args.putString("programName", quizSession.programName);
-                        args.putString("unitName", quizSession.unitName);
+                        args.putString("subtitle", app.programCNName + app.unitName);
+                        args.putString("programName", app.programName);
+                        args.putString("unitName", app.unitName);
                         args.putInt("quizTypeId", 8);
                         IntentUtil.startActivity(activity, ActivityWordQuiz.class, args);
                     }
@@ -582,7 +582,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        StudyManager.getInstance().finishStudy();
+                        StudyManager.getInstance().saveProgress();
                     }
                 });
     }
@@ -591,6 +591,6 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
     protected void onDestroy() {
         super.onDestroy();
         // Releasing the player here stops audio playback after the screen is destroyed.
-        soundPlayer.release();
+        soundPlayer.stop();
     }
 }

@@ -2,8 +2,8 @@ package com.pridalia.app.ui.student.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -30,8 +30,8 @@ import com.pridalia.app.R;
 import com.pridalia.app.adapter.WordListAdapter;
 import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.entity.WordBean;
-import com.pridalia.app.util.NumberUtil;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.NumberFormatUtil;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.LoadingLayout;
 import com.pridalia.app.view.NumberModifyView;
@@ -131,7 +131,7 @@ public class ActivityWordPlayer extends BaseActivity {
     private Timer timer;
 
     private int currentIndex;
-    private SoundPlayer audioPlayer;
+    private Mp3Player audioPlayer;
 
     boolean isStopped = true;
 
@@ -160,7 +160,7 @@ public class ActivityWordPlayer extends BaseActivity {
                 return;
             }
             switch (msg.what) {
-                // These two codes arrive from the SoundPlayer, which was built with this handler.
+                // These two codes arrive from the Mp3Player, which was built with this handler.
                 // In read mode the meaning is shown only after the sound has been handled, so the
                 // word appears before its translation. Every mode then waits one interval before
                 // advancing.
@@ -207,7 +207,7 @@ public class ActivityWordPlayer extends BaseActivity {
      * shows the sentence translation. Any other type leaves the text unchanged.
      */
     private void showMeaning() {
-        switch (quizSession.type) {
+        switch (app.bookType) {
             case 0:
                 chnTextView.setText(wordList.get(currentIndex).getMeaning());
                 break;
@@ -227,15 +227,15 @@ public class ActivityWordPlayer extends BaseActivity {
 
     /**
      * Plays the word sound or the example sound, keyed by session type. The numeric codes identify
-     * the request to the SoundPlayer.
+     * the request to the Mp3Player.
      */
     private void playWordSound() {
-        switch (quizSession.type) {
+        switch (app.bookType) {
             case 0:
-                audioPlayer.play(36865, wordList.get(currentIndex).getSoundFile(), this);
+                audioPlayer.playUrl(36865, wordList.get(currentIndex).getSoundFile());
                 break;
             case 1:
-                audioPlayer.play(36866, wordList.get(currentIndex).getExampleFile(), this);
+                audioPlayer.playUrl(36866, wordList.get(currentIndex).getExampleFile());
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class ActivityWordPlayer extends BaseActivity {
     }
 
     @Override protected void initData() {
-        switch (quizSession.type) {
+        switch (app.bookType) {
             case 0:
                 toolbar.setTitle(R.string.word_player);
                 break;
@@ -263,13 +263,13 @@ public class ActivityWordPlayer extends BaseActivity {
         initSettingPopup();
         // wordList is a separate copy of originalWordList. Shuffling it leaves the original order
         // intact, so sequential order can be restored later.
-        originalWordList.addAll(quizSession.words);
+        originalWordList.addAll(app.wordList);
         wordList = new ArrayList<>();
         wordList.addAll(originalWordList);
-        totalWordTextView.setText(NumberUtil.format(originalWordList.size()));
+        totalWordTextView.setText(NumberFormatUtil.format(originalWordList.size()));
         timer = new Timer();
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.word_player_up);
-        audioPlayer = new SoundPlayer(this, handler);
+        audioPlayer = new Mp3Player(this, handler);
     }
 
     private void initSettingPopup() {
@@ -363,7 +363,7 @@ public class ActivityWordPlayer extends BaseActivity {
             @Override public void onAnimationStart(Animation animation) {
                 switch (mode) {
                     case 0:
-                        switch (quizSession.type) {
+                        switch (app.bookType) {
                             case 0:
                                 engTextView.setText(wordList.get(currentIndex).getSpelling());
                                 syllableTextView.setText("[" + wordList.get(currentIndex).getSyllable() + "]");
@@ -375,7 +375,7 @@ public class ActivityWordPlayer extends BaseActivity {
                         chnTextView.setText("");
                         break;
                     case 2:
-                        switch (quizSession.type) {
+                        switch (app.bookType) {
                             case 0:
                                 syllable1TextView.setText("[" + wordList.get(currentIndex).getSyllable() + "]");
                                 meaningTextView.setText(wordList.get(currentIndex).getMeaning());
@@ -408,12 +408,12 @@ public class ActivityWordPlayer extends BaseActivity {
                 // The answer list is built from wordList in shuffled order. This lookup uses
                 // originalWordList by position, so after a shuffle the sound comes from the
                 // original order.
-                if (quizSession.type == 0) {
+                if (app.bookType == 0) {
                     String filePath = originalWordList.get(position).getSoundFile();
-                    audioPlayer.play(36865, filePath, ActivityWordPlayer.this);
+                    audioPlayer.playUrl(36865, filePath);
                 } else {
                     String path = originalWordList.get(position).getExampleFile();
-                    audioPlayer.play(36866, path, ActivityWordPlayer.this);
+                    audioPlayer.playUrl(36866, path);
                 }
             }
         });
@@ -534,7 +534,7 @@ public class ActivityWordPlayer extends BaseActivity {
         if (settingPopup.isShowing()) {
             settingPopup.dismiss();
         } else {
-            settingPopup.showAtLocation(findViewById(R.id.parentLayout), Gravity.BOTTOM, 0, 0);
+            settingPopup.showAtLocation((View) findViewById(R.id.parentLayout), Gravity.BOTTOM, 0, 0);
             windowParams = this.getWindow().getAttributes();
             // Dims the activity behind the popup. The dismiss listener sets the alpha back to 1.
             windowParams.alpha = 0.4f;
@@ -576,7 +576,7 @@ public class ActivityWordPlayer extends BaseActivity {
                     currentIndex--;
                     playState = STATE_RUNNING;
                     togglePlay();
-                    ToastUtil.show(this, R.string.play_over);
+                    ToastUtil.show(R.string.play_over);
                 }
                 break;
             case MODE_LISTEN:
@@ -632,7 +632,7 @@ public class ActivityWordPlayer extends BaseActivity {
     }
 
     private void updateProgress() {
-        wordIndexTextView.setText(NumberUtil.format(currentIndex + 1));
+        wordIndexTextView.setText(NumberFormatUtil.format(currentIndex + 1));
         // Percentage done, based on the original list size. For example, item 3 of 12 gives 4 *
         // 100 / 12 = 25 after integer division. An empty list would divide by zero.
         progressBar.setProgress((currentIndex + 1) * 100 / originalWordList.size());
@@ -650,7 +650,7 @@ public class ActivityWordPlayer extends BaseActivity {
             timer.cancel();
         }
         if (audioPlayer != null) {
-            audioPlayer.release();
+            audioPlayer.stop();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.student.activity;
 
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.config.ApiUrls;
+import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.dialog.LoadingDialog;
 import com.pridalia.app.entity.ResultEntity;
-import com.pridalia.app.impl.CountdownTimer;
+import com.pridalia.app.util.timer.CountDownHelper;
 import com.pridalia.app.listener.TimerListener;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.ui.student.fragment.FragmentDictateTest;
 import com.pridalia.app.ui.student.fragment.FragmentLearnTest;
 import com.pridalia.app.ui.student.fragment.FragmentSpellTest;
@@ -29,7 +29,7 @@ import com.pridalia.app.util.DateUtil;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
     private FragmentSpellTest spellFragment;
     private FragmentDictateTest dictateFragment;
 
-    private CountdownTimer timer;
+    private CountDownHelper timer;
     public String studyId;
     public int quizTypeId;
     public int testPaperId;
@@ -94,7 +94,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
 
     // 116: spelling questions, 117: dictation questions
     public void showTestFragment(int questionType) {
-        fManager = getFragmentManager();
+        fManager = getSupportFragmentManager();
         fTransaction = fManager.beginTransaction();
         hideFragments(fTransaction);
         if (questionType == 116) {
@@ -145,7 +145,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
         dictateQuestions = new ArrayList<>();
         loadQuizPaper();
         setTitleBar(getResources().getString(titleRes), subtitle);
-        timer = new CountdownTimer();
+        timer = new CountDownHelper();
     }
 
     private void loadQuizPaper() {
@@ -155,7 +155,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
         params.put("programName", programName);
         params.put("unitName", unitName);
         params.put("quizTypeId", String.valueOf(quizTypeId));
-        params.put("deviceType", String.valueOf(app.deviceType));
+        params.put("deviceType", String.valueOf(app.moduleType));
         params.put("isReviewQuiz", String.valueOf(app.isReviewQuiz));
 
         String url;
@@ -166,14 +166,14 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
             url = "http://quiz-server.example/app/quiz/autopaper";
         }
 
-        HttpRequest.post(url, params, new StringCallBack() {
+        HttpClient.post(url, params, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void onResponse(Object response) throws IOException {
+            public void onResponse(String response) throws IOException {
                 handleResponse((String) response);
             }
 
@@ -203,7 +203,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        timer.init(quizTime * 1000, 1000);
+                        timer.setTime(quizTime * 1000, 1000);
                         timer.start();
                         loadingDialog.hide();
                     }
@@ -314,7 +314,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
     }
 
     private void showQuizFragment() {
-        fManager = getFragmentManager();
+        fManager = getSupportFragmentManager();
         fTransaction = fManager.beginTransaction();
         hideFragments(fTransaction);
         switch (quizTypeId) {
@@ -379,7 +379,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
 
     @Override
     protected void setupTimer() {
-        timer.setListener(new TimerListener() {
+        timer.setTimerListener(new TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 long second = millisUntilFinished / 1000;
@@ -402,7 +402,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
                 if (!isFinishing()) {
                     timerTextView.setText(R.string.time_out);
                     timeUp = true;
-                    DialogUtil.showAlert(ActivityWordQuiz.this, R.string.prompt, R.string.timeout, new DialogInterface.OnClickListener() {
+                    DialogUtil.showDialog(ActivityWordQuiz.this, R.string.prompt, R.string.timeout, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -419,7 +419,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
     @Override
     public void onClick(View v) {
         timer.cancel();
-        DialogUtil.showConfirm(this, R.string.prompt, R.string.commit_alert, R.string.confirm, R.string.cancel,
+        DialogUtil.showDialog(this, R.string.prompt, R.string.commit_alert, R.string.confirm, R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -430,7 +430,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        timer.init(elapsedMillis, 1000);
+                        timer.setTime(elapsedMillis, 1000);
                         timer.start();
                         dialog.dismiss();
                     }
@@ -472,7 +472,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
         loadingDialog.setMessage(getString(R.string.submit_test_result_hint));
         loadingDialog.show();
         findViewById(R.id.fragmentContainer).setVisibility(View.INVISIBLE);
-        submitTime = DateUtil.format(System.currentTimeMillis());
+        submitTime = DateUtil.formatDateTime(System.currentTimeMillis());
         timer.cancel();
         timerText = timerTextView.getText().toString();
         score = rightCount * 100 / questionCount;
@@ -483,7 +483,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
         params.put("programName", programName);
         params.put("userId", userId);
         params.put("quizTypeId", String.valueOf(quizTypeId));
-        params.put("deviceType", String.valueOf(app.deviceType));
+        params.put("deviceType", String.valueOf(app.moduleType));
         params.put("testPaperId", String.valueOf(testPaperId));
         params.put("wordViewed", wordViewed);
         params.put("quizStartTime", quizStartTime);
@@ -502,11 +502,11 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
         params.put("count", String.valueOf(questionCount));
         params.put("effectTime", String.valueOf(effectTime));
         params.put("onlineTime", "0");
-        params.put("isReviewQuiz", String.valueOf(PreferenceUtil.getInstance().getBoolean("isReview") ? 1 : 0));
-        params.put("currentTime", DateUtil.format(System.currentTimeMillis()));
+        params.put("isReviewQuiz", String.valueOf(SpUtil.getInstance().getBoolean("isReview") ? 1 : 0));
+        params.put("currentTime", DateUtil.formatDateTime(System.currentTimeMillis()));
         params.put("questionCount", String.valueOf(questionCount));
 
-        HttpRequest.post(ApiUrls.QUIZ_SUBMIT, params,
+        HttpClient.post(ApiUrls.QUIZ_SUBMIT, params,
                 new StringCallBack() {
                     @Override
                     public void onFailure(IOException e) {
@@ -515,7 +515,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
                     }
 
                     @Override
-                    public void onResponse(Object response) throws IOException {
+                    public void onResponse(String response) throws IOException {
                         handleResponse((String) response);
                     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -20,24 +20,24 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.common.DeviceTypeFormatter;
+import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.entity.WordBean;
-import com.pridalia.app.listener.InputKeyListener;
-import com.pridalia.app.listener.DeleteClickListener;
-import com.pridalia.app.listener.OnItemClickListener;
-import com.pridalia.app.listener.InputTextWatcher;
+import com.pridalia.app.listener.KeyboardListener;
+import com.pridalia.app.listener.ClickListener;
+import com.pridalia.app.listener.CourseItemListener;
+import com.pridalia.app.listener.TextChangedListener;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.DialogUtil;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.RandomHelper;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.view.InputLayout;
 import com.pridalia.app.view.LoadingLayout;
-import com.pridalia.app.view.dialog.CustomAlertDialog;
-import com.pridalia.app.manager.StudyManager;
-import com.pridalia.app.util.AnswerFeedback;
+import androidx.appcompat.app.AlertDialog;
+import com.pridalia.app.util.StudyManager;
+import com.pridalia.app.util.HtmlUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -121,7 +121,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
     private int nextAction;
 
     // 音频播放器
-    private SoundPlayer soundPlayer;
+    private Mp3Player soundPlayer;
 
     /**
      * Also handed to StudyManager, which posts word data, completion and error messages to it.
@@ -140,25 +140,25 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
     @Override
     protected void initState() {
         // set input type
-        inputLayout.isUseKeyboard(PreferenceUtil.getInstance().getBoolean("input_type"));
-        soundPlayer = new SoundPlayer(activityContext);
+        inputLayout.isUseKeyboard(SpUtil.getInstance().getBoolean("input_type"));
+        soundPlayer = new Mp3Player(activityContext);
         // The loading page stays up until setupWordSession dismisses it when the first word
         // arrives.
         loadingLayout.showLoadingPage(R.string.loading);
-        StudyManager.getInstance().loadWordData(activityContext, spellHandler);
+        StudyManager.getInstance().start(spellHandler);
     }
 
     @Override
     protected void setupListeners() {
         // input press event handler
-        inputLayout.setOnClickListener(new DeleteClickListener() {
+        inputLayout.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(View view) {
                 undoLastLetter();
             }
         });
 
-        inputLayout.addTextChangedListener(new InputTextWatcher() {
+        inputLayout.addTextChangedListener(new TextChangedListener() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -216,7 +216,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
             }
         });
         // 设置每一个item的点击监听事件
-        inputLayout.setOnItemClickListener(new OnItemClickListener() {
+        inputLayout.setOnItemClickListener(new CourseItemListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -273,7 +273,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
             }
         });
 
-        inputLayout.setKeyListener(new InputKeyListener() {
+        inputLayout.setKeyListener(new KeyboardListener() {
             @Override
             public void onKey(int type, String key) {
                 switch (keyMode) {
@@ -284,7 +284,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                             showAnswerResult(word.getSpelling(), answerChars);
                             inputLayout.hideKeyboard();
                         } else {
-                            ToastUtil.showToast(baseContext, R.string.cannot_commit_answer);
+                            ToastUtil.show(R.string.cannot_commit_answer);
                         }
                         break;
                     case 1:
@@ -295,7 +295,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                             StudyManager.getInstance().submitResult(resultStatus, resultType);
                             inputLayout.hideKeyboard();
                         } else {
-                            ToastUtil.showWarning(baseContext, R.string.cannot_commit_copy_answer);
+                            ToastUtil.show(R.string.cannot_commit_copy_answer);
                         }
                         break;
                 }
@@ -327,7 +327,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                 if (answerComplete) {
                     showAnswerResult(word.getSpelling(), answerChars);
                 } else {
-                    ToastUtil.showToast(this, R.string.cannot_commit_answer);
+                    ToastUtil.show(R.string.cannot_commit_answer);
                 }
                 break;
             case R.id.syllableTextView:
@@ -343,7 +343,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
     }
 
     private void showUnitTestDialog() {
-        DialogUtil.showConfirmDialog(this, R.string.prompt, R.string.unit_test,
+        DialogUtil.showDialog(this, R.string.prompt, R.string.unit_test,
                 R.string.confirm, R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -351,17 +351,17 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                         dialog.dismiss();
                         // Progress is saved before sessionInfo is switched over to the unit test.
                         saveProgress();
-                        sessionInfo.bookId = 111;
-                        sessionInfo.typeId = 8;
-                        sessionInfo.testName = "\u5355\u5143\u6d4b\u8bd5";
+                        app.device_int = 111;
+                        app.quizType = 8;
+                        app.device = "\u5355\u5143\u6d4b\u8bd5";
                         Bundle bundle = new Bundle();
                         bundle.putInt("title", R.string.unit_quiz);
-                        bundle.putString("subtitle", sessionInfo.bookName + sessionInfo.unitName +
-                                DeviceTypeFormatter.format(1));
-                        bundle.putString("programName", sessionInfo.programName);
-                        bundle.putString("unitName", sessionInfo.unitName);
+                        bundle.putString("subtitle", app.programCNName + app.unitName +
+                                AppConstants.getStudyModeName(1));
+                        bundle.putString("programName", app.programName);
+                        bundle.putString("unitName", app.unitName);
                         bundle.putInt("quizTypeId", 15); // 15 means unit test
-                        IntentUtil.startActivity(baseContext, ActivityWordQuiz.class, bundle);
+                        IntentUtil.startActivity(activity, ActivityWordQuiz.class, bundle);
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
@@ -377,7 +377,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
      */
     void saveProgress() {
         loadingLayout.showLoadingPage(R.string.saving);
-        StudyManager.getInstance().saveSession();
+        StudyManager.getInstance().saveProgress();
     }
 
     /**
@@ -396,7 +396,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
         nextStepButton.setTextColor(ContextCompat.getColor(this, R.color.white_text_primary));
 
         if (spelling.equals(String.valueOf(answerChars))) {
-            AnswerFeedback.playCorrectFeedback();
+            HtmlUtils.playRightSound();
             inputLayout.setSpellText(spelling);
             inputLayout.setJudgeBitmap(R.mipmap.dui);
             nextAction = STEP_THREE;
@@ -437,7 +437,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                 if (readyToCommit) {
                     showAnswerResult(word.getSpelling(), answerChars);
                 } else {
-                    ToastUtil.showWarning(this, R.string.cannot_commit_copy_answer);
+                    ToastUtil.show(R.string.cannot_commit_copy_answer);
                 }
                 break;
             case 2:
@@ -465,7 +465,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
         inputLayout.setSpellText(word.getSpelling());
         // With keyboard input the field starts empty instead of showing underscores, and the tile
         // grid is not refreshed.
-        if (!PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (!SpUtil.getInstance().getBoolean("input_type")) {
             inputLayout.setAnswer(String.valueOf(answerChars));
         } else {
             inputLayout.setAnswer(null);
@@ -478,7 +478,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
             letterAvailable[i] = true;
         }
         playSound();
-        if (!PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (!SpUtil.getInstance().getBoolean("input_type")) {
             inputLayout.refreshData(letterAvailable, letterChoices);
         }
     }
@@ -518,7 +518,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
     }
 
     private void confirmExit() {
-        DialogUtil.showExitDialog(this, R.string.prompt, R.string.exit_alert,
+        DialogUtil.showDialog(this, R.string.prompt, R.string.exit_alert,
                 R.string.exit, R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -542,11 +542,11 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        soundPlayer.release();
+        soundPlayer.stop();
     }
 
     private void playSound() {
-        soundPlayer.play(36865, word.getSoundFile(), this);
+        soundPlayer.playUrl(36865, word.getSoundFile());
     }
 
     /**
@@ -578,11 +578,11 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                     activity.loadingLayout.showInfoPage(R.string.review_complete);
                     // For review type "1" the unit test is offered only when enabled. For "2" it
                     // is always offered. Any other type saves at once.
-                    if (activity.sessionInfo.reviewType.equals("1")) {
-                        if (activity.sessionInfo.unitTestEnabled) {
+                    if (String.valueOf(activity.app.reviewType).equals("1")) {
+                        if (activity.app.isReviewMode) {
                             activity.showUnitTestDialog();
                         } else {
-                            new CustomAlertDialog(activity).setTitle(R.string.prompt).
+                            new AlertDialog.Builder(activity).setTitle(R.string.prompt).
                                     setMessage(R.string.review_complete).
                                     setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                         @Override
@@ -592,7 +592,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                                         }
                                     }).create().show();
                         }
-                    } else if (activity.sessionInfo.reviewType.equals("2")) {
+                    } else if (String.valueOf(activity.app.reviewType).equals("2")) {
                         activity.showUnitTestDialog();
                     } else {
                         activity.saveProgress();
@@ -606,13 +606,13 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                     break;
                 // 错误类
                 case 16385:
-                    ToastUtil.showToast(activity, R.string.sdcard_not_found);
+                    ToastUtil.show(R.string.sdcard_not_found);
                     break;
                 case 16641:
-                    ToastUtil.showToast(activity, R.string.get_word_failed);
+                    ToastUtil.show(R.string.get_word_failed);
                     break;
                 case 16647:
-                    ToastUtil.showToast(activity, R.string.download_sound_fail);
+                    ToastUtil.show(R.string.download_sound_fail);
                     break;
             }
         }
@@ -647,17 +647,17 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
         // Caps keyboard input at the spelling's length, which is the length afterTextChanged waits
         // for.
         inputLayout.setMaxLength((answerChars.length));
-        if (!PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (!SpUtil.getInstance().getBoolean("input_type")) {
             inputLayout.setAnswer(String.valueOf(answerChars));
         } else {
             inputLayout.setAnswer(null);
         }
-        letterChoices = RandomHelper.generateLetters(word.getSpelling());
+        letterChoices = RandomHelper.shuffleLetters(word.getSpelling());
         letterAvailable = new boolean[letterChoices.length];
         for (int i = 0; i < letterAvailable.length; i++) {
             letterAvailable[i] = true;
         }
-        if (!PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (!SpUtil.getInstance().getBoolean("input_type")) {
             inputLayout.refreshData(letterAvailable, letterChoices);
         }
         learnedTextView.setText(String.valueOf(word.getSessionLearned()));

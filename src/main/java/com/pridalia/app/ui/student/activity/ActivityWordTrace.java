@@ -2,7 +2,7 @@ package com.pridalia.app.ui.student.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -16,13 +16,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
+import com.pridalia.app.listener.CourseItemListener;
+import com.pridalia.app.ui.activity.SentenceTranslateActivity;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
-import com.pridalia.app.util.PreferenceUtil;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.WordWrapView;
 
@@ -48,7 +50,7 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
      * wordsWrapView, so a click position indexes straight into this list.
      */
     private List<Map<String, Object>> wordList;
-    private SoundPlayer soundPlayer;
+    private Mp3Player soundPlayer;
     /**
      * Size of wordList after the last successful load; stays 0 when the response has no array,
      * which blocks starting a review.
@@ -67,7 +69,7 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
 
     @Override
     protected void initData() {
-        soundPlayer = new SoundPlayer(this);
+        soundPlayer = new Mp3Player(this);
         loadTraceWords();
     }
 
@@ -82,11 +84,11 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
      */
     private void loadTraceWords() {
         params.clear();
-        params.put("programName", QuizSession.programName);
-        params.put("deviceType", String.valueOf(QuizSession.deviceType));
-        HttpRequest.post("http://service.example/app/student/getMemoryTrace", params, new StringCallBack() {
+        params.put("programName", app.programName);
+        params.put("deviceType", String.valueOf(app.moduleType));
+        HttpClient.post("http://service.example/app/student/getMemoryTrace", params, new StringCallBack() {
             @Override
-            public void onResponse(Object response) throws IOException {
+            public void onResponse(String response) throws IOException {
                 parseResponse((String) response);
             }
 
@@ -133,7 +135,7 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
                     // appears when the field is missing.
                     wordCount = wordList.size();
                 } else {
-                    ToastUtil.showWarning(ActivityWordTrace.this, R.string.no_review_words);
+                    ToastUtil.show(R.string.no_review_words);
                 }
             }
         });
@@ -141,13 +143,13 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
 
     @Override
     protected void setListeners() {
-        wordsWrapView.setOnItemClickListener(new WordWrapView.OnItemClickListener() {
+        wordsWrapView.setOnItemClickListener(new CourseItemListener() {
 
             @Override
             public void onItemClick(View v, int position) {
                 // Fails if the item has no soundFile, because toString is called on a null value.
                 String soundfileName = wordList.get(position).get("soundFile").toString();
-                soundPlayer.play(36865, soundfileName, ActivityWordTrace.this);
+                soundPlayer.playUrl(36865, soundfileName);
             }
         });
     }
@@ -166,13 +168,13 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
     void startReviewActivity() {
         // With no loaded words there is nothing to review, so only a toast is shown.
         if (wordCount == 0) {
-            ToastUtil.show(this, R.string.no_memory_trace);
+            ToastUtil.show(R.string.no_memory_trace);
         } else {
             // Sets the shared isReview flag before the review screen starts.
-            PreferenceUtil.getInstance().put("isReview", true);
+            SpUtil.getInstance().putBoolean("isReview", true);
             // Only device types 0, 1, 13, 14, 21 and 82 open a screen; any other type sets the
             // flag and does nothing more.
-            switch (QuizSession.deviceType) {
+            switch (app.moduleType) {
                 case 0:
                     IntentUtil.startActivityForResult(ActivityWordTrace.this, ActivityWordLearn.class, REQUEST_CODE);
                     break;
@@ -183,7 +185,7 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
                     IntentUtil.startActivityForResult(ActivityWordTrace.this, ActivitySentenceListening.class, REQUEST_CODE);
                     break;
                 case 14:
-                    IntentUtil.startActivityForResult(ActivityWordTrace.this, ActivitySentenceTranslate.class, REQUEST_CODE);
+                    IntentUtil.startActivityForResult(ActivityWordTrace.this, SentenceTranslateActivity.class, REQUEST_CODE);
                     break;
                 case 21:
                     IntentUtil.startActivityForResult(ActivityWordTrace.this, ActivityWordDictate.class, REQUEST_CODE);
@@ -211,6 +213,6 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        soundPlayer.release();
+        soundPlayer.stop();
     }
 }

@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.student.activity;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindArray;
@@ -128,14 +128,14 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
     protected void setListeners() {
         answerListView.addItemDecoration(new SectionDecoration(this, new SectionDecoration.SectionCallback() {
             @Override
-            public int getSectionId(int position) {
+            public int getGroupId(int position) {
                 // Uses the position as an index into sections, which lines up with allResults but
                 // not with the filtered answerResults list.
                 return sections.size() > 0 ? sections.get(position).getType() : 0;
             }
 
             @Override
-            public String getSectionTitle(int position) {
+            public String getGroupName(int position) {
                 return sections.size() > 0 ? sections.get(position).getName() : null;
             }
         }));

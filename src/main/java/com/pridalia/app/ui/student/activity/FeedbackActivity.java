@@ -1,20 +1,20 @@
 package com.pridalia.app.ui.student.activity;
 
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constants.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.dialog.LoadingDialog;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.HtmlUtils;
 
 import java.io.IOException;
 
@@ -68,17 +68,17 @@ public class FeedbackActivity extends BaseActivityWithTitle {
             showToast(R.string.hint_empty_feedback);
         } else {
             params.clear();
-            params.put("content", AnswerFeedback.getText(advice));
-            params.put("phone", AnswerFeedback.getText(phone));
-            params.put("email", AnswerFeedback.getText(email));
+            params.put("content", HtmlUtils.getText(advice));
+            params.put("phone", HtmlUtils.getText(phone));
+            params.put("email", HtmlUtils.getText(email));
             // The spinner position starts at 0, so one is added to make the first question type 1.
             int selected = questionType.getSelectedItemPosition() + 1;
             params.put("questionType", String.valueOf(selected));
-            loadingDialog.setMessage(R.string.submiting);
+            loadingDialog.setMessageResId(R.string.submiting);
             loadingDialog.show();
-            HttpRequest.post("http://service.example/app/advice", params, new ResponseTCallBack() {
+            HttpClient.post("http://service.example/app/advice", params, new ResponseTCallBack<BaseInfo>() {
                 @Override
-                protected void onSuccess(Object response) {
+                protected void onSuccess(BaseInfo response) {
                     handleResult((BaseInfo) response);
                 }
 
@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivityWithTitle {
 
                 protected void handleResult(BaseInfo baseInfo) {
                     loadingDialog.dismiss();
-                    if (baseInfo.getCode() == ResultCode.SUCCESS) {
+                    if (baseInfo.getCode() == ResultCodes.SUCCESS) {
                         showToast(R.string.submit_success);
                         // The advice is cleared only after a successful reply; phone and email are
                         // kept.

@@ -2,7 +2,7 @@ package com.pridalia.app.ui.student.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBus;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.EventBusUtils;
 import com.pridalia.app.util.IntentUtil;
 
 /**
@@ -313,9 +313,9 @@ public class QuizResultActivity extends BaseActivityWithTitle {
     private void returnToFunctionIndex() {
         // Stores program and unit in the shared session before posting event 7 and leaving, so
         // receivers of the event can read them.
-        QuizSession.programName = programName;
-        QuizSession.unitName = unitName;
-        EventBus.post(new BusEvent(7));
+        app.programName = programName;
+        app.unitName = unitName;
+        EventBusUtils.post(new EventMessage(7));
         IntentUtil.startActivity(this, ActivityFunctionIndex.class);
         finish();
     }
@@ -325,10 +325,10 @@ public class QuizResultActivity extends BaseActivityWithTitle {
         // Type 2 is the efficiency quiz; its subtitle omits the unit name.
         if (quizTypeId == 2) {
             bundle.putInt("title", R.string.eff_quiz);
-            bundle.putString("subtitle", QuizSession.programCNName);
+            bundle.putString("subtitle", app.programCNName);
         } else {
             bundle.putInt("title", R.string.unit_quiz);
-            bundle.putString("subtitle", QuizSession.programCNName + " - " + unitName);
+            bundle.putString("subtitle", app.programCNName + " - " + unitName);
         }
 
         bundle.putString("programName", programName);
@@ -337,7 +337,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
 
         // Branches on the session's quizType, not on quizTypeId. For any other value nothing
         // starts and this screen stays open.
-        switch (QuizSession.quizType) {
+        switch (app.quizType) {
             case 0:
             case 1:
             case 21:

@@ -3,10 +3,10 @@ package com.pridalia.app.ui.student.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,26 +28,25 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.ProgramListAdapter;
 import com.pridalia.app.adapter.SeriesListAdapter;
 import com.pridalia.app.adapter.VersionListAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BaseRecyclerAdapter;
 import com.pridalia.app.dialog.LoadingDialog;
-import com.pridalia.app.dialog.ProgramSelectorPopup;
 import com.pridalia.app.entity.ProgramBean;
-import com.pridalia.app.entity.SeriesBean;
+import com.pridalia.app.entity.SeriesEntity;
 import com.pridalia.app.entity.VersionBean;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.ui.student.activity.ActivityWordQuiz;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class FragmentAllCourse extends BaseFragment {
      * Version id whose programs are listed; loadPrograms sends it as the "seriesId" parameter.
      */
     private Integer querySeriesId = -1;
-    private ArrayList<SeriesBean> seriesList = null;
+    private ArrayList<SeriesEntity> seriesList = null;
     private ArrayList<VersionBean> versionList = null;
     private ArrayList<ProgramBean> programList = null;
     /**
@@ -106,7 +105,7 @@ public class FragmentAllCourse extends BaseFragment {
     @Override
     protected void initViews(View view) {
         loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.setLoadingText(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         initPopupWindow();
     }
 
@@ -117,7 +116,7 @@ public class FragmentAllCourse extends BaseFragment {
     private void initPopupWindow() {
         if (popupWindow == null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_program_selector, null);
-            popupWindow = new ProgramSelectorPopup(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.popup_window_bg));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
@@ -152,10 +151,10 @@ public class FragmentAllCourse extends BaseFragment {
      * the popup shown instead of programs.
      */
     private void restoreSelection() {
-        selectedSeriesId = PreferenceUtil.getInstance().getInt("allHistorySeriesId");
-        selectedSeriesName = PreferenceUtil.getInstance().getString("allHistorySeriesName");
-        selectedVersionId = PreferenceUtil.getInstance().getInt("allHistoryVersionId");
-        selectedVersionName = PreferenceUtil.getInstance().getString("allHistoryVersionName");
+        selectedSeriesId = SpUtil.getInstance().getInt("allHistorySeriesId");
+        selectedSeriesName = SpUtil.getInstance().getString("allHistorySeriesName");
+        selectedVersionId = SpUtil.getInstance().getInt("allHistoryVersionId");
+        selectedVersionName = SpUtil.getInstance().getString("allHistoryVersionName");
         if (selectedVersionId != 0) {
             selectorTextView.setText(selectedSeriesName + " - " + selectedVersionName);
             // Restores both ids so a later series or version change starts from the saved pair.
@@ -178,7 +177,7 @@ public class FragmentAllCourse extends BaseFragment {
         // the selected version id is sent as the series id
         requestParams.put("seriesId", String.valueOf(querySeriesId));
 
-        HttpRequest.request(ApiUrls.PROGRAM_LIST_URL, requestParams, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
+        HttpClient.post(ApiUrls.PROGRAM_LIST_URL, requestParams, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
 
             @Override
             protected void onSuccess(BaseInfo<ArrayList<ProgramBean>> baseInfo) {
@@ -192,11 +191,11 @@ public class FragmentAllCourse extends BaseFragment {
 
             protected void handleProgramList(BaseInfo<ArrayList<ProgramBean>> baseInfo) {
                 loadingDialog.dismiss();
-                if (baseInfo.getCode() == ResultCode.SUCCESS) {
+                if (baseInfo.getCode() == ResultCodes.SUCCESS) {
                     // Replaces programList, so item clicks always index the list the adapter was
                     // last given.
                     programList = baseInfo.getData();
-                    programAdapter.updateData(programList);
+                    programAdapter.setData(programList);
                 }
             }
         });
@@ -210,9 +209,9 @@ public class FragmentAllCourse extends BaseFragment {
         loadingDialog.show();
         requestParams.clear();
         requestParams.put("parentId", "0");
-        HttpRequest.request(ApiUrls.SERIES_LIST_URL, requestParams, new StringCallBack() {
+        HttpClient.post(ApiUrls.SERIES_LIST_URL, requestParams, new StringCallBack() {
             @Override
-            public void onResponse(Object response) throws IOException {
+            public void onResponse(String response) throws IOException {
                 handleSeriesResponse((String) response);
             }
 
@@ -230,18 +229,18 @@ public class FragmentAllCourse extends BaseFragment {
                     seriesList = new ArrayList<>();
                     JSONArray seriesArray = JSON.parseObject(response).getJSONArray("seriesList");
                     for (int i = 0; i < seriesArray.size(); i++) {
-                        SeriesBean seriesBean = new SeriesBean();
+                        SeriesEntity seriesBean = new SeriesEntity();
                         JSONObject seriesObject = seriesArray.getJSONObject(i);
                         seriesBean.setSeriesCNName(seriesObject.getString("seriesCNName"));
                         seriesBean.setSeriesName(seriesObject.getString("seriesName"));
-                        seriesBean.setSeriesId(seriesObject.getInteger("seriesId"));
+                        seriesBean.setSeriesId(seriesObject.getString("seriesId"));
                         seriesBean.setSelected(false);
                         seriesList.add(seriesBean);
                     }
                     // The first series becomes the default selection and its versions are loaded
                     // right away; an empty list throws here and lands in the catch below.
-                    currentSeriesId = seriesList.get(0).getSeriesId();
-                    selectedSeriesId = seriesList.get(0).getSeriesId();
+                    currentSeriesId = Integer.valueOf(seriesList.get(0).getSeriesId());
+                    selectedSeriesId = Integer.valueOf(seriesList.get(0).getSeriesId());
                     selectedSeriesName = seriesList.get(0).getSeriesCNName();
                     seriesList.get(0).setSelected(true);
                     seriesAdapter.setData(seriesList);
@@ -261,10 +260,10 @@ public class FragmentAllCourse extends BaseFragment {
         versionLoadingBar.setVisibility(View.VISIBLE);
         requestParams.clear();
         requestParams.put("parentId", String.valueOf(currentSeriesId));
-        HttpRequest.request(ApiUrls.SERIES_LIST_URL, requestParams, new StringCallBack() {
+        HttpClient.post(ApiUrls.SERIES_LIST_URL, requestParams, new StringCallBack() {
 
             @Override
-            public void onResponse(Object response) throws IOException {
+            public void onResponse(String response) throws IOException {
                 handleVersionResponse((String) response);
             }
 
@@ -325,7 +324,7 @@ public class FragmentAllCourse extends BaseFragment {
                 // name with result code 3.
                 switch (programList.get(position).getFirstQuizFinish()) {
                     case "N":
-                        DialogUtil.showPromptDialog(getActivity(), R.string.prompt, R.string.program_before_quiz, new DialogInterface.OnClickListener() {
+                        DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.program_before_quiz, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Bundle bundle = new Bundle();
@@ -346,7 +345,7 @@ public class FragmentAllCourse extends BaseFragment {
                         });
                         break;
                     default:
-                        DialogUtil.showConfirmDialog(getActivity(), R.string.prompt, R.string.switch_program, new DialogInterface.OnClickListener() {
+                        DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.switch_program, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent();
@@ -369,12 +368,12 @@ public class FragmentAllCourse extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Saves the series right away, but the version keys keep their old values until a
                 // version is tapped.
-                currentSeriesId = seriesList.get(position).getSeriesId();
+                currentSeriesId = Integer.valueOf(seriesList.get(position).getSeriesId());
                 selectedSeriesId = currentSeriesId;
                 selectedSeriesName = seriesList.get(position).getSeriesCNName();
                 selectorTextView.setText(selectedSeriesName);
-                PreferenceUtil.getInstance().putString("allHistorySeriesName", selectedSeriesName);
-                PreferenceUtil.getInstance().putInt("allHistorySeriesId", selectedSeriesId);
+                SpUtil.getInstance().putString("allHistorySeriesName", selectedSeriesName);
+                SpUtil.getInstance().putInt("allHistorySeriesId", selectedSeriesId);
                 for (int i = 0; i < seriesList.size(); i++) {
                     seriesList.get(i).setSelected(false);
                 }
@@ -391,10 +390,10 @@ public class FragmentAllCourse extends BaseFragment {
                 querySeriesId = versionList.get(position).getVersionId();
                 selectedVersionId = querySeriesId;
                 selectedVersionName = versionList.get(position).getVersionCNName();
-                PreferenceUtil.getInstance().putString("allHistorySeriesName", selectedSeriesName);
-                PreferenceUtil.getInstance().putInt("allHistorySeriesId", selectedSeriesId);
-                PreferenceUtil.getInstance().putInt("allHistoryVersionId", selectedVersionId);
-                PreferenceUtil.getInstance().putString("allHistoryVersionName", selectedVersionName);
+                SpUtil.getInstance().putString("allHistorySeriesName", selectedSeriesName);
+                SpUtil.getInstance().putInt("allHistorySeriesId", selectedSeriesId);
+                SpUtil.getInstance().putInt("allHistoryVersionId", selectedVersionId);
+                SpUtil.getInstance().putString("allHistoryVersionName", selectedVersionName);
                 loadPrograms();
                 selectorTextView.setText(selectedSeriesName + " - " + selectedVersionName);
                 popupWindow.dismiss();

@@ -17,8 +17,8 @@ import com.pridalia.app.R;
 import com.pridalia.app.adapter.CourseTaskListAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.entity.CourseTask;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.ui.student.activity.ActivityWordQuiz;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
@@ -92,9 +92,9 @@ public class FragmentCourseTask extends BaseFragment {
     private void loadTaskList() {
         String url = "http://app.example/app/student/getTaskProgramList";
         HashMap<String, String> params = new HashMap<>();
-        HttpRequest.request(url, params, new StringCallBack() {
+        HttpClient.post(url, params, new StringCallBack() {
             @Override
-            public void onResponse(Object response) throws IOException {
+            public void onResponse(String response) throws IOException {
                 handleTaskResponse((String) response);
             }
 

@@ -15,11 +15,11 @@ import butterknife.BindView;
 
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseFragment;
-import com.pridalia.app.listener.DeleteClickListener;
-import com.pridalia.app.listener.InputKeyListener;
-import com.pridalia.app.listener.OnItemClickListener;
+import com.pridalia.app.listener.ClickListener;
+import com.pridalia.app.listener.KeyboardListener;
+import com.pridalia.app.listener.CourseItemListener;
 import com.pridalia.app.ui.student.activity.ActivityWordQuiz;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.RandomHelper;
 import com.pridalia.app.view.InputLayout;
 
@@ -67,14 +67,14 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
     @Override
     protected void initData() {
         loadNextQuestion();
-        inputLayout.isUseKeyboard(PreferenceUtil.getInstance().getBoolean("input_type"));
+        inputLayout.isUseKeyboard(SpUtil.getInstance().getBoolean("input_type"));
     }
 
     @Override
     protected void initListeners() {
         nextStepButton.setOnClickListener(this);
 
-        inputLayout.setOnClickListener(new DeleteClickListener() {
+        inputLayout.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(View view) {
                 // Deletion only ever removes the last filled slot, so answerLength always counts
@@ -88,7 +88,7 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
                 }
             }
         });
-        inputLayout.setOnItemClickListener(new OnItemClickListener() {
+        inputLayout.setOnItemClickListener(new CourseItemListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // A letter can be used only once, and never past the spelling length; taps on used
@@ -99,16 +99,16 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
                     chosenIndices[answerLength] = position;
                     // With the keyboard input type the letter grid is not shown, so it is
                     // refreshed only when the keyboard is off.
-                    if (!PreferenceUtil.getInstance().getBoolean("input_type"))
+                    if (!SpUtil.getInstance().getBoolean("input_type"))
                         inputLayout.refreshData(letterAvailable, letters);
                     inputLayout.setAnswer(String.valueOf(answerLetters));
                     answerLength++;
                 }
             }
         });
-        inputLayout.setKeyListener(new InputKeyListener() {
+        inputLayout.setKeyListener(new KeyboardListener() {
             @Override
-            public void onKeyInput(int position, String letter) {
+            public void onKey(int position, String letter) {
                 // Any key event from the input layout submits the whole answer, not just one
                 // letter.
                 submitAnswer();
@@ -128,19 +128,19 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
     private void loadNextQuestion() {
         // Once currentIndex passes the last entry the test ends and the activity submits every
         // recorded result.
-        if (currentIndex <= quizActivity.dictateList.size() - 1) {
+        if (currentIndex <= quizActivity.dictateQuestions.size() - 1) {
             inputLayout.setAnswer(null);
             loadWord();
             startQuestionAnimation();
         } else {
-            quizActivity.submitResult();
+            quizActivity.submitQuiz();
         }
     }
 
     private void startQuestionAnimation() {
         questionLayout.setAnimation(enterAnimation);
         enterAnimation.start();
-        quizActivity.rateTextView.setText("进度：" + questionIndex + "/" + quizActivity.totalCount);
+        quizActivity.rateTextView.setText("进度：" + questionIndex + "/" + quizActivity.questionCount);
         // The timer starts only on the first question; after that each submit adds time from this
         // same start.
         if (currentIndex == 0) {
@@ -149,14 +149,14 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
     }
 
     private void loadWord() {
-        wordId = quizActivity.dictateList.get(currentIndex).getWordId();
-        spelling = quizActivity.dictateList.get(currentIndex).getSpelling();
+        wordId = quizActivity.dictateQuestions.get(currentIndex).getWordId();
+        spelling = quizActivity.dictateQuestions.get(currentIndex).getSpelling();
         // Only these test types carry a question id; for any other type questionId keeps its old
         // value, 0 at first.
-        if (quizActivity.testType == 14 || quizActivity.testType == 19 || quizActivity.testType == 20)
-            questionId = quizActivity.dictateList.get(currentIndex).getQuestionId();
-        String meaning = quizActivity.dictateList.get(currentIndex).getMeaning();
-        questionIndex = quizActivity.dictateList.get(currentIndex).getQuestionIndex();
+        if (quizActivity.quizMode == 14 || quizActivity.quizMode == 19 || quizActivity.quizMode == 20)
+            questionId = quizActivity.dictateQuestions.get(currentIndex).getQuestionId();
+        String meaning = quizActivity.dictateQuestions.get(currentIndex).getMeaning();
+        questionIndex = quizActivity.dictateQuestions.get(currentIndex).getQuestionIndex();
         meaningTextView.setText(meaning);
         answerLength = 0;
         // Both arrays match the spelling length, so an answer can never be longer than the word,
@@ -170,31 +170,31 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
         for (int i = 0; i < letterAvailable.length; i++) {
             letterAvailable[i] = true;
         }
-        if (!PreferenceUtil.getInstance().getBoolean("input_type"))
+        if (!SpUtil.getInstance().getBoolean("input_type"))
             inputLayout.refreshData(letterAvailable, letters);
     }
 
 
     public void recordAnswer() {
         String userAnswer = inputLayout.getAnswer();
-        quizActivity.dictateList.get(currentIndex).setInputAnswer(userAnswer);
-        quizActivity.dictateList.get(currentIndex).setQuestionType(117);
+        quizActivity.dictateQuestions.get(currentIndex).setInputAnswer(userAnswer);
+        quizActivity.dictateQuestions.get(currentIndex).setQuestionType(117);
         // An empty answer counts as wrong but gets no answer type, unlike a wrong spelling, which
         // gets 2.
         if (TextUtils.isEmpty(userAnswer)) {
             //没有填，相当于空答案
-            quizActivity.dictateWrongWordIds += wordId + ",";
-            quizActivity.wrongQuestionIds += questionId + ",";
+            quizActivity.dictateErrorIds += wordId + ",";
+            quizActivity.errorQuestionIds += questionId + ",";
         } else {
             // The match is exact and case-sensitive against the stored spelling.
             if (spelling.equals(userAnswer)) {
-                quizActivity.dictateRightWordIds += wordId + ",";
+                quizActivity.dictateRightIds += wordId + ",";
                 quizActivity.rightCount++;
-                quizActivity.dictateList.get(currentIndex).setAnswerType(1);
+                quizActivity.dictateQuestions.get(currentIndex).setAnswerType(1);
             } else {
-                quizActivity.dictateWrongWordIds += wordId + ",";
-                quizActivity.wrongQuestionIds += questionId + ",";
-                quizActivity.dictateList.get(currentIndex).setAnswerType(2);
+                quizActivity.dictateErrorIds += wordId + ",";
+                quizActivity.errorQuestionIds += questionId + ",";
+                quizActivity.dictateQuestions.get(currentIndex).setAnswerType(2);
             }
         }
         // Moves to the next entry only after the current one has been fully recorded, since
@@ -208,7 +208,7 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
         // A gap of a minute or more adds nothing, so a long pause does not count toward useTime;
         // 59 s adds 59000 ms, 61 s adds 0.
         if (endTime - startTime < 60 * 1000) {
-            quizActivity.useTime += endTime - startTime;
+            quizActivity.effectTime += endTime - startTime;
         }
     }
 

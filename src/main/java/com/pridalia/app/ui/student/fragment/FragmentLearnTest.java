@@ -1,6 +1,6 @@
 package com.pridalia.app.ui.student.fragment;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.pridalia.app.R;
 import com.pridalia.app.entity.ResultEntity;
 import com.pridalia.app.ui.student.activity.ActivityWordQuiz;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.Mp3Player;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
     private int stageThreeIndex;
     private long startTime;
     private Animation enterAnimation;
-    private SoundPlayer soundPlayer;
+    private Mp3Player soundPlayer;
     private String soundFile;
     private int currentStage;
 
@@ -83,7 +83,7 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         quizActivity = (ActivityWordQuiz) getActivity();
-        soundPlayer = new SoundPlayer(quizActivity);
+        soundPlayer = new Mp3Player(quizActivity);
         enterAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.topic_enter);
         enterAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -109,26 +109,26 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
     private void loadNextQuestion() {
         // Rounds run in strict order: round two starts only when round one is used up, and round
         // three only after round two.
-        if (stageOneIndex <= quizActivity.spellingQuestionList.size() - 1) {
+        if (stageOneIndex <= quizActivity.choiceQuestions.size() - 1) {
             loadStageOne();
         } else {
-            if (stageTwoIndex <= quizActivity.meaningQuestionList.size() - 1) {
+            if (stageTwoIndex <= quizActivity.blankQuestions.size() - 1) {
                 // Text size is set when round two starts, since round two shows a meaning.
-                if (stageOneIndex == quizActivity.spellingQuestionList.size())
+                if (stageOneIndex == quizActivity.choiceQuestions.size())
                     questionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 loadStageTwo();
             } else {
-                if (stageThreeIndex <= quizActivity.listeningQuestionList.size() - 1) {
+                if (stageThreeIndex <= quizActivity.pairQuestions.size() - 1) {
                     // This compares the round one index with the round two list size, so the
                     // question view is swapped for the sound control only when those two are
                     // equal.
-                    if (stageOneIndex == quizActivity.meaningQuestionList.size()) {
+                    if (stageOneIndex == quizActivity.blankQuestions.size()) {
                         questionTextView.setVisibility(View.GONE);
                         soundTextView.setVisibility(View.VISIBLE);
                     }
                     loadStageThree();
                 } else {
-                    if (quizActivity.testType == 1) {
+                    if (quizActivity.quizMode == 1) {
                         handleResult(RESULT_RETRY);
                     } else {
                         handleResult(RESULT_FINISH);
@@ -142,7 +142,7 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
         optionsLayout.setAnimation(enterAnimation);
         enterAnimation.start();
         answeredCount++;
-        quizActivity.rateTextView.setText("进度：" + answeredCount + "/" + quizActivity.totalCount);
+        quizActivity.rateTextView.setText("进度：" + answeredCount + "/" + quizActivity.questionCount);
         // The timer resets here only while round one is still at its first question; later times
         // come from onOptionSelected.
         if (stageOneIndex == 0) {
@@ -153,10 +153,10 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
     private void handleResult(int resultType) {
         switch (resultType) {
             case RESULT_FINISH:
-                quizActivity.submitResult();
+                quizActivity.submitQuiz();
                 break;
             case RESULT_RETRY:
-                quizActivity.startTest(116);
+                quizActivity.showTestFragment(116);
                 break;
         }
     }
@@ -195,23 +195,23 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
 
     private void loadStageOne() {
         currentStage = STAGE_ONE;
-        fillOptions(quizActivity.spellingQuestionList, stageOneIndex);
+        fillOptions(quizActivity.choiceQuestions, stageOneIndex);
         questionTextView.setText(spelling);
     }
 
     private void loadStageTwo() {
         currentStage = STAGE_TWO;
-        fillOptions(quizActivity.meaningQuestionList, stageTwoIndex);
+        fillOptions(quizActivity.blankQuestions, stageTwoIndex);
         questionTextView.setText(meaning);
     }
 
 
     private void loadStageThree() {
         currentStage = STAGE_THREE;
-        fillOptions(quizActivity.listeningQuestionList, stageThreeIndex);
+        fillOptions(quizActivity.pairQuestions, stageThreeIndex);
         // Round three plays its sound as soon as the question loads; the sound control plays it
         // again with code 0.
-        soundPlayer.play(36865, soundFile, quizActivity);
+        soundPlayer.playUrl(36865, soundFile);
     }
 
     private void showOptions(String options[]) {
@@ -224,13 +224,13 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
 
     private void recordAnswer(Boolean isAnswerRight) {
         if (isAnswerRight) {
-            quizActivity.learnRightWordIds += wordId + ",";
+            quizActivity.selectRightIds += wordId + ",";
             quizActivity.rightCount++;
         } else {
-            quizActivity.learnWrongWordIds += wordId + ",";
+            quizActivity.selectErrorIds += wordId + ",";
             // Unlike the spelling quiz, the wrong question ids list gets the word id, not a
             // question id.
-            quizActivity.wrongQuestionIds += wordId + ",";
+            quizActivity.errorQuestionIds += wordId + ",";
         }
 
         int answerType = isAnswerRight ? 1 : 2;
@@ -238,19 +238,19 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
         // still hold the stage of the shown question.
         switch (currentStage) {
             case STAGE_ONE:
-                quizActivity.spellingQuestionList.get(stageOneIndex).setChooseOpts(chosenOption);
-                quizActivity.spellingQuestionList.get(stageOneIndex).setAnswerType(answerType);
+                quizActivity.choiceQuestions.get(stageOneIndex).setChooseOpts(chosenOption);
+                quizActivity.choiceQuestions.get(stageOneIndex).setAnswerType(answerType);
                 stageOneIndex++;
                 break;
             case STAGE_TWO:
-                quizActivity.meaningQuestionList.get(stageTwoIndex).setChooseOpts(chosenOption);
+                quizActivity.blankQuestions.get(stageTwoIndex).setChooseOpts(chosenOption);
 
-                quizActivity.meaningQuestionList.get(stageTwoIndex).setAnswerType(answerType);
+                quizActivity.blankQuestions.get(stageTwoIndex).setAnswerType(answerType);
                 stageTwoIndex++;
                 break;
             case STAGE_THREE:
-                quizActivity.listeningQuestionList.get(stageThreeIndex).setChooseOpts(chosenOption);
-                quizActivity.listeningQuestionList.get(stageThreeIndex).setAnswerType(answerType);
+                quizActivity.pairQuestions.get(stageThreeIndex).setChooseOpts(chosenOption);
+                quizActivity.pairQuestions.get(stageThreeIndex).setAnswerType(answerType);
                 stageThreeIndex++;
                 break;
         }
@@ -292,13 +292,13 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
     }
 
     private void playSound() {
-        soundPlayer.play(0, soundFile, quizActivity);
+        soundPlayer.playUrl(0, soundFile);
     }
 
     private void addElapsedTime() {
         long endTime = System.currentTimeMillis();
         if (endTime - startTime < 60 * 1000) {
-            quizActivity.useTime += endTime - startTime;
+            quizActivity.effectTime += endTime - startTime;
         }
     }
 
@@ -306,6 +306,6 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         // Frees the sound player along with the fragment; it is created once in onCreate.
-        soundPlayer.release();
+        soundPlayer.stop();
     }
 }

@@ -3,10 +3,10 @@ package com.pridalia.app.ui.student.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,26 +28,25 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.ProgramListAdapter;
 import com.pridalia.app.adapter.SeriesListAdapter;
 import com.pridalia.app.adapter.VersionListAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BaseRecyclerAdapter;
-import com.pridalia.app.dialog.ProgramSelectorPopup;
 import com.pridalia.app.dialog.LoadingDialog;
 import com.pridalia.app.entity.ProgramBean;
-import com.pridalia.app.entity.SeriesBean;
+import com.pridalia.app.entity.SeriesEntity;
 import com.pridalia.app.entity.VersionBean;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.ui.student.activity.ActivityWordQuiz;
 import com.pridalia.app.util.DialogUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.LogUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ToastUtil;
 
 import java.io.IOException;
@@ -107,7 +106,7 @@ public class FragmentMyCourse extends BaseFragment {
      * Null until initPopup runs; the click and visibility checks below treat null and empty alike,
      * so both paths work before the popup exists.
      */
-    private ArrayList<SeriesBean> seriesList = null;
+    private ArrayList<SeriesEntity> seriesList = null;
     private ArrayList<VersionBean> versionList = null;
     private ArrayList<ProgramBean> programList = null;
 
@@ -177,10 +176,10 @@ public class FragmentMyCourse extends BaseFragment {
      * chosen" and starts the series/version selection instead.
      */
     private void loadHistory() {
-        seriesId = PreferenceUtil.getInstance().getInteger("myHistorySeriesId");
-        seriesName = PreferenceUtil.getInstance().getString("myHistorySeriesName");
-        versionId = PreferenceUtil.getInstance().getInteger("myHistoryVersionId");
-        versionName = PreferenceUtil.getInstance().getString("myHistoryVersionName");
+        seriesId = SpUtil.getInstance().getInt("myHistorySeriesId");
+        seriesName = SpUtil.getInstance().getString("myHistorySeriesName");
+        versionId = SpUtil.getInstance().getInt("myHistoryVersionId");
+        versionName = SpUtil.getInstance().getString("myHistoryVersionName");
         // versionId is an Integer, so this comparison unboxes it; it relies on getInteger
         // returning a non-null value when the key is absent.
         if (versionId == 0) {
@@ -202,7 +201,7 @@ public class FragmentMyCourse extends BaseFragment {
             View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_program_selector, null);
             // -1 for width and height is the platform's MATCH_PARENT value, so the popup fills the
             // available width and height below the anchor.
-            programSelectorPopup = new ProgramSelectorPopup(popupView, -1, -1);
+            programSelectorPopup = new PopupWindow(popupView, -1, -1);
             programSelectorPopup.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.popup_window_bg));
             // Outside touches and focus let a tap outside or the back key dismiss the popup, which
             // triggers the dismiss listener that restores the arrow and window alpha.
@@ -240,14 +239,14 @@ public class FragmentMyCourse extends BaseFragment {
      */
     private void loadSeries() {
         progressDialog.show();
-        HttpRequest.sendRequest(ApiUrls.PARENT_SERIES_LIST, requestParams, new StringCallBack() {
+        HttpClient.post(ApiUrls.PARENT_SERIES_LIST, requestParams, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void onResponse(Object response) throws IOException {
+            public void onResponse(String response) throws IOException {
                 handleSeriesResponse((String) response);
             }
 
@@ -266,25 +265,25 @@ public class FragmentMyCourse extends BaseFragment {
                     seriesList = new ArrayList<>();
                     JSONArray seriesArray = JSON.parseObject(response).getJSONArray("parentSeriesList");
                     for (int i = 0; i < seriesArray.size(); i++) {
-                        SeriesBean series = new SeriesBean();
+                        SeriesEntity series = new SeriesEntity();
                         JSONObject seriesObject = seriesArray.getJSONObject(i);
                         series.setSeriesCNName(seriesObject.getString("seriesCNName"));
                         series.setSeriesName(seriesObject.getString("seriesName"));
-                        series.setSeriesId(seriesObject.getInteger("id"));
+                        series.setSeriesId(seriesObject.getString("id"));
                         series.setSelected(false);
                         seriesList.add(series);
                     }
                     // 初始化第一个系列版本数据
-                    selectedSeriesId = seriesList.get(0).getSeriesId();
+                    selectedSeriesId = Integer.valueOf(seriesList.get(0).getSeriesId());
                     // The first series is preselected, so an empty "parentSeriesList" throws here
                     // and is swallowed by the catch, leaving no versions loaded and no popup
                     // shown.
-                    seriesId = seriesList.get(0).getSeriesId();
+                    seriesId = Integer.valueOf(seriesList.get(0).getSeriesId());
                     seriesName = seriesList.get(0).getSeriesCNName();
                     seriesList.get(0).setSelected(true);
                     seriesAdapter.setData(seriesList);
 
-                    ToastUtil.show(getActivity(), R.string.select_program_please);
+                    ToastUtil.show(R.string.select_program_please);
 
                     // Versions are fetched only after selectedSeriesId is set, since loadVersions
                     // sends it as "parentId".
@@ -305,7 +304,7 @@ public class FragmentMyCourse extends BaseFragment {
         // series, which are listed here as versions.
         requestParams.put("type", String.valueOf(1));
         requestParams.put("parentId", String.valueOf(selectedSeriesId));
-        HttpRequest.sendRequest(ApiUrls.SERIES_LIST, requestParams, new StringCallBack() {
+        HttpClient.post(ApiUrls.SERIES_LIST, requestParams, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
                 versionLoadingBar.setVisibility(View.GONE);
@@ -313,7 +312,7 @@ public class FragmentMyCourse extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Object response) throws IOException {
+            public void onResponse(String response) throws IOException {
                 handleVersionsResponse((String) response);
             }
 
@@ -353,9 +352,9 @@ public class FragmentMyCourse extends BaseFragment {
         requestParams.clear();
         requestParams.put("programType", "1");
         requestParams.put("seriesId", String.valueOf(selectedVersionId));
-        HttpRequest.sendRequest(ApiUrls.PROGRAM_LIST, requestParams, new ResponseTCallBack() {
+        HttpClient.post(ApiUrls.PROGRAM_LIST, requestParams, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
             @Override
-            protected void onSuccess(Object response) {
+            protected void onSuccess(BaseInfo<ArrayList<ProgramBean>> response) {
                 handleProgramsResponse((BaseInfo<ArrayList<ProgramBean>>)response);
             }
 
@@ -368,7 +367,7 @@ public class FragmentMyCourse extends BaseFragment {
                 progressDialog.dismiss();
                 // On any result code other than SUCCESS the current program list is left
                 // unchanged.
-                if (response.getCode() == ResultCode.SUCCESS) {
+                if (response.getCode() == ResultCodes.SUCCESS) {
                     // programList is replaced by the response data, and the item click handler
                     // reads it by adapter position, so the two must stay the same list.
                     programList = response.getData();
@@ -391,7 +390,7 @@ public class FragmentMyCourse extends BaseFragment {
                 // in the string switch.
                 switch (programList.get(position).getFirstQuizFinish()) {
                     case "N":
-                        DialogUtil.showConfirmDialog(getActivity(), R.string.prompt, R.string.program_before_quiz, new DialogInterface.OnClickListener() {
+                        DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.program_before_quiz, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Bundle bundle = new Bundle();
@@ -414,7 +413,7 @@ public class FragmentMyCourse extends BaseFragment {
                         });
                         break;
                     default: {
-                        DialogUtil.showConfirmDialog(getActivity(), R.string.prompt, R.string.switch_program, new DialogInterface.OnClickListener() {
+                        DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.switch_program, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent();
@@ -439,14 +438,14 @@ public class FragmentMyCourse extends BaseFragment {
         seriesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedSeriesId = seriesList.get(position).getSeriesId();
+                selectedSeriesId = Integer.valueOf(seriesList.get(position).getSeriesId());
                 seriesId = selectedSeriesId;
                 seriesName = seriesList.get(position).getSeriesCNName();
                 selectorTextView.setText(seriesName);
                 // Picking a series stores it right away, but the version keys are left as they are
                 // until a version is chosen.
-                PreferenceUtil.getInstance().putString("myHistorySeriesName", seriesName);
-                PreferenceUtil.getInstance().putInt("myHistorySeriesId", seriesId);
+                SpUtil.getInstance().putString("myHistorySeriesName", seriesName);
+                SpUtil.getInstance().putInt("myHistorySeriesId", seriesId);
                 // Only one series is marked selected at a time; all flags are cleared before the
                 // tapped row is set.
                 for (int i = 0; i < seriesList.size(); i++) {
@@ -465,10 +464,10 @@ public class FragmentMyCourse extends BaseFragment {
                 versionName = versionList.get(position).getVersionCNName();
                 // The series is stored again together with the version, so the four history keys
                 // always describe the same choice.
-                PreferenceUtil.getInstance().putString("myHistorySeriesName", seriesName);
-                PreferenceUtil.getInstance().putInt("myHistorySeriesId", seriesId);
-                PreferenceUtil.getInstance().putInt("myHistoryVersionId", versionId);
-                PreferenceUtil.getInstance().putString("myHistoryVersionName", versionName);
+                SpUtil.getInstance().putString("myHistorySeriesName", seriesName);
+                SpUtil.getInstance().putInt("myHistorySeriesId", seriesId);
+                SpUtil.getInstance().putInt("myHistoryVersionId", versionId);
+                SpUtil.getInstance().putString("myHistoryVersionName", versionName);
                 loadPrograms();
                 selectorTextView.setText(seriesName + " - " + versionName);
                 programSelectorPopup.dismiss();

@@ -15,13 +15,13 @@ import butterknife.BindView;
 
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseFragment;
-import com.pridalia.app.listener.DeleteClickListener;
-import com.pridalia.app.listener.InputKeyListener;
-import com.pridalia.app.listener.OnItemClickListener;
+import com.pridalia.app.listener.ClickListener;
+import com.pridalia.app.listener.KeyboardListener;
+import com.pridalia.app.listener.CourseItemListener;
 import com.pridalia.app.ui.student.activity.ActivityWordQuiz;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.RandomHelper;
-import com.pridalia.app.util.SoundPlayer;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.view.InputLayout;
 
 /**
@@ -66,7 +66,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
     private boolean letterAvailable[]; // 字母可用
     private long startTime; // 开始时间
 
-    private SoundPlayer soundPlayer;
+    private Mp3Player soundPlayer;
 
     private int wordIndex = 0; // 单词索引
 
@@ -87,7 +87,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initData() {
-        inputLayout.isUseKeyboard(PreferenceUtil.getInstance().getBoolean("input_type"));
+        inputLayout.isUseKeyboard(SpUtil.getInstance().getBoolean("input_type"));
         showNextWord();
     }
 
@@ -95,7 +95,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
     protected void initListeners() {
         soundTextView.setOnClickListener(this);
         nextStepButton.setOnClickListener(this);
-        inputLayout.setOnItemClickListener(new OnItemClickListener() {
+        inputLayout.setOnItemClickListener(new CourseItemListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Taps are ignored once the answer is full or the letter is already used, so every
@@ -110,7 +110,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
                 }
             }
         });
-        inputLayout.setOnClickListener(new DeleteClickListener() {
+        inputLayout.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(View view) {
                 if (inputCursor > 0) {
@@ -124,7 +124,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
                 }
             }
         });
-        inputLayout.setKeyListener(new InputKeyListener() {
+        inputLayout.setKeyListener(new KeyboardListener() {
             @Override
             public void onKey(int keyCode, String c) {
                 // Any key event from the keyboard input submits the current answer and moves to
@@ -138,7 +138,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         quizActivity = (ActivityWordQuiz) getActivity();
-        soundPlayer = new SoundPlayer(quizActivity);
+        soundPlayer = new Mp3Player(quizActivity);
         enterAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.topic_enter); // 进入动画
     }
 
@@ -155,14 +155,14 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
             inputLayout.setAnswer(null);
             loadWord();
             showProgress();
-            soundPlayer.play(36865, soundFile, quizActivity);
+            soundPlayer.playUrl(36865, soundFile);
         }
     }
 
     private void handleAction(int action) {
         switch (action) {
             case ACTION_QUIT:
-                quizActivity.showFragment(117);
+                quizActivity.showTestFragment(117);
                 break;
             case ACTION_FINISH:
                 quizActivity.submitQuiz();
@@ -185,14 +185,14 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
         // '\0' characters, not spaces.
         pickedIndexes = new int[spelling.length()];
         answerChars = new char[spelling.length()];
-        letters = RandomHelper.shuffle(spelling); // 随机排列单词字母
+        letters = RandomHelper.shuffleLetters(spelling); // 随机排列单词字母
         letterAvailable = new boolean[letters.length];
         for (int i = 0; i < letterAvailable.length; i++) {
             letterAvailable[i] = true;
         }
         inputLayout.setMaxLength(spelling.length());
         // With the keyboard input type enabled, the shuffled letter grid is not shown.
-        if (!PreferenceUtil.getInstance().getBoolean("input_type")) {
+        if (!SpUtil.getInstance().getBoolean("input_type")) {
             inputLayout.refreshData(letterAvailable, letters);
         }
     }
@@ -244,7 +244,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.soundTextView:
-                soundPlayer.play(36865, soundFile, quizActivity);
+                soundPlayer.playUrl(36865, soundFile);
                 break;
             case R.id.nextStepButton:
                 submitAndNext();

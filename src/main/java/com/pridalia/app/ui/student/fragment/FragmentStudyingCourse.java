@@ -17,15 +17,15 @@ import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
 import com.pridalia.app.adapter.CourseListAdapter;
 import com.pridalia.app.base.BaseFragment;
-import com.pridalia.app.dialog.StudyingCourseDialog;
+import com.pridalia.app.dialog.CourseProgressDialog;
 import com.pridalia.app.entity.ModelEntity;
 import com.pridalia.app.entity.ProgramBean;
-import com.pridalia.app.listener.ConfirmCallback;
-import com.pridalia.app.listener.OnItemClickListener;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.okhttp.callback.StringCallBack;
+import com.pridalia.app.listener.ConfirmListener;
+import com.pridalia.app.listener.CourseItemListener;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.app.util.LogUtil;
 
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class FragmentStudyingCourse extends BaseFragment {
     @BindView(R.id.noStudyingCourseAlertTextView)
     TextView noStudyingTextView;
 
-    StudyingCourseDialog dialog;
+    CourseProgressDialog dialog;
 
     CourseListAdapter adapter;
     /**
@@ -68,7 +68,7 @@ public class FragmentStudyingCourse extends BaseFragment {
 
     @Override
     protected void initData() {
-        dialog = new StudyingCourseDialog(getActivity());
+        dialog = new CourseProgressDialog(getActivity());
 
         adapter = new CourseListAdapter(getActivity());
 
@@ -78,7 +78,7 @@ public class FragmentStudyingCourse extends BaseFragment {
     }
 
     private void loadCourses() {
-        HttpRequest.request(ApiUrls.STUDY_PROGRAM_LIST_URL, params, new StringCallBack() {
+        HttpClient.post(ApiUrls.STUDY_PROGRAM_LIST_URL, params, new StringCallBack() {
 
             private void parseCourses(String json) throws IOException {
                 LogUtil.e(json);
@@ -91,7 +91,7 @@ public class FragmentStudyingCourse extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Object object) throws IOException {
+            public void onResponse(String object) throws IOException {
                 parseCourses((String) object);
             }
 
@@ -111,7 +111,7 @@ public class FragmentStudyingCourse extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        dialog.setConfirmCallback(new ConfirmCallback() {
+        dialog.setListener(new ConfirmListener() {
             @Override
             public void onConfirm(Object data) {
                 // Uses the stored position, not the dialog data, because the dialog carries only
@@ -120,11 +120,11 @@ public class FragmentStudyingCourse extends BaseFragment {
             }
 
             @Override
-            public void onCancel() {
+            public void cancel() {
 
             }
         });
-        adapter.setListener(new OnItemClickListener() {
+        adapter.setListener(new CourseItemListener() {
             @Override
             public void onItemClick(View view, int position) {
                 switch (view.getId()) {
@@ -150,20 +150,20 @@ public class FragmentStudyingCourse extends BaseFragment {
         // programs is null until the list request has answered, and the position must be inside
         // the loaded list.
         params.put("programName", programs.get(selectedPosition).getProgramName());
-        HttpRequest.request(ApiUrls.PROGRAM_DETAIL_URL, params, new ResponseTCallBack() {
-            private void showCourseDetail(BaseInfo<ModelEntity> data) {
-                ModelEntity entity = data.getData();
+        HttpClient.post(ApiUrls.PROGRAM_DETAIL_URL, params, new ResponseTCallBack<ModelEntity>() {
+            private void showCourseDetail(ModelEntity data) {
+                ModelEntity entity = data;
                 // A program with no words, or no detail at all, shows no dialog.
-                if (entity != null && entity.getWordsCount() != 0) {
-                    dialog.setModel(entity);
+                if (entity.getData() != null && entity.getData().getWordsCount() != 0) {
+                    dialog.bindData(entity);
                     dialog.show();
                 }
 
             }
 
             @Override
-            protected void onSuccess(Object data) {
-                showCourseDetail((BaseInfo<ModelEntity>) data);
+            protected void onSuccess(ModelEntity data) {
+                showCourseDetail(data);
             }
 
             @Override

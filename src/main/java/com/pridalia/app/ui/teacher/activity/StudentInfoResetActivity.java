@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.teacher.activity;
 
-import android.support.design.widget.TextInputEditText;
-import android.support.v7.widget.AppCompatTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -9,16 +9,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.event.BusEvent;
+import com.pridalia.app.util.EventMessage;
 import com.pridalia.app.dialog.CustomDatePickerDialog;
-import com.pridalia.app.dialog.PasswordDialog2;
+import com.pridalia.app.dialog.PasswordDialog;
 import com.pridalia.app.entity.StudentEntity;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DateUtil;
 
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
      * throws.
      */
     StudentEntity student;
-    PasswordDialog2 passwordDialog;
+    PasswordDialog passwordDialog;
     /**
      * Sélecteur de date
      */
@@ -87,7 +87,7 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
     protected void initViews() {
         // The argument passed here is View.VISIBLE's value, 0, so the right title button is shown.
         setRightButtonVisibility(0);
-        passwordDialog = new PasswordDialog2(this);
+        passwordDialog = new PasswordDialog(this);
 
         datePickerDialog = new CustomDatePickerDialog(this);
         // The picker opens on today's date until a birthday is chosen.
@@ -96,9 +96,9 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
 
     @Override
     protected void setListeners() {
-        datePickerDialog.setOnDateSetListener(new CustomDatePickerDialog.OnDateSetListener() {
+        datePickerDialog.setOnDateSelectedListener(new CustomDatePickerDialog.OnDateSelectedListener() {
             @Override
-            public void onDateSet(int year, int month, int dayOfMonth, String dateStr) {
+            public void onDateSelected(int year, int month, int dayOfMonth, String dateStr) {
                 //Mettre la date dans le TextView quand la date est choisit
                 birthday.setText(dateStr);
             }
@@ -123,14 +123,14 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
         // request out of this one.
         params.clear();
         params.put("studentId", student.getUserId());
-        HttpRequest.request("https://api.example/app/teach/resetPassword", params, new ResponseTCallBack() {
+        HttpClient.post("https://api.example/app/teach/resetPassword", params, new ResponseTCallBack<BaseInfo<StudentEntity>>() {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(BaseInfo<StudentEntity> data) {
                 handleResetResult(((BaseInfo<StudentEntity>) data));
             }
 
             private void handleResetResult(BaseInfo<StudentEntity> data) {
-                if (data.getCode() == ResultCode.SUCCESS) {
+                if (data.getCode() == ResultCodes.SUCCESS) {
                     // The server returns the new password in the data, and it is shown only in the
                     // dialog.
                     passwordDialog.setPassword(data.getData().getPassword());
@@ -153,8 +153,8 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
     }
 
     @Override
-    protected void onDataLoaded(BusEvent event) {
-        super.onDataLoaded(event);
+    protected void onEvent(EventMessage event) {
+        super.onEvent(event);
         switch (event.getType()) {
             // Only event type 3 carries a StudentEntity; any other type is ignored here.
             case 3:
@@ -172,7 +172,7 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
     private void loadStudentInfo(String stuId) {
         params.clear();
         params.put("studentId", stuId);
-        HttpRequest.request("https://api.example/app/teach/getStudentInfo", params, new ResponseTCallBack() {
+        HttpClient.post("https://api.example/app/teach/getStudentInfo", params, new ResponseTCallBack<BaseInfo<StudentEntity>>() {
             private void handleStudentInfo(BaseInfo<StudentEntity> data) {
                 if (data != null) {
                     // data.getData() may still be null, and fillForm would then throw on the first
@@ -182,7 +182,7 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
             }
 
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(BaseInfo<StudentEntity> data) {
                 handleStudentInfo(((BaseInfo<StudentEntity>) data));
             }
 
@@ -228,27 +228,27 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
     public void submitInfo(int courseType) {
         super.submitInfo(courseType);
         params.clear();
-        params.put("userId", AnswerFeedback.a(stuId));
-        params.put("username", AnswerFeedback.a(userName));
-        params.put("nickName", AnswerFeedback.a(nickNameTextView));
+        params.put("userId", HtmlUtils.getText(stuId));
+        params.put("username", HtmlUtils.getText(userName));
+        params.put("nickName", HtmlUtils.getText(nickNameTextView));
         // Sends an empty string when neither radio button is checked.
         params.put("sex", rbMale.isChecked() ? "1" : rbFemale.isChecked() ? "2" : "");
         // The birthday text is passed to DateUtil.d with the pattern "yyyy/MM/dd".
-        String date = DateUtil.d("yyyy/MM/dd", AnswerFeedback.a(birthday));
+        String date = DateUtil.d("yyyy/MM/dd", HtmlUtils.getText(birthday));
         params.put("birthday", date);
-        params.put("mobilePhone", AnswerFeedback.a(tel));
-        params.put("phone", AnswerFeedback.a(phone));
-        params.put("qq", AnswerFeedback.a(qq));
-        params.put("email", AnswerFeedback.a(email));
-        params.put("school", AnswerFeedback.a(school));
-        params.put("grade", AnswerFeedback.a(group));
-        params.put("gradeClass", AnswerFeedback.a(realClass));
-        params.put("address", AnswerFeedback.a(address));
-        HttpRequest.request("https://api.example/app/teach/updateStudentInfo", params, new ResponseTCallBack() {
+        params.put("mobilePhone", HtmlUtils.getText(tel));
+        params.put("phone", HtmlUtils.getText(phone));
+        params.put("qq", HtmlUtils.getText(qq));
+        params.put("email", HtmlUtils.getText(email));
+        params.put("school", HtmlUtils.getText(school));
+        params.put("grade", HtmlUtils.getText(group));
+        params.put("gradeClass", HtmlUtils.getText(realClass));
+        params.put("address", HtmlUtils.getText(address));
+        HttpClient.post("https://api.example/app/teach/updateStudentInfo", params, new ResponseTCallBack<BaseInfo>() {
             private void handleResult(BaseInfo data) {
                 // The message is shown on success too, and a failure shows it twice.
                 showToast(data.getMessage());
-                if (data.getCode() == ResultCode.SUCCESS) {
+                if (data.getCode() == ResultCodes.SUCCESS) {
                     finish();
                 } else {
                     showToast(data.getMessage());
@@ -256,7 +256,7 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
             }
 
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(BaseInfo data) {
                 handleResult(((BaseInfo) data));
             }
 

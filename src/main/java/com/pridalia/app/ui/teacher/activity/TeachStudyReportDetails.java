@@ -1,10 +1,10 @@
 package com.pridalia.app.ui.teacher.activity;
 
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -18,15 +18,15 @@ import butterknife.OnClick;
 
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.event.BusEvent;
+import com.pridalia.app.util.EventMessage;
 import com.pridalia.app.dialog.CustomDatePickerDialog;
 import com.pridalia.app.dialog.SearchOptionPopup;
-import com.pridalia.app.dialog.SharePopupDialog;
+import com.pridalia.app.dialog.SharePopWindow;
 import com.pridalia.app.entity.StudentEntity;
-import com.pridalia.app.listener.DeleteClickListener;
+import com.pridalia.app.listener.ClickListener;
 import com.pridalia.app.ui.teacher.fragment.StudentStudyTraceFrag;
 import com.pridalia.app.ui.teacher.fragment.StudyCourseReportFrag;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DateUtil;
 import com.pridalia.app.util.ScreenshotUtil;
 import com.pridalia.app.util.WeChatUtil;
@@ -66,7 +66,7 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
     StudyCourseReportFrag courseReportFrag;
     StudentStudyTraceFrag studentTraceFrag;
 
-    private SharePopupDialog sharePopup;
+    private SharePopWindow sharePopup;
     private String screenshotPath;
 
     @Override
@@ -76,7 +76,7 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
 
     @Override
     protected void initView() {
-        sharePopup = new SharePopupDialog(this);
+        sharePopup = new SharePopWindow(this);
         searchTypePopup = new SearchOptionPopup(this);
     }
 
@@ -84,14 +84,14 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
     protected void initData() {
         setRightButtonType(6);
         // The default range is yesterday alone: if today is the 10th, both ends are the 9th.
-        endDateValue = startDateValue = DateUtil.offsetDate("yyyy-MM-dd", DateUtil.today(), -1);
+        endDateValue = startDateValue = DateUtil.addDays(DateUtil.getToday(), -1);
         startDatePicker = new CustomDatePickerDialog(this);
         endDatePicker = new CustomDatePickerDialog(this);
     }
 
     @Override
     protected void initListener() {
-        searchTypePopup.setOnOptionClickListener(new DeleteClickListener() {
+        searchTypePopup.setOnOptionClickListener(new ClickListener() {
             @Override
             public void onClick(View view) {
                 // Project tracking switches to the course report. Search-by-date only reveals the
@@ -130,7 +130,7 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
             }
         });
 
-        endDatePicker.setDateSelectListener(new CustomDatePickerDialog.DateSelectListener() {
+        endDatePicker.setOnDateSelectedListener(new CustomDatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(int year, int month, int day, String date) {
                 endDate.setText(date);
@@ -138,7 +138,7 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
                 // report loads.
                 endDateValue = date;
                 // Loads nothing until the start input also holds a date.
-                if (!TextUtils.isEmpty(AnswerFeedback.getText(startDate))) {
+                if (!TextUtils.isEmpty(HtmlUtils.getText(startDate))) {
                     if (studentTraceFrag.isVisible()) {
                         studentTraceFrag.loadReport(studentUserId);
                     } else {
@@ -148,13 +148,13 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
             }
         });
 
-        startDatePicker.setDateSelectListener(new CustomDatePickerDialog.DateSelectListener() {
+        startDatePicker.setOnDateSelectedListener(new CustomDatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(int year, int month, int day, String date) {
                 startDate.setText(date);
                 startDateValue = date;
                 // Mirror of the end picker: it waits until the end input holds a date.
-                if (!TextUtils.isEmpty(AnswerFeedback.getText(endDate))) {
+                if (!TextUtils.isEmpty(HtmlUtils.getText(endDate))) {
                     if (studentTraceFrag.isVisible()) {
                         studentTraceFrag.loadReport(studentUserId);
                     } else {
@@ -190,32 +190,32 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
     private void setSearchOption(int viewId) {
         switch (viewId) {
             case R.id.today:
-                endDateValue = startDateValue = DateUtil.today();
+                endDateValue = startDateValue = DateUtil.getToday();
                 searchType.setText(options[0]);
                 break;
             case R.id.yesterday:
                 searchType.setText(options[1]);
-                endDateValue = DateUtil.today();
+                endDateValue = DateUtil.getToday();
                 // Both ends become today minus one day.
-                endDateValue = startDateValue = DateUtil.offsetDate("yyyy-MM-dd", endDateValue, -1);
+                endDateValue = startDateValue = DateUtil.addDays(endDateValue, -1);
                 break;
             case R.id.last_three_days:
                 searchType.setText(options[2]);
-                endDateValue = DateUtil.today();
+                endDateValue = DateUtil.getToday();
                 // Offset -2 covers three days inclusive: if today is the 10th, the range is the
                 // 8th to the 10th.
-                startDateValue = DateUtil.offsetDate("yyyy-MM-dd", endDateValue, -2);
+                startDateValue = DateUtil.addDays(endDateValue, -2);
                 break;
             case R.id.last_seven_days:
                 searchType.setText(options[3]);
-                endDateValue = DateUtil.today();
+                endDateValue = DateUtil.getToday();
                 // Offset -6 covers seven days inclusive: the 10th gives the 4th to the 10th.
-                startDateValue = DateUtil.offsetDate("yyyy-MM-dd", endDateValue, -6);
+                startDateValue = DateUtil.addDays(endDateValue, -6);
                 break;
             case R.id.this_month:
                 searchType.setText(options[4]);
                 startDateValue = DateUtil.startOfMonth();
-                endDateValue = DateUtil.today();
+                endDateValue = DateUtil.getToday();
                 break;
             case R.id.last_month:
                 searchType.setText(options[5]);
@@ -240,20 +240,20 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
             case R.id.startDate:
                 // The start picker opens on the chosen end date if there is one, otherwise on
                 // today.
-                if (!TextUtils.isEmpty(AnswerFeedback.getText(endDate))) {
-                    startDatePicker.setSelectedDate(DateUtil.parseDate(AnswerFeedback.getText(endDate)));
+                if (!TextUtils.isEmpty(HtmlUtils.getText(endDate))) {
+                    startDatePicker.setTime(DateUtil.parseDate(HtmlUtils.getText(endDate)));
                 } else {
-                    startDatePicker.setSelectedDate(DateUtil.parseDate(DateUtil.today()));
+                    startDatePicker.setTime(DateUtil.parseDate(DateUtil.getToday()));
                 }
                 startDatePicker.show();
                 break;
             case R.id.endDate:
-                if (!TextUtils.isEmpty(AnswerFeedback.getText(startDate))) {
+                if (!TextUtils.isEmpty(HtmlUtils.getText(startDate))) {
                     // The end picker cannot go earlier than the chosen start date, but it always
                     // opens on today.
-                    endDatePicker.setMinDate(DateUtil.parseDate(AnswerFeedback.getText(startDate)));
+                    endDatePicker.setMinDate(DateUtil.parseDate(HtmlUtils.getText(startDate)));
                 }
-                endDatePicker.setSelectedDate(DateUtil.parseDate(DateUtil.today()));
+                endDatePicker.setTime(DateUtil.parseDate(DateUtil.getToday()));
                 endDatePicker.show();
                 break;
         }
@@ -265,7 +265,7 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
     private void showFragment(int id) {
         // Every existing fragment is hidden first so that only the requested one is visible. Each
         // fragment is created on its first request and reused afterwards.
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideFragments(ft);
         switch (id) {
             case 0:
@@ -299,13 +299,13 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    protected void onMessageEvent(BusEvent event) {
-        super.onMessageEvent(event);
+    protected void onEvent(EventMessage event) {
+        super.onEvent(event);
         // A type 3 event carries a StudentEntity. Its user id drives later reloads, its name and
         // class become the title, and the trace fragment is shown.
         if (event.getType() == 3) {
@@ -330,7 +330,7 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
     public void onRightButtonClick(int type) {
         super.onRightButtonClick(type);
         //截图
-        screenshotPath = ScreenshotUtil.capture(this);
+        screenshotPath = ScreenshotUtil.takeScreenshot(this);
         sharePopup.showAtLocation(startDate, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -8,14 +8,14 @@ import butterknife.OnClick;
 
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.image.ImageLoader;
-import com.pridalia.app.okhttp.cookie.CookieJarManager;
+import com.pridalia.app.util.glide.ImageLoader2;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.ui.ActivityFunctionLogin;
 import com.pridalia.app.ui.student.activity.ActivityFunctionAbout;
 import com.pridalia.app.ui.student.activity.FeedbackActivity;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.util.PreferenceUtil;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.view.CircleImageView;
 
 /**
  * Teacher profile screen showing nickname, school and avatar, with entries for feedback, about and
@@ -24,7 +24,7 @@ import com.pridalia.app.view.RoundImageView;
 public class TeacherCenterActivity extends BaseActivityWithTitle {
 
     @BindView(R.id.avatarRoundImageView)
-    RoundImageView avatarRoundImageView;
+    CircleImageView avatarRoundImageView;
     @BindView(R.id.nickNameTextView)
     TextView nickNameTextView;
     @BindView(R.id.belongSchool)
@@ -44,17 +44,17 @@ public class TeacherCenterActivity extends BaseActivityWithTitle {
         showRightButton(false);
         // Only a null nickname or agent name shows the placeholder "未填"; an empty string is shown
         // as is.
-        if (app.userInfo.getNickName() == null) {
+        if (app.user.getNickName() == null) {
             nickNameTextView.setText("未填");
         } else {
-            nickNameTextView.setText(app.userInfo.getNickName());
+            nickNameTextView.setText(app.user.getNickName());
         }
-        if (app.userInfo.getAgentName() == null) {
+        if (app.user.getAgentName() == null) {
             belongSchool.setText("未填");
         } else {
-            belongSchool.setText(app.userInfo.getAgentName());
+            belongSchool.setText(app.user.getAgentName());
         }
-        ImageLoader.load(this, avatarRoundImageView, app.userInfo.getAvatarUrl());
+        ImageLoader2.load(this, avatarRoundImageView, app.user.getAvatarUrl());
     }
 
     @Override
@@ -66,19 +66,19 @@ public class TeacherCenterActivity extends BaseActivityWithTitle {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.feedback://意见反馈
-                IntentUtil.start(this, FeedbackActivity.class);
+                IntentUtil.startActivity(this, FeedbackActivity.class);
                 break;
             case R.id.aboutTextView://关于我们
-                IntentUtil.start(this, ActivityFunctionAbout.class);
+                IntentUtil.startActivity(this, ActivityFunctionAbout.class);
                 break;
             case R.id.changeAccountTextView://切换账号
                 // Order matters: clearing preferences first lets needToGuide, written afterwards,
                 // survive with value true. Cookies are cleared as well. finish() keeps Back from
                 // returning to the old account's profile.
-                PreferenceUtil.getInstance().clear();//清空用户账户信息
-                CookieJarManager.getInstance().clearCookies();//清空Cookie信息
-                PreferenceUtil.getInstance().putBoolean("needToGuide", true);
-                IntentUtil.start(this, ActivityFunctionLogin.class);
+                SpUtil.getInstance().clear();//清空用户账户信息
+                HttpClient.clearSession();//清空Cookie信息
+                SpUtil.getInstance().putBoolean("needToGuide", true);
+                IntentUtil.startActivity(this, ActivityFunctionLogin.class);
                 finish();
                 break;
         }

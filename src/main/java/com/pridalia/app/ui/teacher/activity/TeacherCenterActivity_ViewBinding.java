@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.teacher.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pridalia.app.R;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.view.CircleImageView;
 
 /**
  * Binds the three profile views and the feedback, about and change-account click targets of
@@ -36,7 +36,7 @@ public class TeacherCenterActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws if the id is missing or the view has another type, so the
         // layout must contain all three views.
-        target.avatarRoundImageView = Utils.findRequiredViewAsType(source, R.id.avatarRoundImageView, "field 'avatarRoundImageView'", RoundImageView.class);
+        target.avatarRoundImageView = Utils.findRequiredViewAsType(source, R.id.avatarRoundImageView, "field 'avatarRoundImageView'", CircleImageView.class);
         target.nickNameTextView = Utils.findRequiredViewAsType(source, R.id.nickNameTextView, "field 'nickNameTextView'", TextView.class);
         target.belongSchool = Utils.findRequiredViewAsType(source, R.id.belongSchool, "field 'belongSchool'", TextView.class);
         // Click-only views are held in fields solely so unbind can remove their listeners.

@@ -1,6 +1,6 @@
 package com.pridalia.app.ui.teacher.activity;
 
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -10,17 +10,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.TeacherChatListAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
-import com.pridalia.app.event.BusEvent;
+import com.pridalia.app.util.EventMessage;
 import com.pridalia.app.entity.ChatEntity;
 import com.pridalia.app.entity.MessageEntity;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.AnswerFeedback;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.HtmlUtils;
+import com.pridalia.app.util.SpUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,16 +69,16 @@ public class TeacherChatActivity extends BaseActivityWithTitle {
         // The shared params map is cleared so that keys from an earlier request are not sent
         // again.
         params.clear();
-        final String content = AnswerFeedback.getText(replyEditText);
+        final String content = HtmlUtils.getText(replyEditText);
         // Empty input only shows a hint, and nothing is sent.
         if (TextUtils.isEmpty(content)) {
             showToastRes(R.string.hint_empty_message);
         } else {
             params.put("messageId", replyMessageId);
             params.put("content", content);
-            HttpRequest.post("http://app.example/app/teach/replyMessage", params, new ResponseTCallBack() {
+            HttpClient.post("http://app.example/app/teach/replyMessage", params, new ResponseTCallBack<BaseInfo>() {
                 @Override
-                protected void onSuccess(Object response) {
+                protected void onSuccess(BaseInfo response) {
                     BaseInfo info = (BaseInfo) response;
                     handleResponse(info);
                 }
@@ -88,12 +88,12 @@ public class TeacherChatActivity extends BaseActivityWithTitle {
                 }
 
                 protected void handleResponse(BaseInfo response) {
-                    if (response.getCode() == ResultCode.SUCCESS) {
+                    if (response.getCode() == ResultCodes.SUCCESS) {
                         // On success the reply is appended locally instead of reloading the
                         // thread, with the logged-in account as receiver id. The input and button
                         // are then disabled, so each thread gets at most one reply.
                         MessageEntity entity = new MessageEntity();
-                        entity.setReceiverUserId(PreferenceUtil.getInstance().getString("account"));//回复消息也跟登录用户有关
+                        entity.setReceiverUserId(SpUtil.getInstance().getString("account"));//回复消息也跟登录用户有关
                         entity.setReplayContent(content);
                         entity.setReplayTime(System.currentTimeMillis());
                         messageList.add(entity);
@@ -120,13 +120,13 @@ public class TeacherChatActivity extends BaseActivityWithTitle {
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    protected void onMessageEvent(BusEvent event) {
-        super.onMessageEvent(event);
+    protected void onEvent(EventMessage event) {
+        super.onEvent(event);
         // A new list is built on every event, dropping earlier messages; any other event type
         // shows an empty list.
         messageList = new ArrayList<>();
@@ -155,13 +155,13 @@ public class TeacherChatActivity extends BaseActivityWithTitle {
 
         // Replying is disabled if this account sent the original message, or if any thread message
         // with this account as receiver has non-empty content. Nothing here re-enables it.
-        if (PreferenceUtil.getInstance().getString("account").equals(chatEntity.getSenderUserId())) {
+        if (SpUtil.getInstance().getString("account").equals(chatEntity.getSenderUserId())) {
             replyEditText.setEnabled(false);
             sendButton.setEnabled(false);
         }
 
         for (MessageEntity entity : chatEntity.getUserInMessageSet()) {
-            if (PreferenceUtil.getInstance().getString("account").equals(entity.getReceiverUserId()) && !TextUtils.isEmpty(entity.getReplayContent())) {
+            if (SpUtil.getInstance().getString("account").equals(entity.getReceiverUserId()) && !TextUtils.isEmpty(entity.getReplayContent())) {
                 replyEditText.setEnabled(false);
                 sendButton.setEnabled(false);
             }

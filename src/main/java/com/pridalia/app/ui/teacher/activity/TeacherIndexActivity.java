@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.IdRes;
-import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AppCompatDelegate;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -27,26 +27,25 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.ClassListAdapter;
 import com.pridalia.app.base.AppManager;
 import com.pridalia.app.base.BaseActivity;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBus;
-import com.pridalia.app.event.EventType;
-import com.pridalia.app.dialog.SharePopupDialog;
-import com.pridalia.app.image.ImageLoader;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.EventBusUtils;
+import com.pridalia.app.dialog.SharePopWindow;
+import com.pridalia.app.util.glide.ImageLoader2;
 import com.pridalia.app.entity.ClassEntity;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.ui.teacher.fragment.InteractFragment;
 import com.pridalia.app.ui.teacher.fragment.StudentListFragment;
 import com.pridalia.app.ui.teacher.fragment.StudyReportFragment;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ScreenshotUtil;
 import com.pridalia.app.util.WeChatUtil;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.view.CircleImageView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
     @BindView(R.id.tl_custom)
     Toolbar toolbar;
     @BindView(R.id.slide_layout)
-    android.support.v4.widget.DrawerLayout mDrawerLayout;
+    androidx.drawerlayout.widget.DrawerLayout mDrawerLayout;
     @BindView(R.id.rightLayout)
     RelativeLayout rightLayout;
     @BindView(R.id.groupList)
@@ -74,7 +73,7 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
     @BindView(R.id.teachIndexRadioGroup)
     RadioGroup teachIndexRadioGroup;
     @BindView(R.id.headIcon)
-    RoundImageView headIcon;
+    CircleImageView headIcon;
 
     private StudyReportFragment reportFragment;
     private StudentListFragment studentListFragment;
@@ -93,7 +92,7 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
      */
     int selectedTab = -1;
     String imagePath;
-    SharePopupDialog shareDialog;
+    SharePopWindow shareDialog;
 
     @Override
     protected void onResume() {
@@ -147,7 +146,7 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
         mDrawerLayout.addDrawerListener(drawerToggle);
         classAdapter = new ClassListAdapter(this);
         groupList.setAdapter(classAdapter);
-        shareDialog = new SharePopupDialog(this);
+        shareDialog = new SharePopWindow(this);
     }
 
     @Override
@@ -159,7 +158,7 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
     @Override
     protected void initData() {
         loadClasses();
-        ImageLoader.loadImage(this, headIcon, app.user.getAvatarUrl());
+        ImageLoader2.load(this, headIcon, app.user.getAvatarUrl());
 
     }
 
@@ -167,15 +166,15 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
         params.clear();
         // params is a shared field from the base class; it is cleared first so values left by an
         // earlier request are not sent.
-        HttpRequest.request("http://app.school.example/app/teach/getClassList", params, new ResponseTCallBack() {
+        HttpClient.post("http://app.school.example/app/teach/getClassList", params, new ResponseTCallBack<BaseInfo<ArrayList<ClassEntity>>>() {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(BaseInfo<ArrayList<ClassEntity>> result) {
                 handleResult((BaseInfo) result);
             }
 
             protected void handleResult(BaseInfo<ArrayList<ClassEntity>> result) {
                 if (result != null) {
-                    if (result.getCode() == ResultCode.SUCCESS) {
+                    if (result.getCode() == ResultCodes.SUCCESS) {
                         // Only a SUCCESS code changes the state; any other code just shows the
                         // server message. A null result or a failed request leaves the screen
                         // without a class.
@@ -243,7 +242,7 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
                 selectedClass = classes.get(position);
                 // Fragments that are already shown learn of the new class through this bus event;
                 // none of them is recreated.
-                EventBus.post(new BusEvent(EventType.CLASS_CHANGED, selectedClass));
+                EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.CLASS_CHANGED, selectedClass));
                 currentClass.setText(selectedClass.getClassName());
                 toolbar.setTitle(selectedClass.getClassName());
                 mDrawerLayout.closeDrawers();
@@ -278,8 +277,8 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
      * transaction. Any index other than 0–2 (such as -1) leaves all fragments hidden.
      */
     private void showFragment(int index) {
-        android.app.FragmentManager fragmentManager = getFragmentManager();
-        android.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
             case 0: {
@@ -317,7 +316,7 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
         transaction.commit();
     }
 
-    private void hideFragments(android.app.FragmentTransaction transaction) {
+    private void hideFragments(androidx.fragment.app.FragmentTransaction transaction) {
         if (reportFragment != null) {
             transaction.hide(reportFragment);
         }
@@ -330,14 +329,14 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    protected void onEvent(BusEvent event) {
+    protected void onEvent(EventMessage event) {
         super.onEvent(event);
-        if (event.getType() == EventType.NIGHT_MODE) {
+        if (event.getType() == EventBusUtils.EventCodes.NIGHT_MODE) {
             // Night mode is applied to this activity's delegate only, and recreate() is needed for
             // the new theme to take effect.
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);

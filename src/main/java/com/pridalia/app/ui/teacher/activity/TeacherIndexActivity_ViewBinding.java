@@ -1,10 +1,10 @@
 package com.pridalia.app.ui.teacher.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pridalia.app.R;
-import com.pridalia.app.view.RoundImageView;
+import com.pridalia.app.view.CircleImageView;
 
 /**
  * Binds the layout views to the activity's fields and clears them again on unbind.
@@ -42,7 +42,7 @@ public class TeacherIndexActivity_ViewBinding implements Unbinder {
         target.leftLayout = Utils.findRequiredViewAsType(source, R.id.leftLayout, "field 'leftLayout'", LinearLayout.class);
         target.currentClass = Utils.findRequiredViewAsType(source, R.id.currentClass, "field 'currentClass'", AppCompatTextView.class);
         target.teachIndexRadioGroup = Utils.findRequiredViewAsType(source, R.id.teachIndexRadioGroup, "field 'teachIndexRadioGroup'", RadioGroup.class);
-        target.headIcon = Utils.findRequiredViewAsType(source, R.id.headIcon, "field 'headIcon'", RoundImageView.class);
+        target.headIcon = Utils.findRequiredViewAsType(source, R.id.headIcon, "field 'headIcon'", CircleImageView.class);
     }
 
     @Override

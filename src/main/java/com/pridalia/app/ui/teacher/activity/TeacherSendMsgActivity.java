@@ -13,15 +13,15 @@ import butterknife.OnClick;
 
 import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.dialog.SelectStudentPopWindow;
 import com.pridalia.app.entity.ClassBean;
 import com.pridalia.app.entity.StudentEntity;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.HtmlUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class TeacherSendMsgActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initListeners() {
-        studentPopWindow.setStudentSelectCallback(new SelectStudentPopWindow.StudentSelectCallback() {
+        studentPopWindow.setSelectCallback(new SelectStudentPopWindow.StudentSelectCallback() {
 
             @Override
             public void onStudentsSelected(List<ClassBean> list) {
@@ -153,9 +153,9 @@ public class TeacherSendMsgActivity extends BaseActivityWithTitle {
     }
 
     private void loadStudents() {
-        HttpRequest.request("http://app.school.example/app/teach/getStudentList", new HashMap<String, String>(), new ResponseTCallBack() {
+        HttpClient.post("http://app.school.example/app/teach/getStudentList", new HashMap<String, String>(), new ResponseTCallBack<BaseInfo<ArrayList<ClassBean>>>() {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(BaseInfo<ArrayList<ClassBean>> result) {
                 handleResult((BaseInfo) result);
             }
 
@@ -181,25 +181,25 @@ public class TeacherSendMsgActivity extends BaseActivityWithTitle {
         super.onRightButtonClick(id);
         // Sending needs a receiver label, and at least one of title or content must be non-empty;
         // an empty title is allowed when there is content.
-        if (TextUtils.isEmpty(AnswerFeedback.getText(receiver))) {
+        if (TextUtils.isEmpty(HtmlUtils.getText(receiver))) {
             showToast(R.string.hint_choose_receiver);
         } else if (titleLength == 0 && contentLength == 0) {
             showToast(R.string.send_message_empty);
         } else {
             params.clear();
             params.put("receiverUserId", receiverIds);
-            params.put("title", AnswerFeedback.getText(titleEditText));
-            params.put("content", AnswerFeedback.getText(contentEditText));
+            params.put("title", HtmlUtils.getText(titleEditText));
+            params.put("content", HtmlUtils.getText(contentEditText));
             params.put("contentType", "0");
-            HttpRequest.request(ApiUrls.SEND_MESSAGE, params, new ResponseTCallBack() {
+            HttpClient.post(ApiUrls.SEND_MESSAGE, params, new ResponseTCallBack<BaseInfo>() {
                 @Override
-                protected void onSuccess(Object result) {
+                protected void onSuccess(BaseInfo result) {
                     handleResult((BaseInfo) result);
                 }
 
                 protected void handleResult(BaseInfo result) {
                     showToast(result.getMessage());
-                    if (result.getCode() == ResultCode.SUCCESS) {
+                    if (result.getCode() == ResultCodes.SUCCESS) {
                         // The screen closes only on a SUCCESS code; the server message is shown
                         // either way.
                         finish();

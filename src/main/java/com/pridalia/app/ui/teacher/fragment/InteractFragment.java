@@ -2,10 +2,10 @@ package com.pridalia.app.ui.teacher.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +15,16 @@ import butterknife.BindView;
 
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.InteractListAdapter;
 import com.pridalia.app.base.BaseFragment;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBus;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.EventBusUtils;
 import com.pridalia.app.entity.ChatEntity;
-import com.pridalia.app.listener.OnItemClickListener;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.listener.CourseItemListener;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.ui.teacher.activity.TeacherChatActivity;
 import com.pridalia.app.ui.teacher.activity.TeacherIndexActivity;
 import com.pridalia.app.util.ToastUtil;
@@ -96,10 +96,10 @@ public class InteractFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        listAdapter.setClickListener(new OnItemClickListener() {
+        listAdapter.setClickListener(new CourseItemListener() {
             @Override
             public void onItemClick(View view, int position) {
-                EventBus.post(new BusEvent(5, messages.get(position)));
+                EventBusUtils.post(new EventMessage(5, messages.get(position)));
                 IntentUtil.startActivity(getActivity(), TeacherChatActivity.class);
             }
         });
@@ -140,12 +140,12 @@ public class InteractFragment extends BaseFragment {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("pageNum", String.valueOf(pageNum));
         paramsMap.put("pageSize", "10");
-        HttpRequest.post("http://app.school.example/app/teach/getTeachMessage", paramsMap,
+        HttpClient.post("http://app.school.example/app/teach/getTeachMessage", paramsMap,
                 new ResponseTCallBack<BaseInfo<ArrayList<ChatEntity>>>() {
 
             @Override
             protected void onSuccess(BaseInfo<ArrayList<ChatEntity>> info) {
-                if (info.getCode() == ResultCode.SUCCESS) {
+                if (info.getCode() == ResultCodes.SUCCESS) {
                     if (pageNum == 1) {
                         messages.clear();
                     }
@@ -198,11 +198,11 @@ public class InteractFragment extends BaseFragment {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("messageId", currentMessageId);
         paramsMap.put("isMyMessage", String.valueOf(MyApplication.getInstance().userId.equals(messageMasterId)));
-        HttpRequest.delete("http://app.school.example/app/teach/deleteTeachMessage", paramsMap,
+        HttpClient.delete("http://app.school.example/app/teach/deleteTeachMessage", paramsMap,
                 new ResponseTCallBack<BaseInfo>() {
             @Override
             protected void onSuccess(BaseInfo info) {
-                if (info.getCode() == ResultCode.SUCCESS) {
+                if (info.getCode() == ResultCodes.SUCCESS) {
                     if (position == -1) {
                         messages.clear();
                     } else {
@@ -210,7 +210,7 @@ public class InteractFragment extends BaseFragment {
                     }
                     listAdapter.replaceChats(messages);
                 } else {
-                    ToastUtil.show(getActivity(), info.getMessage());
+                    ToastUtil.show(info.getMessage());
                 }
             }
 

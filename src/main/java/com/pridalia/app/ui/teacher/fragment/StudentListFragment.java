@@ -1,9 +1,9 @@
 package com.pridalia.app.ui.teacher.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,24 +11,23 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.StudentListAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BaseRecyclerAdapter;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBus;
-import com.pridalia.app.event.EventType;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.EventBusUtils;
 import com.pridalia.app.dialog.PasswordDialog;
 import com.pridalia.app.entity.ClassEntity;
 import com.pridalia.app.entity.StudentEntity;
-import com.pridalia.app.listener.ConfirmCallback;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.listener.ConfirmListener;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.ui.teacher.activity.StudentInfoResetActivity;
 import com.pridalia.app.ui.teacher.activity.TeacherIndexActivity;
 import com.pridalia.app.util.IntentUtil;
-import com.pridalia.app.util.PreferenceUtil;
+import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.view.LoadingLayout;
 
 import java.io.IOException;
@@ -69,28 +68,28 @@ public class StudentListFragment extends BaseFragment {
     protected void initData() {
         activity = (TeacherIndexActivity) getActivity();
         selectedClass = activity.selectedClass;
-        passwordDialog = new PasswordDialog(getActivity(), new ConfirmCallback() {
+        passwordDialog = new PasswordDialog(getActivity(), new ConfirmListener() {
             @Override
             public void onConfirm(Object value) {
-                if (PreferenceUtil.getInstance().getString("password").equals(value)) {
+                if (SpUtil.getInstance().getString("password").equals(value)) {
                     selectedStudent.setStudyClass(selectedClass.getClassName());
-                    EventBus.post(new BusEvent(3, selectedStudent));
+                    EventBusUtils.post(new EventMessage(3, selectedStudent));
                     IntentUtil.startActivity(getActivity(), StudentInfoResetActivity.class);
                     passwordDialog.dismiss();
                 } else {
-                    activity.showMessage(R.string.match_fail);
+                    activity.showToast(R.string.match_fail);
                 }
             }
 
             @Override
-            public void onCancel() {
+            public void cancel() {
 
             }
         });
         contentList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         contentList.setItemAnimator(new DefaultItemAnimator());
         studentAdapter = new StudentListAdapter();
-        studentAdapter.setStudents(students);
+        studentAdapter.setData(students);
         contentList.setAdapter(studentAdapter);
     }
 
@@ -98,15 +97,15 @@ public class StudentListFragment extends BaseFragment {
         loadingLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("classId", String.valueOf(classId));
-        HttpRequest.post("http://app.school.example/app/teach/getStudentList", paramsMap,
+        HttpClient.post("http://app.school.example/app/teach/getStudentList", paramsMap,
                 new ResponseTCallBack<BaseInfo<ArrayList<StudentEntity>>>() {
             @Override
             protected void onSuccess(BaseInfo<ArrayList<StudentEntity>> info) {
                 loadingLayout.setVisibility(View.GONE);
                 if (info != null) {
-                    if (info.getCode() == ResultCode.SUCCESS) {
+                    if (info.getCode() == ResultCodes.SUCCESS) {
                         students = info.getData();
-                        studentAdapter.setStudents(students);
+                        studentAdapter.setData(students);
                     } else {
                         activity.showMessage(info.getMessage());
                     }
@@ -122,7 +121,7 @@ public class StudentListFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        studentAdapter.setClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        studentAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object data) {
                 selectedStudent = (StudentEntity) data;
@@ -137,18 +136,18 @@ public class StudentListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onEvent(BusEvent event) {
+    protected void onEvent(EventMessage event) {
         super.onEvent(event);
-        if (event.getType() == EventType.CLASS_SELECTED) {
+        if (event.getType() == EventBusUtils.EventCodes.CLASS_SELECTED) {
             selectedClass = (ClassEntity) event.getData();
             loadStudents(selectedClass.getClassId());
         }
     }
 
     @Override
-    protected void onStickyEvent(BusEvent event) {
+    protected void onStickyEvent(EventMessage event) {
         super.onStickyEvent(event);
-        if (event.getType() == EventType.CLASS_SELECTED) {
+        if (event.getType() == EventBusUtils.EventCodes.CLASS_SELECTED) {
             selectedClass = (ClassEntity) event.getData();
             loadStudents(selectedClass.getClassId());
         }

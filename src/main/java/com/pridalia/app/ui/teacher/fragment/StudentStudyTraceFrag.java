@@ -1,8 +1,8 @@
 package com.pridalia.app.ui.teacher.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,16 +13,16 @@ import butterknife.BindView;
 
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.StudyTraceListAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.dialog.LoadingDialog;
 import com.pridalia.app.entity.CourseEntity;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.ui.teacher.activity.TeachStudyReportDetails;
-import com.pridalia.app.util.AnswerFeedback;
+import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DateUtil;
 import com.pridalia.app.view.CustomListView;
 
@@ -106,7 +106,7 @@ public class StudentStudyTraceFrag extends BaseFragment {
         footerLoadingText = (AppCompatTextView) footerView.findViewById(R.id.loading);
         reportListView.setEmptyView(resultTextView);
         loadingDialog = new LoadingDialog(mActivity);
-        loadingDialog.setMessage(R.string.loading);
+        loadingDialog.setMessageResId(R.string.loading);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class StudentStudyTraceFrag extends BaseFragment {
         displayedCourses = new ArrayList<>();
         adapter = new StudyTraceListAdapter(studyActivity, displayedCourses);
         reportListView.setAdapter(adapter);
-        loadReport(studyActivity.studentId);
+        loadReport(studyActivity.studentUserId);
     }
 
     public void loadReport(String studentId) {
@@ -123,12 +123,12 @@ public class StudentStudyTraceFrag extends BaseFragment {
         loadingDialog.show();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("studentId", studentId);
-        requestParams.put("startDate", studyActivity.startDate);
-        requestParams.put("endDate", studyActivity.endDate);
+        requestParams.put("startDate", studyActivity.startDateValue);
+        requestParams.put("endDate", studyActivity.endDateValue);
         requestParams.put("userId", MyApplication.getInstance().userId);
-        HttpRequest.sendRequest("http://app.learning.example/app/teach/getPeriodReportList", requestParams, new ResponseTCallBack() {
+        HttpClient.post("http://app.learning.example/app/teach/getPeriodReportList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CourseEntity>>>() {
             @Override
-            protected void onSuccess(Object info) {
+            protected void onSuccess(BaseInfo<ArrayList<CourseEntity>> info) {
                 handleInfo((BaseInfo<ArrayList<CourseEntity>>) info);
             }
 
@@ -140,7 +140,7 @@ public class StudentStudyTraceFrag extends BaseFragment {
             protected void handleInfo(BaseInfo<ArrayList<CourseEntity>> report) {
                 loadingDialog.dismiss();
                 displayedCourses.clear();
-                if (report.getCode() == ResultCode.SUCCESS) {
+                if (report.getCode() == ResultCodes.SUCCESS) {
                     allCourses = report.getData();
                     if (allCourses == null || allCourses.size() == 0) {
                         nestedScroll.setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class StudentStudyTraceFrag extends BaseFragment {
                 }
         }
         if (totalOnlineTime != 0) {
-            studyEffect.setText(AnswerFeedback.formatPercent((float) totalEffectTime / totalOnlineTime));
-            totalValidTime.setText(DateUtil.formatDuration(totalEffectTime));
+            studyEffect.setText(HtmlUtils.formatPercent((float) totalEffectTime / totalOnlineTime));
+            totalValidTime.setText(DateUtil.formatTime((int) totalEffectTime));
         } else {
             totalValidTime.setText(R.string.default_time);
             studyEffect.setText("0%");

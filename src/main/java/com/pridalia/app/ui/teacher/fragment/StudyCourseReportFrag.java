@@ -1,7 +1,7 @@
 package com.pridalia.app.ui.teacher.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +11,15 @@ import butterknife.BindView;
 
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.CourseReportAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.dialog.LoadingDialog;
 import com.pridalia.app.entity.CourseReport;
 import com.pridalia.app.entity.StatEntity;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.ui.teacher.activity.TeachStudyReportDetails;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.CustomExpandListView;
@@ -100,7 +100,7 @@ public class StudyCourseReportFrag extends BaseFragment {
         reportListView.addHeaderView(listHeaderView);
         reportListView.setEmptyView(resultTextView);
         loadingDialog = new LoadingDialog(mActivity);
-        loadingDialog.setMessage(R.string.loading);
+        loadingDialog.setMessageResId(R.string.loading);
         reports = new ArrayList<>();
         adapter = new CourseReportAdapter(studyActivity, reports);
         reportListView.setAdapter(adapter);
@@ -122,10 +122,10 @@ public class StudyCourseReportFrag extends BaseFragment {
      */
     private void loadStatistics() {
         requestParams.clear();
-        requestParams.put("userId", studyActivity.studentId);
-        HttpRequest.sendRequest("http://app.learning.example/app/teach/queryVocabularyProgramReportCount", requestParams, new ResponseTCallBack() {
+        requestParams.put("userId", studyActivity.studentUserId);
+        HttpClient.post("http://app.learning.example/app/teach/queryVocabularyProgramReportCount", requestParams, new ResponseTCallBack<StatEntity>() {
             @Override
-            protected void onSuccess(Object stat) {
+            protected void onSuccess(StatEntity stat) {
                 handleStatistics((StatEntity) stat);
             }
 
@@ -147,11 +147,11 @@ public class StudyCourseReportFrag extends BaseFragment {
     private void loadReportList() {
         loadingDialog.show();
         requestParams.clear();
-        requestParams.put("studentId", studyActivity.studentId);
+        requestParams.put("studentId", studyActivity.studentUserId);
         requestParams.put("userId", MyApplication.getInstance().userId);
-        HttpRequest.sendRequest("http://app.learning.example/app/teach/getProgramReportList", requestParams, new ResponseTCallBack() {
+        HttpClient.post("http://app.learning.example/app/teach/getProgramReportList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CourseReport>>>() {
             @Override
-            protected void onSuccess(Object info) {
+            protected void onSuccess(BaseInfo<ArrayList<CourseReport>> info) {
                 handleInfo((BaseInfo<ArrayList<CourseReport>>) info);
             }
 
@@ -162,7 +162,7 @@ public class StudyCourseReportFrag extends BaseFragment {
 
             protected void handleInfo(BaseInfo<ArrayList<CourseReport>> courseReports) {
                 loadingDialog.dismiss();
-                if (courseReports.getCode() == ResultCode.SUCCESS) {
+                if (courseReports.getCode() == ResultCodes.SUCCESS) {
                     reports = courseReports.getData();
                     if (reports == null || reports.size() == 0) {
                         //未找到课程信息，columns显示No Data
@@ -173,7 +173,7 @@ public class StudyCourseReportFrag extends BaseFragment {
                     }
                 } else {
                     loadingDialog.dismiss();
-                    ToastUtil.show(getActivity(), courseReports.getMessage());
+                    ToastUtil.show(courseReports.getMessage());
                 }
             }
         });

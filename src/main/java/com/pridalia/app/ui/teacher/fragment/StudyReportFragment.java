@@ -1,9 +1,9 @@
 package com.pridalia.app.ui.teacher.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,18 +11,18 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.constant.ResultCode;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.adapter.StudyReportAdapter;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BaseRecyclerAdapter;
-import com.pridalia.app.event.BusEvent;
-import com.pridalia.app.event.EventBusUtil;
+import com.pridalia.app.util.EventMessage;
+import com.pridalia.app.util.EventBusUtils;
 import com.pridalia.app.entity.ClassEntity;
 import com.pridalia.app.entity.StudentEntity;
 import com.pridalia.app.entity.StudyReportEntity;
-import com.pridalia.app.okhttp.HttpRequest;
-import com.pridalia.app.okhttp.callback.BaseInfo;
-import com.pridalia.app.okhttp.callback.ResponseTCallBack;
+import com.pridalia.app.util.http.HttpClient;
+import com.pridalia.app.util.okhttp.callback.BaseInfo;
+import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.ui.teacher.activity.TeachStudyReportDetails;
 import com.pridalia.app.ui.teacher.activity.TeacherIndexActivity;
 import com.pridalia.app.util.IntentUtil;
@@ -63,7 +63,7 @@ public class StudyReportFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadReports(activity.currentClass.getClassId());
+        loadReports(activity.selectedClass.getClassId());
     }
 
     @Override
@@ -85,9 +85,9 @@ public class StudyReportFragment extends BaseFragment {
         loadingLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("classId", String.valueOf(classId));
-        HttpRequest.post("http://api.example/app/teach/getReportList", hashMap, new ResponseTCallBack() {
+        HttpClient.post("http://api.example/app/teach/getReportList", hashMap, new ResponseTCallBack<BaseInfo<ArrayList<StudyReportEntity>>>() {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(BaseInfo<ArrayList<StudyReportEntity>> data) {
                 handleResult((BaseInfo<ArrayList<StudyReportEntity>>) data);
             }
 
@@ -95,13 +95,13 @@ public class StudyReportFragment extends BaseFragment {
                 loadingLayout.setVisibility(View.GONE);
                 // A null response only hides the loader and leaves the previous list shown.
                 if (entity != null) {
-                    if (entity.getCode() == ResultCode.SUCCESS) {
+                    if (entity.getCode() == ResultCodes.SUCCESS) {
                         // The field is replaced too, because the click handler reads positions
                         // from reports, not from the adapter.
                         reports = entity.getData();
                         adapter.setData(reports);
                     } else {
-                        ToastUtil.show(getActivity(), entity.getMessage());
+                        ToastUtil.show(entity.getMessage());
                     }
                 }
             }
@@ -124,8 +124,8 @@ public class StudyReportFragment extends BaseFragment {
                 StudentEntity entity = new StudentEntity();
                 entity.setUserName(reports.get(position).getUserName());
                 entity.setUserId(reports.get(position).getUserId());
-                entity.setStudyClass(activity.currentClass.getClassName());
-                EventBusUtil.post(new BusEvent(3, entity));
+                entity.setStudyClass(activity.selectedClass.getClassName());
+                EventBusUtils.post(new EventMessage(3, entity));
                 IntentUtil.startActivity(getActivity(), TeachStudyReportDetails.class);
             }
         });
@@ -140,7 +140,7 @@ public class StudyReportFragment extends BaseFragment {
      * Every bus event's data is cast to ClassEntity, so any other event delivered here throws.
      */
     @Override
-    protected void onEvent(BusEvent event) {
+    protected void onEvent(EventMessage event) {
         super.onEvent(event);
         ClassEntity entity = (ClassEntity) event.getData();
         loadReports(entity.getClassId());

@@ -12,7 +12,7 @@ import okhttp3.Response;
 public abstract class StringCallBack extends CallBack<String> {
 
     @Override
-    public abstract void onResponse(String response);
+    public abstract void onResponse(String response) throws IOException;
 
     @Override
     public String parseResponse(Response response) throws IOException {
