@@ -171,9 +171,21 @@ class HomeRoutes {
         if (user == null) {
             return StandInServer.envelope(40003, "请先登录", null);
         }
+        int studied = wordsStudied(server, request.userId);
+        JSONObject data = new JSONObject(true);
+        data.put("nickName", user.getString("nickName"));
+        data.put("userId", user.getString("userId"));
+        data.put("todayIntegral", user.getIntValue("todayIntegral"));
+        data.put("todayStudyNum", studied);
+        data.put("creditsLevel", user.getIntValue("level"));
+        return StandInServer.envelope(0, "success", data);
+    }
+
+    /** The words (and sentences) the user has studied, in every module of every unit. */
+    static int wordsStudied(StandInServer server, String userId) {
         int studied = 0;
         JSONObject records = server.data.getJSONObject("records");
-        JSONObject mine = records == null ? null : records.getJSONObject(request.userId);
+        JSONObject mine = records == null ? null : records.getJSONObject(userId);
         if (mine != null) {
             for (Object program : mine.values()) {
                 for (Object unit : ((JSONObject) program).values()) {
@@ -184,13 +196,7 @@ class HomeRoutes {
                 }
             }
         }
-        JSONObject data = new JSONObject(true);
-        data.put("nickName", user.getString("nickName"));
-        data.put("userId", user.getString("userId"));
-        data.put("todayIntegral", user.getIntValue("todayIntegral"));
-        data.put("todayStudyNum", studied);
-        data.put("creditsLevel", user.getIntValue("level"));
-        return StandInServer.envelope(0, "success", data);
+        return studied;
     }
 
     /** The days of a month ("yyyy-MM") the user logged in: the ones on record and today's session. */

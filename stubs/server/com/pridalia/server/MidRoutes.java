@@ -177,17 +177,7 @@ class MidRoutes {
         if (user == null) {
             return StandInServer.envelope(40003, "请先登录", null);
         }
-        int viewed = 0;
-        JSONObject records = server.data.getJSONObject("records");
-        JSONObject mine = records == null ? null : records.getJSONObject(request.userId);
-        for (Object program : mine == null ? List.of() : mine.values()) {
-            for (Object unit : ((JSONObject) program).values()) {
-                for (Object module : ((JSONObject) unit).values()) {
-                    viewed += ((JSONObject) module).getJSONArray("learned").size()
-                            + ((JSONObject) module).getJSONArray("dropped").size();
-                }
-            }
-        }
+        int viewed = HomeRoutes.wordsStudied(server, request.userId);
         JSONObject reply = new JSONObject(true);
         for (String period : new String[]{"today", "week", "total"}) {
             reply.put(period + "EffectTime", user.getIntValue(period + "EffectTime"));

@@ -242,8 +242,8 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         setRightMenu(type);
     }
 
-    public void setRightButtonVisibility(int visibility) {
-        showRightButton(visibility == View.VISIBLE);
+    public void setRightButtonVisibility(int type) {
+        setRightMenu(type);
     }
 
     public void showRightButton(boolean isVisible) {

@@ -64,4 +64,28 @@ public class ChatEntity {
     public ArrayList<MessageEntity> getUserInMessageSet() {
         return userInMessageSet;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
+    public void setUserInMessageSet(ArrayList<MessageEntity> userInMessageSet) {
+        this.userInMessageSet = userInMessageSet;
+    }
 }

@@ -88,13 +88,21 @@ public class HttpClient {
     }
 
     public static void get(String url, Map<?, ?> params, CallBack<?> callBack) {
+        enqueue(new Request.Builder().url(withQuery(url, params)).build(), callBack);
+    }
+
+    public static void delete(String url, Map<?, ?> params, CallBack<?> callBack) {
+        enqueue(new Request.Builder().url(withQuery(url, params)).delete().build(), callBack);
+    }
+
+    private static HttpUrl withQuery(String url, Map<?, ?> params) {
         HttpUrl.Builder builder = HttpUrl.parse(rewrite(url)).newBuilder();
         if (params != null) {
             for (Map.Entry<?, ?> entry : params.entrySet()) {
                 builder.addQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
         }
-        enqueue(new Request.Builder().url(builder.build()).build(), callBack);
+        return builder.build();
     }
 
     public static void post(String url, Map<?, ?> params, CallBack<?> callBack) {
@@ -105,16 +113,6 @@ public class HttpClient {
             }
         }
         enqueue(new Request.Builder().url(rewrite(url)).post(body.build()).build(), callBack);
-    }
-
-    public static void delete(String url, Map<?, ?> params, CallBack<?> callBack) {
-        HttpUrl.Builder builder = HttpUrl.parse(rewrite(url)).newBuilder();
-        if (params != null) {
-            for (Map.Entry<?, ?> entry : params.entrySet()) {
-                builder.addQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
-            }
-        }
-        enqueue(new Request.Builder().url(builder.build()).delete().build(), callBack);
     }
 
     public static void postJson(String url, String json, CallBack<?> callBack) {

@@ -65,7 +65,7 @@ public class ActivityFunModules extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_modules;
+        return R.layout.activity_fun_modules;
     }
 
     @Override

@@ -1,0 +1,106 @@
+package com.pridalia.app.ui.student.activity;
+
+import static com.pridalia.app.AppTestSupport.login;
+import static com.pridalia.app.AppTestSupport.nextStarted;
+import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.pridalia.app.R;
+import com.pridalia.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The mid version's "me" page and what it opens: the profile, the study statistics, the ranking
+ * and the messages to the teacher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FunMeTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        login("student1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps an action of the mid version's toolbar, as a user does once the screen shows it. */
+    static void tapToolbarAction(Activity activity, int itemId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(itemId).isVisible());
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theMePageShowsTheLevelAndOpensTheProfile() {
+        ActivityFunMe me = Robolectric.buildActivity(ActivityFunMe.class).setup().get();
+        TextView level = me.findViewById(R.id.levelTextView);
+        waitUntil(() -> level.getText().length() > 0);
+        assertEquals("LV.3", level.getText().toString());
+        assertEquals("Lily", ((TextView) me.findViewById(R.id.nickNameTextView)).getText().toString());
+        me.findViewById(R.id.userInfoTextView).performClick();
+        assertEquals(ActivityFunUserInfo.class, nextStarted(me));
+        ActivityFunUserInfo info = Robolectric.buildActivity(ActivityFunUserInfo.class).setup().get();
+        assertEquals("Lily", ((TextView) info.findViewById(R.id.nickNameTextView)).getText().toString());
+    }
+
+    @Test
+    public void theStatisticsCountTheWordsStudied() {
+        server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("learned").add(1001);
+        server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("dropped").add(1002);
+        ActivityFunStudyStatistics statistics = Robolectric.buildActivity(ActivityFunStudyStatistics.class).setup().get();
+        TextView total = statistics.findViewById(R.id.totalLearnedTextView);
+        waitUntil(() -> total.getText().toString().endsWith("个"));
+        assertEquals("2个", total.getText().toString());
+    }
+
+    @Test
+    public void theRankingListsTheClassByCoins() {
+        server.user("student1").put("todayIntegral", 30);
+        ActivityFunRank rank = Robolectric.buildActivity(ActivityFunRank.class).setup().get();
+        ListView list = rank.findViewById(R.id.rankListView);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+        assertEquals("Lily", list.getAdapter().getView(0, null, list)
+                .<TextView>findViewById(R.id.accountTextView).getText().toString());
+        assertTrue(server.log.contains("/app/ranking"));
+    }
+
+    @Test
+    public void aMessageSentToTheTeacherShowsInTheMessageCentre() {
+        ActivityFunSendMsg send = Robolectric.buildActivity(ActivityFunSendMsg.class).setup().get();
+        assertEquals("T100", ((TextView) send.findViewById(R.id.teachIdTextView)).getText().toString());
+        ((EditText) send.findViewById(R.id.titleEditText)).setText("Unit 2");
+        ((EditText) send.findViewById(R.id.contentEditText)).setText("When is the test?");
+        tapToolbarAction(send, R.id.action_send);
+        waitUntil(send::isFinishing);
+        ActivityFunMsgCenter centre = Robolectric.buildActivity(ActivityFunMsgCenter.class).setup().get();
+        ListView list = centre.findViewById(R.id.msgListView);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Unit 2", list.getAdapter().getView(0, null, list)
+                .<TextView>findViewById(R.id.msgTitleTextView).getText().toString());
+        assertEquals("T100", server.data.getJSONArray("messages").getJSONObject(0).getString("receiverUserId"));
+    }
+}
