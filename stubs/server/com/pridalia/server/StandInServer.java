@@ -102,6 +102,7 @@ public class StandInServer {
         new MessageRoutes(this);
         new GrammarRoutes(this);
         new RedWordRoutes(this);
+        new MidRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -26,6 +26,10 @@ public class UserBean {
     private String qq;
     private String email;
     private String address;
+    /* The profile the mid version's user info shows: sex 1 male, the agent, the last access time. */
+    private int sex;
+    private String agentName;
+    private long lastAccessDate;
 
     public UserBean() {
     }
@@ -199,5 +203,17 @@ public class UserBean {
 
     public String getAddress() {
         return address;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getAgentName() {
+        return agentName;
+    }
+
+    public long getLastAccessDate() {
+        return lastAccessDate;
     }
 }
