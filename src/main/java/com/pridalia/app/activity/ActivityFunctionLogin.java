@@ -94,13 +94,13 @@ public class ActivityFunctionLogin extends ActivityBase {
 	@ViewById
 	EditText passwordEditText;
 	@ViewById
-	Button accountListButton;
+	View accountListButton;
 	@ViewById
 	Button loginButton;
 	@ViewById
-	Button clearAccountButton;
+	View clearAccountButton;
 	@ViewById
-	Button clearPassWordButton;
+	View clearPassWordButton;
 	@ViewById
 	CheckBox cb_remeber_password;
 	@ViewById

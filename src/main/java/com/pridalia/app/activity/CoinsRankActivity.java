@@ -1,6 +1,6 @@
 package com.pridalia.app.activity;
 
-import android.app.Activity;
+import com.pridalia.app.ActivityBase;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.fragment.NationRankFragment;
-import com.pridalia.app.fragment.SchoolRankFragment;
-import com.pridalia.app.fragment.TodayRankFragment;
-import com.pridalia.app.fragment.WeekRankFragment;
+import com.pridalia.app.fragment.FragmentNationRank;
+import com.pridalia.app.fragment.FragmentSchoolRank;
+import com.pridalia.app.fragment.FragmentTodayRank;
+import com.pridalia.app.fragment.FragmentWeekRank;
 
-public class CoinsRankActivity extends Activity implements View.OnClickListener {
+public class CoinsRankActivity extends ActivityBase implements View.OnClickListener {
 
     /**
      * 排名为今天时对应的布局
@@ -50,10 +50,10 @@ public class CoinsRankActivity extends Activity implements View.OnClickListener 
     /**
      * 面板对应的Fragment
      */
-    private TodayRankFragment todayRankFragment;
-    private WeekRankFragment weekRankFragment;
-    private SchoolRankFragment schoolRankFragment;
-    private NationRankFragment nationRankFragment;
+    private FragmentTodayRank todayRankFragment;
+    private FragmentWeekRank weekRankFragment;
+    private FragmentSchoolRank schoolRankFragment;
+    private FragmentNationRank nationRankFragment;
 
     /**
      * fragment管理器
@@ -139,7 +139,7 @@ public class CoinsRankActivity extends Activity implements View.OnClickListener 
             todayRankText.setTextColor(Color.parseColor("#3264B4"));
             if (todayRankFragment == null) {
                 // 如果Fragment为空，则创建一个并添加到界面上
-                todayRankFragment = new TodayRankFragment();
+                todayRankFragment = new FragmentTodayRank();
                 transaction.add(R.id.content, todayRankFragment);
             } else {
                 // 如果Fragment不为空，则显示出来
@@ -150,7 +150,7 @@ public class CoinsRankActivity extends Activity implements View.OnClickListener 
             // 当点击了本周tab时
             weekRankText.setTextColor(Color.parseColor("#3264B4"));
             if (weekRankFragment == null) {
-                weekRankFragment = new WeekRankFragment();
+                weekRankFragment = new FragmentWeekRank();
                 transaction.add(R.id.content, weekRankFragment);
             } else {
                 transaction.show(weekRankFragment);
@@ -161,7 +161,7 @@ public class CoinsRankActivity extends Activity implements View.OnClickListener 
             // 更改Text的颜色
             schoolRankText.setTextColor(Color.parseColor("#3264B4"));
             if (schoolRankFragment == null) {
-                schoolRankFragment = new SchoolRankFragment();
+                schoolRankFragment = new FragmentSchoolRank();
                 transaction.add(R.id.content, schoolRankFragment);
             } else {
                 transaction.show(schoolRankFragment);
@@ -172,7 +172,7 @@ public class CoinsRankActivity extends Activity implements View.OnClickListener 
             // 更改Text的颜色
             nationRankText.setTextColor(Color.parseColor("#3264B4"));
             if (nationRankFragment == null) {
-                nationRankFragment = new NationRankFragment();
+                nationRankFragment = new FragmentNationRank();
                 transaction.add(R.id.content, nationRankFragment);
             } else {
                 transaction.show(nationRankFragment);

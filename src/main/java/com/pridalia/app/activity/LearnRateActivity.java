@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridalia.app.R;
-import com.pridalia.app.widgets.MyPopWindow;
+import com.pridalia.app.view.MyPopWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class LearnRateActivity extends Activity{
 				case 0:
 					Intent intent = new Intent();
 					intent.setClass(LearnRateActivity.this,
-							FunctionSelectActivity.class);
+							ActivityFunctionSelectDevice_.class);
 					startActivity(intent);
 					break;
 				case 1:
@@ -180,7 +180,7 @@ public class LearnRateActivity extends Activity{
 			case R.id.btn_startlearn:
 				Intent intent = new Intent();
 				intent.setClass(LearnRateActivity.this,
-						FunctionSelectActivity.class);
+						ActivityFunctionSelectDevice_.class);
 				startActivity(intent);
 				break;
 			default:

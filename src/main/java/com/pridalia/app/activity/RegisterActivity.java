@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pridalia.app.R;
-import com.pridalia.app.database.DBOpenHelper;
+import com.pridalia.app.database.DBHelper;
 import com.pridalia.app.database.UserOperate;
 import com.pridalia.app.entity.User;
 
@@ -108,7 +108,7 @@ public class RegisterActivity extends Activity implements UserOperate,
 
 	@Override
 	public void add(User user) {
-		dbHelper = new DBOpenHelper(this, "hss.db", null, 1);
+		dbHelper = new DBHelper(this, "hss.db", null, DBHelper.VERSION);
 		db = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("login_name", user.getLogin_name());

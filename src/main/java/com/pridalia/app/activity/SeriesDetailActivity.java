@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pridalia.app.R;
-import com.pridalia.app.database.DBOpenHelper;
+import com.pridalia.app.database.DBHelper;
 import com.pridalia.app.utils.ExitAppUtils;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class SeriesDetailActivity extends Activity {
 		name_en_US=sp.getString("name_en_US", null);
 		
 		//初始化数据库
-		helper = new DBOpenHelper(getApplicationContext(), "hss.db");
+		helper = new DBHelper(getApplicationContext(), "hss.db");
 		db = helper.getWritableDatabase();
 
 		String sql = "select * from series where parentID =" + ID;

@@ -227,7 +227,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 							// 进行智能唤醒
 							PendingIntent pi = PendingIntent.getService(
-									SettingsActivity.this, 0, intent, 0);
+									SettingsActivity.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 							// 实例化时间类
 							Calendar c = Calendar.getInstance();
@@ -274,7 +274,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 			editor1.commit();
 			// 退出登录,跳转至登陆界面
 			startActivity(new Intent(SettingsActivity.this,
-					LoginIndexActivity.class));
+					ActivityFunctionLogin_.class));
 			break;
 		default:
 			break;

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.utils.ExitAppUtils;
 
@@ -102,7 +103,7 @@ public class UnitSelectActivity extends Activity {
 			// 创建HttpClient对象
 			 httpClient = new DefaultHttpClient();
 			// 以POST方式请求该URL
-			HttpPost httpPost = new HttpPost(httpUrl);
+			HttpPost httpPost = new HttpPost(com.pridalia.app.util.http.HttpClient.rewrite(httpUrl));
 			
 			try {
 				// 添加请求参数
@@ -233,17 +234,22 @@ public class UnitSelectActivity extends Activity {
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("unitName",unitInfoList.get(buttonId).get("unitName").toString());
 				editor.commit();
+				// The study screens read the program, unit and mode from the application.
+				MyApplication app = (MyApplication) getApplication();
+				app.programName = programName;
+				app.unitName = unitInfoList.get(buttonId).get("unitName").toString();
+				app.device = type;
 				// 点击后跳转到相应页面
 				if (type != null) {
 					if (type.equals(LEARNING)) {
 						// 启动智能记单词
-						startActivity(new Intent(UnitSelectActivity.this,SmartMemoryActivity.class));
+						startActivity(new Intent(UnitSelectActivity.this,ActivityWordLearn_.class));
 					} else if (type.equals(SPELL)) {
 						// 启动智能拼写
-						startActivity(new Intent(UnitSelectActivity.this,SmartSpellActivity.class));
+						startActivity(new Intent(UnitSelectActivity.this,ActivityWordSpell_.class));
 					} else if (type.equals(DICTATE)) {
 						// 启动智能听写
-						startActivity(new Intent(UnitSelectActivity.this,SmartDictateActivity.class));
+						startActivity(new Intent(UnitSelectActivity.this,ActivityWordDictate_.class));
 					}
 				}
 

@@ -96,7 +96,7 @@ public class WelcomeActivity extends Activity implements Runnable{
 	
 	
 	private void gotoLogin(){
-		startActivity(new Intent(WelcomeActivity.this,  LoginIndexActivity.class));
+		startActivity(new Intent(WelcomeActivity.this,  ActivityFunctionLogin_.class));
 		finish();
 	}
 

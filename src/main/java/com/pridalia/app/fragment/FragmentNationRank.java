@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.pridalia.app.R;
-import com.pridalia.app.activity.ActivityFunctionCoinsRank;
+import com.pridalia.app.ActivityBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class FragmentNationRank extends ListFragment {
 
 	private List<Map<String, String>> itemBeanList = new ArrayList<Map<String, String>>();
 	private ToadyRankListViewAdapter adapter;
-	private ActivityFunctionCoinsRank activity;
+	private ActivityBase activity;
 	private static final String URL = "https://www.studyapp.example/InitStudy/servlet/com.init.androidApp.servlet.UserProgramManagerServlet";
 	
 	@Override
@@ -45,7 +45,7 @@ public class FragmentNationRank extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = (ActivityFunctionCoinsRank) getActivity();
+		activity = (ActivityBase) getActivity();
 		// The request is sent in onCreate, so results may arrive before or after the view exists;
 		// getFail and getSuccess use the view.
 		getTodayList();

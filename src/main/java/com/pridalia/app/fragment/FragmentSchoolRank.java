@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.pridalia.app.R;
-import com.pridalia.app.activity.ActivityFunctionCoinsRank;
+import com.pridalia.app.ActivityBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 public class FragmentSchoolRank extends ListFragment {
-	private ActivityFunctionCoinsRank activity;
+	private ActivityBase activity;
 	private List<Map<String, String>> itemBeanList = new ArrayList<Map<String, String>>();
 	private ToadyRankListViewAdapter adapter;
 	private static final String URL = "http://www.learning-server.example/InitStudy/servlet/com.init.androidApp.servlet.UserProgramManagerServlet";
@@ -40,7 +40,7 @@ public class FragmentSchoolRank extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = (ActivityFunctionCoinsRank) getActivity();
+		activity = (ActivityBase) getActivity();
 		getTodayList();
 	}
 

@@ -20,7 +20,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.pridalia.app.R;
-import com.pridalia.app.activity.ActivityFunctionCoinsRank;
+import com.pridalia.app.ActivityBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class FragmentTodayRank extends ListFragment {
 
-	private ActivityFunctionCoinsRank activity;
+	private ActivityBase activity;
 	private ToadyRankListViewAdapter adapter;
 	private static final String URL = "http://www.school.example/InitStudy/servlet/com.init.androidApp.servlet.UserProgramManagerServlet";
 
@@ -43,7 +43,7 @@ public class FragmentTodayRank extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = (ActivityFunctionCoinsRank) getActivity();
+		activity = (ActivityBase) getActivity();
 		getTodayList();
 	}
 

@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.pridalia.app.R;
-import com.pridalia.app.activity.ActivityFunctionCoinsRank;
+import com.pridalia.app.ActivityBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class FragmentWeekRank extends ListFragment {
 	private List<Map<String, String>> itemBeanList=new ArrayList<Map<String,String>>();
 	private static final String URL="http://www.wordapp.example/InitStudy/servlet/com.init.androidApp.servlet.UserProgramManagerServlet";
 	private ToadyRankListViewAdapter adapter;
-	private ActivityFunctionCoinsRank activity;
+	private ActivityBase activity;
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class FragmentWeekRank extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity=(ActivityFunctionCoinsRank)getActivity();
+		activity=(ActivityBase) getActivity();
 		getTodayList();
 	}
 	@Override

@@ -7,10 +7,10 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.pridalia.app.R;
-import com.pridalia.app.activity.ActivityFunctionMyProgram;
+import com.pridalia.app.activity.ActivityFunctionMyProgram_;
 
 /**
  * 背词提醒服务
@@ -35,10 +35,10 @@ public class RemindReviewService extends Service {
 		NotificationManager mNotificationManager = (NotificationManager) 
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-		Intent intent = new Intent(getApplicationContext(), ActivityFunctionMyProgram.class);
+		Intent intent = new Intent(getApplicationContext(), ActivityFunctionMyProgram_.class);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		mBuilder.setContentTitle("红杉单词王")
 				.setContentText( "Duang~学习时间到了~快来单词王背单词吧~")
 				.setContentIntent(pendingIntent)

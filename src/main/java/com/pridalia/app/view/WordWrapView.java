@@ -64,7 +64,8 @@ public class WordWrapView extends ViewGroup {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        child.setOnClickListener(v -> {
+        // A cell that brings its own listener (the old sentence screens') keeps it.
+        if (!child.hasOnClickListeners()) child.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, indexOfChild(v));
             }
