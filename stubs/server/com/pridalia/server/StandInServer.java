@@ -88,6 +88,7 @@ public class StandInServer {
         new DailySentenceRoutes(this);
         new AgreementRoutes(this);
         new StudyRoutes(this);
+        new OldRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -110,6 +111,11 @@ public class StandInServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Another route's answer to a request (a route that does another version's work through it). */
+    public Object forward(String path, Request request) throws IOException {
+        return routes.get(path).handle(request);
     }
 
     /** A route for every path that starts with the prefix (files). */
