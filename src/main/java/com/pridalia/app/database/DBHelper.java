@@ -149,6 +149,9 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL(CREATE_TABLE_WORD);
         db.execSQL(CREATE_TABLE_USER);
         db.execSQL(CREATE_TABLE_REPORT);
+        // the series and program tables that the series screens read
+        db.execSQL(CREATE_TABLE_SERIES);
+        db.execSQL(CREATE_TABLE_PROGRAM);
     }
 
     @Override

@@ -195,4 +195,17 @@ public class OldStudyTest {
         assertTrue(record(13).getJSONArray("learned").contains(3001));
         assertTrue(record(13).getJSONArray("learned").contains(3002));
     }
+
+    @Test
+    public void translatingASentenceShowsItsChineseAndRecordsIt() {
+        studying("sentence_translate", 110);
+        ActivitySentenceTranslate translate = Robolectric.buildActivity(ActivitySentenceTranslate.class).setup().get();
+        ViewGroup cells = translate.findViewById(R.id.linearLayout);
+        waitUntil(() -> cells.getChildCount() == 3);
+        ViewGroup chinese = translate.findViewById(R.id.chinese_Layout);
+        assertEquals("我喜欢苹果。", ((TextView) chinese.getChildAt(0)).getText().toString());
+        place(cells, "I", "like", "apples");
+        translate.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> record(14).getJSONArray("learned").contains(3001));
+    }
 }
