@@ -65,7 +65,7 @@ public class StandInServer {
 
     public final JSONObject data;
     /** Every request's path, in order, so that a caller can see what the app asked. */
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();

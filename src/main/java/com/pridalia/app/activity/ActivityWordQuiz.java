@@ -327,11 +327,11 @@ public class ActivityWordQuiz extends ActivityBase {
 		}
 	}
 
-	//去掉字符串末尾的两个分隔字符
+	//去掉字符串末尾的分隔字符
 	private String removeComma(String ids) {
 		if (ids.length() <= 0)
 			return "";
-		return ids.substring(0, ids.length() - 2);
+		return ids.substring(0, ids.length() - 1);
 	}
 
 	// 提交测试结果

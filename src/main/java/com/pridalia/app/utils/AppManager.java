@@ -2,44 +2,36 @@ package com.pridalia.app.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.pridalia.app.util.HtmlUtils;
 
 /**
- * Keeps the open old screens so that leaving the app finishes them all; tells the app's version.
+ * The old screens' name for the app's one stack of open screens (base/AppManager), so that leaving
+ * the app finishes them all; tells the app's version.
  */
 public class AppManager {
 	private static final AppManager INSTANCE = new AppManager();
-	private final List<Activity> activities = new ArrayList<>();
+	private final com.pridalia.app.base.AppManager stack = com.pridalia.app.base.AppManager.getInstance();
 
 	public static AppManager getAppManager() {
 		return INSTANCE;
 	}
 
 	public void addActivity(Activity activity) {
-		activities.add(activity);
+		stack.addActivity(activity);
 	}
 
 	public void finishActivity(Activity activity) {
-		activities.remove(activity);
+		stack.removeActivity(activity);
 	}
 
 	/** Finishes every open screen. */
 	public void AppExit(Context context) {
-		for (Activity activity : new ArrayList<>(activities)) {
-			activity.finish();
-		}
-		activities.clear();
+		stack.exitApp();
 	}
 
 	/** The versionName of the installed app. */
 	public static String getLocalVersion(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-		} catch (PackageManager.NameNotFoundException e) {
-			return "";
-		}
+		return HtmlUtils.getVersionName(context);
 	}
 }

@@ -1,26 +1,14 @@
 package com.pridalia.app.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * A picture cut to a circle (head images).
+ * The old screens' name for a picture cut to a circle (head images): a CircleImageView.
  */
-public class RoundImageView extends ImageView {
-	private final Path clip = new Path();
+public class RoundImageView extends CircleImageView {
 
 	public RoundImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		clip.reset();
-		clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-		canvas.clipPath(clip);
-		super.onDraw(canvas);
 	}
 }

@@ -77,6 +77,38 @@ public class OldQuizAndBookTest {
         assertEquals("共4题,答对3题", text(shown, R.id.infoTextView));
     }
 
+    /** Taps the option that ends with the text, or, when right is false, another one. */
+    private static void choose(ActivityWordQuiz_ quiz, String text, boolean right) {
+        for (int id : new int[]{R.id.optionATextView, R.id.optionBTextView, R.id.optionCTextView, R.id.optionDTextView}) {
+            if (text(quiz, id).endsWith(text) == right) {
+                quiz.findViewById(id).performClick();
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void aQuizCentrePaperHoldsOnlyTheWordsNotKnown() {
+        com.pridalia.app.MyApplication app = studying("learning", 106);
+        app.testType = 112;
+        app.quizType = 9;
+        JSONObject record = server.progress("student1", "PEP3A", "Unit 1", 0);
+        record.getJSONArray("learned").add(1001);
+        record.getJSONArray("dropped").add(1002);
+        ActivityWordQuiz_ quiz = Robolectric.buildActivity(ActivityWordQuiz_.class).setup().get();
+        waitUntil(() -> quiz.findViewById(R.id.questionTextView) != null);
+        assertEquals(3, quiz.totalCount);
+        assertEquals("banana", text(quiz, R.id.questionTextView));
+        choose(quiz, "n. 香蕉", false);
+        assertEquals("n. 香蕉", text(quiz, R.id.questionTextView));
+        choose(quiz, "banana", true);
+        choose(quiz, "n. 香蕉", true);
+        waitUntil(quiz::isFinishing);
+        assertEquals(66, shadowOf(quiz).getNextStartedActivity().getIntExtra("score", 0));
+        JSONObject saved = server.data.getJSONArray("quizRecords").getJSONObject(0);
+        assertEquals(java.util.Arrays.asList("1002"), saved.getJSONArray("selectError"));
+    }
+
     @Test
     public void theSentenceQuizGivesItsScoreAndCoins() {
         com.pridalia.app.MyApplication app = studying("sentence_listen", 109);
@@ -156,6 +188,11 @@ public class OldQuizAndBookTest {
             assertEquals(first[i], ((TextView) row.findViewById(R.id.accountTextView)).getText().toString());
             assertEquals("江苏-南京", ((TextView) row.findViewById(R.id.areaTextView)).getText().toString());
         }
+        // the older copy of the screen shows the same lists
+        CoinsRankActivity older = Robolectric.buildActivity(CoinsRankActivity.class).setup().get();
+        android.app.ListFragment todayList = (android.app.ListFragment) older.getFragmentManager().getFragments().get(0);
+        waitUntil(() -> todayList.getListAdapter() != null);
+        assertEquals(1, todayList.getListAdapter().getCount());
     }
 
     @Test
