@@ -77,6 +77,23 @@ public class OldQuizAndBookTest {
         assertEquals("共4题,答对3题", text(shown, R.id.infoTextView));
     }
 
+    @Test
+    public void theUnitDictationQuizCountsAWrongSpellingAsAnError() {
+        com.pridalia.app.MyApplication app = studying("dictate", 108);
+        app.testType = 111;
+        app.quizType = 22;
+        ActivityWordQuiz_ quiz = Robolectric.buildActivity(ActivityWordQuiz_.class).setup().get();
+        for (String word : new String[]{"apple", "banana", "orang", "grape"}) {
+            waitUntil(() -> quiz.findViewById(R.id.dictateTestEditText) != null);
+            ((EditText) quiz.findViewById(R.id.dictateTestEditText)).setText(word);
+            quiz.findViewById(R.id.nextButton).performClick();
+        }
+        waitUntil(quiz::isFinishing);
+        assertEquals(75, shadowOf(quiz).getNextStartedActivity().getIntExtra("score", 0));
+        JSONObject saved = server.data.getJSONArray("quizRecords").getJSONObject(0);
+        assertEquals(java.util.Arrays.asList("1003"), saved.getJSONArray("dictateError"));
+    }
+
     /** Taps the option that ends with the text, or, when right is false, another one. */
     private static void choose(ActivityWordQuiz_ quiz, String text, boolean right) {
         for (int id : new int[]{R.id.optionATextView, R.id.optionBTextView, R.id.optionCTextView, R.id.optionDTextView}) {
