@@ -65,7 +65,7 @@ public class StandInServer {
 
     public final JSONObject data;
     /** Every request's path, in order, so that a caller can see what the app asked. */
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer http;
     /** The one port: HTTP requests and the app's WebSocket upgrades. */
     final SharedPort port;
@@ -103,6 +103,7 @@ public class StandInServer {
         new GrammarRoutes(this);
         new RedWordRoutes(this);
         new MidRoutes(this);
+        new OldRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {

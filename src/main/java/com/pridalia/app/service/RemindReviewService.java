@@ -10,7 +10,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.pridalia.app.R;
-import com.pridalia.app.ui.student.activity.ActivityFunctionIndex;
+import com.pridalia.app.activity.ActivityFunctionMyProgram_;
 
 /**
  * 背词提醒服务
@@ -35,7 +35,7 @@ public class RemindReviewService extends Service {
 		NotificationManager mNotificationManager = (NotificationManager) 
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-		Intent intent = new Intent(getApplicationContext(), ActivityFunctionIndex.class);
+		Intent intent = new Intent(getApplicationContext(), ActivityFunctionMyProgram_.class);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);

@@ -8,9 +8,14 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 /**
- * Turns an implicit service intent into an explicit one, as starting a service needs.
+ * The app's version, and an explicit intent for the one service that answers an implicit one, as
+ * starting a service needs.
  */
 public class AppUtil {
+
+    public static String getLocalVersion(Context context) {
+        return AppManager.getLocalVersion(context);
+    }
 
     /**
      * @return the intent aimed at the one service of this app that answers its action, or null

@@ -62,7 +62,7 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.fragment_learn_test, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_fun_learn_test, container, false);
         questionTextView = (TextView) rootView.findViewById(R.id.questionTextView);
         soundTextView = (TextView) rootView.findViewById(R.id.soundTextView);
         optionsLayout = (LinearLayout) rootView.findViewById(R.id.optionsLayout);
