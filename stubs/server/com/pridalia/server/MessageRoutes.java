@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
  * The student's messages ("messages" in the data): those the student sent to the teacher and those
  * sent to the student, each with one row per receiver that holds the receiver's reply. A student
  * replies to a message sent to them, recalls their own within two minutes, and deletes a message
- * from their own list.
+ * from their own list. The newest and the mid version's message screens both read these replies.
  */
 class MessageRoutes {
     private static final long RECALL_MILLIS = 120 * 1000;
@@ -75,7 +75,7 @@ class MessageRoutes {
         }
         JSONObject data = new JSONObject(true);
         data.put("messageList", list);
-        return StandInServer.envelope(0, "success", data);
+        return reply(data);
     }
 
     /** A message from the student to the receiver (the student's teacher). */
@@ -123,6 +123,13 @@ class MessageRoutes {
     private static JSONObject answer(Object msg) {
         JSONObject data = new JSONObject(true);
         data.put("msg", msg);
-        return StandInServer.envelope(0, "success", data);
+        return reply(data);
+    }
+
+    /** The envelope, with the data's fields at its top level too, where the mid version's screens read them. */
+    private static JSONObject reply(JSONObject data) {
+        JSONObject reply = StandInServer.envelope(0, "success", data);
+        reply.putAll(data);
+        return reply;
     }
 }

@@ -16,8 +16,9 @@ import java.util.Map;
  * Rankings computed from the recorded quiz results ("quizRecords"): a student's points in a period
  * (rankType today, week from Monday, month, or all) are the sum of the scores of the quizzes
  * started in it; only students with points are ranked, highest first. The class scope holds the
- * students of the user's teacher, any other scope all students. Avatars are served under
- * /head_portrait/.
+ * students of the user's teacher, the school scope those of the user's school (aid), any other
+ * scope all students. The newest and the mid version's rankings both read this reply. Avatars are
+ * served under /head_portrait/.
  */
 class RankRoutes {
     private final StandInServer server;
@@ -37,8 +38,9 @@ class RankRoutes {
         List<JSONObject> ranked = new ArrayList<>();
         for (Object item : server.data.getJSONArray("users")) {
             JSONObject student = (JSONObject) item;
-            boolean inScope = !"class".equals(request.param("rankScope"))
-                    || user.getString("teachId").equals(student.getString("teachId"));
+            String scope = request.param("rankScope");
+            boolean inScope = "class".equals(scope) ? user.getString("teachId").equals(student.getString("teachId"))
+                    : !"school".equals(scope) || user.getString("aid").equals(student.getString("aid"));
             if (student.getIntValue("userType") == 4 && inScope && points.containsKey(student.getString("userId"))) {
                 ranked.add(student);
             }
@@ -54,6 +56,7 @@ class RankRoutes {
             row.put("integral", points.get(student.getString("userId")));
             row.put("headUrl", student.getString("avatar"));
             row.put("grade", student.getIntValue("level"));
+            row.put("ranking", rankList.size() + 1);
             rankList.add(row);
         }
         JSONObject reply = new JSONObject(true);

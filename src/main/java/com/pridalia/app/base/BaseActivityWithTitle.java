@@ -285,9 +285,12 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         return true;
     }
 
-    /** Whether the screen has the mid version's toolbar (IActivityImpl) rather than TitleBar. */
+    /**
+     * Whether the screen has the mid version's toolbar (IActivityImpl) rather than the TitleBar of
+     * the newest version's screens (ui/activity, ui/grammar).
+     */
     protected boolean hasToolbar() {
-        return !getClass().getName().startsWith("com.pridalia.app.ui.activity.");
+        return !getClass().getName().matches("com\\.pridalia\\.app\\.ui\\.(activity|grammar)\\..*");
     }
 
     /** The toolbar shell scrolls the screen's layout (IActivityImpl). */

@@ -123,7 +123,7 @@ public class ReportTest {
     }
 
     /** A study answer of student1 in the server's study log, given the time since the one before. */
-    static void answered(StandInServer server, LocalDateTime time, String unit, int module, int itemId, boolean known, long millis) {
+    public static void answered(StandInServer server, LocalDateTime time, String unit, int module, int itemId, boolean known, long millis) {
         if (server.data.getJSONArray("studyLog") == null) {
             server.data.put("studyLog", new JSONArray());
         }

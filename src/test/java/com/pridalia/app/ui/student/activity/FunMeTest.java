@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
+import com.pridalia.app.ui.activity.ReportTest;
 import com.pridalia.server.StandInServer;
 
 import org.junit.After;
@@ -25,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 /**
  * The mid version's "me" page and what it opens: the profile, the study statistics, the ranking
@@ -69,8 +75,8 @@ public class FunMeTest {
 
     @Test
     public void theStatisticsCountTheWordsStudied() {
-        server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("learned").add(1001);
-        server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("dropped").add(1002);
+        ReportTest.answered(server, LocalDateTime.now(), "Unit 1", 0, 1001, true, 3000);
+        ReportTest.answered(server, LocalDateTime.now(), "Unit 1", 0, 1002, false, 3000);
         ActivityFunStudyStatistics statistics = Robolectric.buildActivity(ActivityFunStudyStatistics.class).setup().get();
         TextView total = statistics.findViewById(R.id.totalLearnedTextView);
         waitUntil(() -> total.getText().toString().endsWith("个"));
@@ -79,7 +85,11 @@ public class FunMeTest {
 
     @Test
     public void theRankingListsTheClassByCoins() {
-        server.user("student1").put("todayIntegral", 30);
+        JSONObject quiz = new JSONObject();
+        quiz.put("userId", "student1");
+        quiz.put("score", 30);
+        quiz.put("quizStartTime", LocalDate.now() + " 08:00:00");
+        server.data.put("quizRecords", new JSONArray().fluentAdd(quiz));
         ActivityFunRank rank = Robolectric.buildActivity(ActivityFunRank.class).setup().get();
         ListView list = rank.findViewById(R.id.rankListView);
         waitUntil(() -> list.getAdapter().getCount() > 0);
@@ -90,6 +100,7 @@ public class FunMeTest {
 
     @Test
     public void aMessageSentToTheTeacherShowsInTheMessageCentre() {
+        server.data.put("messages", new JSONArray());
         ActivityFunSendMsg send = Robolectric.buildActivity(ActivityFunSendMsg.class).setup().get();
         assertEquals("T100", ((TextView) send.findViewById(R.id.teachIdTextView)).getText().toString());
         ((EditText) send.findViewById(R.id.titleEditText)).setText("Unit 2");
@@ -101,6 +112,7 @@ public class FunMeTest {
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("Unit 2", list.getAdapter().getView(0, null, list)
                 .<TextView>findViewById(R.id.msgTitleTextView).getText().toString());
-        assertEquals("T100", server.data.getJSONArray("messages").getJSONObject(0).getString("receiverUserId"));
+        assertEquals("T100", server.data.getJSONArray("messages").getJSONObject(0).getJSONArray("userInMessageSet")
+                .getJSONObject(0).getString("receiverUserId"));
     }
 }
