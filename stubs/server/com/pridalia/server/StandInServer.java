@@ -88,6 +88,7 @@ public class StandInServer {
         new DailySentenceRoutes(this);
         new AgreementRoutes(this);
         new StudyRoutes(this);
+        new WordBookRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Backs a ListView of words. Each row shows either the word itself or its example sentence, chosen
- * per bind from app.listMode.
+ * per bind from app.bookType.
  */
 public class WordListAdapter extends BaseAdapter {
     private List<WordBean> wordList;
@@ -83,7 +83,7 @@ public class WordListAdapter extends BaseAdapter {
         // Any non-zero listMode shows the English and Chinese example sentences instead of
         // spelling and meaning. The syllable is hidden but keeps its space, because INVISIBLE is
         // used rather than GONE.
-        if (app.listMode != 0) {
+        if (app.bookType != 0) {
             holder.syllable.setVisibility(View.INVISIBLE);
             holder.spelling.setText(wordList.get(position).getExample_en_US());
             holder.meaning.setText((wordList.get(position).getExample_zh_CN()));

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import butterknife.ButterKnife;
@@ -127,6 +128,10 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
     }
 
     protected void setTitleBar(T presenter) {
+    }
+
+    protected void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     protected void finishWithAnimation() {

@@ -120,6 +120,10 @@ public interface MvpView {
     }
 
     default void showState(boolean isSuccess, String message) {
+        onResultReceived(isSuccess, message);
+    }
+
+    default void onResultReceived(boolean isSuccess, String message) {
     }
 
     /** Nothing to show. */

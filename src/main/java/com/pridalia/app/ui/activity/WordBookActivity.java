@@ -17,6 +17,7 @@ import com.pridalia.app.adapter.WordBookAdapter;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.entity.WordBean;
+import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * Word book of the current unit: the words with syllable and meaning, or their example sentences;
- * tapping a row plays the word or the example.
+ * tapping a row plays the word or the example; the player plays them all.
  */
 public class WordBookActivity extends BaseActivityWithTitle {
 
@@ -74,6 +75,12 @@ public class WordBookActivity extends BaseActivityWithTitle {
             adapter.setData(words);
         });
         adapter.setOnItemClickListener((position, item) -> playItem((WordBean) item));
+        findViewById(R.id.playerImageButton).setOnClickListener(v -> {
+            // The player plays app.wordList in the mode app.bookType: the words shown, as shown.
+            app.wordList = words;
+            app.bookType = mode;
+            IntentUtil.startActivity(this, WordPlayerActivity.class);
+        });
     }
 
     @Override

@@ -216,7 +216,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
     private void playCurrentAudio() {
         if (currentIndex < playList.size()) {
             // 0 = word, 1 = sentence
-            switch (quizConfig.mode) {
+            switch (app.bookType) {
                 case 0:
                     // The first argument is passed through to Mp3Player unchanged; words use 36865
                     // and example sentences use 36866.
@@ -238,7 +238,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
 
     private void showMeaning() {
         if (currentIndex < playList.size()) {
-            switch (quizConfig.mode) {
+            switch (app.bookType) {
                 case 0:
                     meaning.setText(playList.get(currentIndex).getMeaning());
                     break;
@@ -410,7 +410,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
             }
         });
         toolbar.setOnMenuItemClickListener(this);
-        settingPop.setPlaySettingListener(new WordPlaySettingPop.PlaySettingListener() {
+        settingPop.setListener(new WordPlaySettingPop.PlaySettingListener() {
             @Override
             public void onSpeedChanged(int sec) {
                 // The seconds value is converted to milliseconds and takes effect at the next
@@ -428,7 +428,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
             public void onAnimationStart(Animation animation) {
                 switch (modeId) {
                     case R.id.action_read:
-                        switch (quizConfig.mode) {
+                        switch (app.bookType) {
                             case 0:
                                 spelling.setText(playList.get(currentIndex).getSpelling());
                                 syllable.setText(String.format("[%s]", playList.get(currentIndex).getSyllable()));
@@ -440,7 +440,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
                         meaning.setText(null);
                         break;
                     case R.id.action_dictate:
-                        switch (quizConfig.mode) {
+                        switch (app.bookType) {
                             case 0:
                                 syllable.setText(String.format("[%s]", playList.get(currentIndex).getSyllable()));
                                 meaning.setText(playList.get(currentIndex).getMeaning());
@@ -471,7 +471,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a row in the answer list replays that item's audio, sentence audio when
                 // the mode is not 0.
-                if (quizConfig.mode == 0) {
+                if (app.bookType == 0) {
                     String soundFile = playList.get(position).getSoundFile();
                     mp3Player.playUrl(36865, soundFile);
                 } else {
@@ -489,7 +489,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
 
     @Override
     protected void initData() {
-        switch (quizConfig.mode) {
+        switch (app.bookType) {
             case 0:
                 title.setText(R.string.word_player);
                 break;
@@ -498,9 +498,9 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
                 syllable.setVisibility(View.GONE);
                 break;
         }
-        // Both lists start as copies of quizConfig.words; the mode only affects which fields of
+        // Both lists start as copies of app.wordList; the mode only affects which fields of
         // each WordBean are shown and played.
-        allWords.addAll(quizConfig.words);
+        allWords.addAll(app.wordList);
         playList = new ArrayList<>();
         playList.addAll(allWords);
         totalWord.setText(NumberFormatUtil.format(allWords.size()));
@@ -513,7 +513,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
         settingPop = new WordPlaySettingPop(this);
         // initView creates the timer and the popup that initListener later configures, so initView
         // must run before initListener.
-        settingPop.setMode(0);
+        settingPop.updateButtonIcons(0);
         setToolbar(toolbar);
         timer = new CountDownHelper();
         setTitle(null);
