@@ -504,18 +504,18 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
         playList = new ArrayList<>();
         playList.addAll(allWords);
         totalWord.setText(NumberFormatUtil.format(allWords.size()));
-        followAnimation = AnimationUtils.loadAnimation(this, R.anim.word_player_up);
         mp3Player = new Mp3Player(this, handler);
     }
 
     @Override
     protected void initView() {
         settingPop = new WordPlaySettingPop(this);
-        // initView creates the timer and the popup that initListener later configures, so initView
-        // must run before initListener.
+        // initView creates the timer, the popup and the card animation that initListener later
+        // configures, so initView must run before initListener.
         settingPop.updateButtonIcons(0);
         setToolbar(toolbar);
         timer = new CountDownHelper();
+        followAnimation = AnimationUtils.loadAnimation(this, R.anim.word_player_up);
         setTitle(null);
     }
 
