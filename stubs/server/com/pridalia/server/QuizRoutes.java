@@ -95,7 +95,7 @@ class QuizRoutes {
         quizParam.put("unitName", unitName);
         quizParam.put("quizTypeId", quizTypeId);
         quizParam.put("deviceType", intParam(request, "deviceType", 0));
-        quizParam.put("testPaperId", 0);
+        quizParam.put("testPaperId", intParam(request, "testPaperId", 0));
         quizParam.put("quizEndTime", LocalDateTime.now().plusSeconds(quizType.getIntValue("quizTime")).format(TIME));
         quizParam.put("onlineTime", 0);
         quizParam.put("isReviewQuiz", "true".equals(request.param("isReviewQuiz")) ? 1 : 0);
@@ -138,6 +138,7 @@ class QuizRoutes {
         int score = intParam(request, "score", 0);
         record.put("quizTypeId", quizTypeId);
         record.put("deviceType", intParam(request, "deviceType", 0));
+        record.put("testPaperId", intParam(request, "testPaperId", 0));
         record.put("score", score);
         record.put("count", intParam(request, "count", 0));
         record.put("effectTime", Long.parseLong(request.param("effectTime").isEmpty() ? "0" : request.param("effectTime")));
@@ -161,6 +162,9 @@ class QuizRoutes {
             server.data.put("quizRecords", records);
         }
         records.add(record);
+        if (intParam(request, "testPaperId", 0) != 0) {
+            TestCentreRoutes.handIn(server, request.userId, request.param("testPaperId"), score);
+        }
 
         String unitName = request.param("unitName");
         Integer module = UNIT_QUIZ_MODULE.get(quizTypeId);
