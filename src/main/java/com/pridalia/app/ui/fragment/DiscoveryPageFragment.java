@@ -19,9 +19,9 @@ import com.pridalia.app.ui.activity.ExcellentDictionaryActivity;
 import com.pridalia.app.ui.activity.HonorActivity;
 import com.pridalia.app.ui.activity.LearningReportActivity;
 import com.pridalia.app.ui.activity.MsgCenterActivity;
-import com.pridalia.app.ui.activity.RankingListActivity;
+import com.pridalia.app.ui.activity.RankActivity2;
 import com.pridalia.app.ui.activity.RedEnvelopesActivity;
-import com.pridalia.app.ui.activity.VocabularyTestActivity;
+import com.pridalia.app.ui.activity.TeTestInterfaceActivity;
 import com.pridalia.app.ui.activity.WordCollectionActivity;
 import com.pridalia.app.util.GlideImageLoader;
 import com.pridalia.app.util.IntentUtil;
@@ -109,7 +109,7 @@ public class DiscoveryPageFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.re_ranking_list:
                 //排行榜
-                IntentUtil.startActivity(activity, RankingListActivity.class);
+                IntentUtil.startActivity(activity, RankActivity2.class);
                 break;
             case R.id.re_word_collection:
                 //库
@@ -117,7 +117,7 @@ public class DiscoveryPageFragment extends BaseFragment {
                 break;
             case R.id.re_vocabulary_test:
                 //测试
-                IntentUtil.startActivity(getActivity(), VocabularyTestActivity.class);
+                IntentUtil.startActivity(getActivity(), TeTestInterfaceActivity.class);
                 break;
             case R.id.re_learning_report:
                 //学习报告

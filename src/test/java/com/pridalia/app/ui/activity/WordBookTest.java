@@ -19,11 +19,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
+import com.pridalia.app.ui.fragment.DiscoveryPageFragment;
 import com.pridalia.app.ui.fragment.MineFragment;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
@@ -101,6 +104,9 @@ public class WordBookTest {
         HomeActivity home = home();
         home.findViewById(R.id.rb_find).performClick();
         waitUntil(() -> home.findViewById(R.id.re_excellent_dictionary) != null);
+        click(home, R.id.re_one_sentence_day);
+        assertEquals(1, shadowOf(home).peekNextStartedActivity().getIntExtra("data", 0));
+        assertEquals(OneSentenceDayActivity.class, nextStarted(home));
         home.findViewById(R.id.re_excellent_dictionary).performClick();
         assertEquals(ExcellentDictionaryActivity.class, nextStarted(home));
 
@@ -289,5 +295,17 @@ public class WordBookTest {
         assertEquals("100分", textOf(row(kept, 0), R.id.tv_score));
         assertEquals(bananaScore, textOf(row(kept, 2), R.id.tv_score));
         assertEquals("100分", textOf(row(kept, 1), R.id.img_play_own_voice));
+    }
+    @Test
+    public void theOlderDiscoveryPageOpensTheDictionaryTheCollectionAndTheRanks() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment page = DiscoveryPageFragment.newInstance("", "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        click(host, R.id.re_excellent_dictionary);
+        assertEquals(ExcellentDictionaryActivity.class, nextStarted(host));
+        click(host, R.id.re_word_collection);
+        assertEquals(WordCollectionActivity.class, nextStarted(host));
+        click(host, R.id.re_ranking_list);
+        assertEquals(RankActivity2.class, nextStarted(host));
     }
 }
