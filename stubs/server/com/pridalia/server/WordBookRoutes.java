@@ -13,12 +13,9 @@ import java.util.Map;
  * recordings of words and sentences read aloud with their scores.
  * <p>
  * The memory trace: a word (or sentence) answered "not known" in a module is due for review at
- * once; one answered "known" is due again a day later, and its strength (level) is two for each
- * module of its kind that knows it.
+ * once (level 0); one answered "known" is due again a day later (level 1).
  */
 class WordBookRoutes {
-    private static final int[] WORD_MODULES = {0, 1, 21, 126};
-    private static final int[] SENTENCE_MODULES = {13, 14, 82};
     /** Seconds until a known word is due again. */
     private static final int KNOWN_INTERVAL = 24 * 60 * 60;
     private static final int QUERY_LIMIT = 20;
@@ -206,9 +203,9 @@ class WordBookRoutes {
         return reply;
     }
 
-    /** One item studied: its data, id, whether it is known and how many modules know each id. */
+    /** One item studied: its data, its id and whether it is known. */
     private interface ItemVisitor {
-        void visit(JSONObject item, int id, boolean known, JSONObject strengths);
+        void visit(JSONObject item, int id, boolean known);
     }
 
     /** Each item of the program that the user has answered in the module, unit by unit. */
@@ -218,24 +215,16 @@ class WordBookRoutes {
             return;
         }
         boolean sentences = StudyRoutes.isSentenceModule(module);
-        int[] kind = sentences ? SENTENCE_MODULES : WORD_MODULES;
         JSONArray units = program.getJSONArray("units");
         for (int u = 0; u < units.size(); u++) {
             String unitName = units.getJSONObject(u).getString("unitName");
             JSONObject record = server.progress(userId, programName, unitName, module);
-            // How many modules of the item's kind know each item: its strength.
-            JSONObject strengths = new JSONObject();
-            for (int other : kind) {
-                for (Object id : server.progress(userId, programName, unitName, other).getJSONArray("learned")) {
-                    strengths.put(String.valueOf(id), strengths.getIntValue(String.valueOf(id)) + 1);
-                }
-            }
             for (Object item : array(units.getJSONObject(u), sentences ? "sentences" : "words")) {
                 JSONObject source = (JSONObject) item;
                 int id = sentences ? source.getIntValue("sentenceId") : source.getIntValue("wordId");
                 boolean known = record.getJSONArray("learned").contains(id);
                 if (known || record.getJSONArray("dropped").contains(id)) {
-                    visitor.visit(source, id, known, strengths);
+                    visitor.visit(source, id, known);
                 }
             }
         }
@@ -249,19 +238,19 @@ class WordBookRoutes {
         }
     }
 
-    /** The words of the module studied in the program, each with its strength (0 when not known). */
+    /** The words of the module studied in the program, each with its level. */
     private Object memoryTrace(StandInServer.Request request) {
         if (request.userId == null) {
             return StandInServer.envelope(40003, "请先登录", null);
         }
         JSONArray words = new JSONArray();
-        eachStudied(request.userId, request.param("programName"), intParam(request, "deviceType"), (item, id, known, strengths) -> {
+        eachStudied(request.userId, request.param("programName"), intParam(request, "deviceType"), (item, id, known) -> {
             JSONObject word = new JSONObject(true);
             word.put("wordId", id);
             word.put("spelling", item.containsKey("spelling") ? item.getString("spelling") : item.getString("english"));
             word.put("meaning", item.containsKey("meaning") ? item.getString("meaning") : item.getString("chinese"));
             word.put("soundFile", soundUrl(item.getString("soundFile")));
-            word.put("level", known ? 2 * strengths.getIntValue(String.valueOf(id)) : 0);
+            word.put("level", known ? 1 : 0);
             words.add(word);
         });
         JSONObject reply = new JSONObject(true);
@@ -280,7 +269,7 @@ class WordBookRoutes {
         String programName = request.param("programName");
         JSONArray due = new JSONArray();
         JSONArray later = new JSONArray();
-        eachStudied(request.userId, programName, intParam(request, "deviceType"), (item, id, known, strengths) -> {
+        eachStudied(request.userId, programName, intParam(request, "deviceType"), (item, id, known) -> {
             JSONObject word = new JSONObject(true);
             word.put("id", id);
             word.put("spelling", item.containsKey("spelling") ? item.getString("spelling") : item.getString("english"));
@@ -344,16 +333,10 @@ class WordBookRoutes {
         if (request.userId == null) {
             return StandInServer.envelope(40003, "请先登录", null);
         }
-        double overall;
-        try {
-            overall = Double.parseDouble(request.param("overall"));
-        } catch (NumberFormatException e) {
-            return StandInServer.envelope(40001, "分数不对", null);
-        }
         JSONObject recording = new JSONObject(true);
         recording.put("programName", request.param("programName"));
         recording.put("recordUrl", request.param("url"));
-        recording.put("overall", overall);
+        recording.put("overall", Double.parseDouble(request.param("overall")));
         recording.put("recordTime", System.currentTimeMillis());
         recordings(request.userId, kind).put(request.param("wordId"), recording);
         return StandInServer.envelope(0, "success", recording);
