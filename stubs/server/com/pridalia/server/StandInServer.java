@@ -104,6 +104,7 @@ public class StandInServer {
         new RedWordRoutes(this);
         new MidRoutes(this);
         new OldRoutes(this);
+        new WordBookRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -241,7 +241,7 @@ public class ActivityWordPlayer extends BaseActivity {
     }
 
     @Override protected int getLayoutId() {
-        return R.layout.activity_word_player;
+        return R.layout.activity_fun_word_player;
     }
 
     @Override protected void initView() {
