@@ -579,11 +579,12 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         initTitle();
         initViews();
         onSetupViews();
-        initState();
         initVariables();
         initExtras();
         initListener();
         initData();
+        // The mid version's screens set their state from the data they have read.
+        initState();
         onLoadDataAfterViews();
         // The mid version's screens bind their listeners after their data is set.
         initListeners();

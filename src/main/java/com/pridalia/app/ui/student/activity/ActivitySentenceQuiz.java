@@ -145,7 +145,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_sentence_quiz;
+        return R.layout.activity_fun_sentence_quiz;
     }
 
     @Override

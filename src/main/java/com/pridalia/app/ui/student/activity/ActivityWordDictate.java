@@ -135,7 +135,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_smart_dictate;
+        return R.layout.activity_fun_smart_dictate;
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_smart_learn;
+        return R.layout.activity_fun_smart_learn;
     }
 
     @Override

@@ -321,7 +321,7 @@ public class ActivityWordPlayer extends BaseActivity {
         settingPopup.setAnimationStyle(R.style.PopupAnimation);
     }
 
-    @Override protected void initListener() {
+    @Override protected void initListeners() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();

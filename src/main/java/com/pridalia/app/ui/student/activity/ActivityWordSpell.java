@@ -130,7 +130,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_smart_spell;
+        return R.layout.activity_fun_smart_spell;
     }
 
     @Override
