@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
  * reviewing, those not known. Each answer is recorded in the shared study record (known ids in
  * "learned", the others in "dropped") and, with the time it took, in the reports' study log. In
  * the memory module (0) the words not known come back for reinforcement (spelling them) after
- * each group of words or at the end of the unit. A written sentence is compared with the answer
+ * each group of words or at the end of the unit, unless the screen runs no such round
+ * ("strengthen" 0). A written sentence is compared with the answer
  * word by word.
  */
 class StudyRoutes {
@@ -119,7 +120,7 @@ class StudyRoutes {
         data.put("studySessionId", session.id);
         data.put("needStrengthenSize", session.strengthen.size());
         boolean groupDone = session.queue.isEmpty() || session.answeredSinceStrengthen >= STRENGTHEN_GROUP;
-        if (module == 0 && groupDone && !session.strengthen.isEmpty()) {
+        if (module == 0 && groupDone && !session.strengthen.isEmpty() && !"0".equals(request.param("strengthen"))) {
             data.put("status", 2);
             // 0: the learner may skip the round.
             data.put("needStrengthenFlag", 0);

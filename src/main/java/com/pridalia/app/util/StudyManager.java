@@ -75,6 +75,8 @@ public class StudyManager {
     private WordBean currentItem;
     /** The address of the last requestNextWord, asked again after each saved reinforcement answer. */
     private String strengthenUrl;
+    /** Whether the server may ask for the reinforcement round (status 2). */
+    private boolean strengthenRound = true;
 
     public static synchronized StudyManager getInstance() {
         if (instance == null) {
@@ -87,7 +89,16 @@ public class StudyManager {
      * Starts a new session for the opening screen and asks for its first item.
      */
     public void start(Handler handler) {
+        start(handler, true);
+    }
+
+    /**
+     * As start, for a screen that does or does not run the memory module's reinforcement round
+     * (the mid version's learning screen has none: its words not known are repeated on the spot).
+     */
+    public void start(Handler handler, boolean strengthenRound) {
         this.handler = handler;
+        this.strengthenRound = strengthenRound;
         studySessionId = 0;
         currentItem = null;
         requestNext();
@@ -278,6 +289,7 @@ public class StudyManager {
         params.put("deviceType", String.valueOf(app.moduleType));
         params.put("isReview", SpUtil.getInstance().getBoolean("isReview") ? "1" : "0");
         params.put("studySessionId", String.valueOf(studySessionId));
+        params.put("strengthen", strengthenRound ? "1" : "0");
         return params;
     }
 

@@ -135,7 +135,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
         exampleAnimation = (AnimationDrawable) exampleImageView.getBackground();
         // This call runs last so the handler, sound player and animations already exist when the
         // first message arrives.
-        StudyManager.getInstance().start(messageHandler);
+        StudyManager.getInstance().start(messageHandler, false);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
                     activity.loadingLayout.showFailedPage(R.string.get_failed, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            StudyManager.getInstance().start(activity.messageHandler);
+                            StudyManager.getInstance().start(activity.messageHandler, false);
                         }
                     });
                     break;
