@@ -103,6 +103,7 @@ public class StandInServer {
         new GrammarRoutes(this);
         new RedWordRoutes(this);
         new MidRoutes(this);
+        new MidStudyRoutes(this);
         new OldRoutes(this);
         new WordBookRoutes(this);
     }

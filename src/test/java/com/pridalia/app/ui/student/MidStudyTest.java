@@ -88,8 +88,8 @@ public class MidStudyTest {
     }
 
     /** Taps the letter tiles of the word, each a tile not yet taken. */
-    static void tapLetters(Activity activity, String letters) {
-        GridView grid = activity.findViewById(R.id.keyboardGridView);
+    static void tapLetters(View screen, String letters) {
+        GridView grid = screen.findViewById(R.id.keyboardGridView);
         ListAdapter tiles = grid.getAdapter();
         boolean[] taken = new boolean[tiles.getCount()];
         for (char letter : letters.toCharArray()) {
@@ -106,17 +106,17 @@ public class MidStudyTest {
     /** Spells (or dictates) apple right and banana wrong, then copies it, and leaves. */
     private void spellAppleRightAndBananaWrong(Activity screen, int moduleType) {
         waitUntil(() -> text(screen, R.id.rateTextView).equals("0/4"));
-        tapLetters(screen, "apple");
+        tapLetters(screen.getWindow().getDecorView(), "apple");
         click(screen, R.id.commitButton);
         assertEquals(screen.getString(R.string.next), text(screen, R.id.nextStepButton));
         click(screen, R.id.nextStepButton);
         waitUntil(() -> text(screen, R.id.rateTextView).equals("1/4"));
-        tapLetters(screen, "baanan");
+        tapLetters(screen.getWindow().getDecorView(), "baanan");
         click(screen, R.id.commitButton);
         assertEquals(screen.getString(R.string.copy), text(screen, R.id.nextStepButton));
         assertEquals("n. 香蕉", text(screen, R.id.meaningTextView));
         click(screen, R.id.nextStepButton);
-        tapLetters(screen, "banana");
+        tapLetters(screen.getWindow().getDecorView(), "banana");
         assertEquals(screen.getString(R.string.next), text(screen, R.id.nextStepButton));
         click(screen, R.id.nextStepButton);
         waitUntil(() -> text(screen, R.id.rateTextView).equals("2/4"));

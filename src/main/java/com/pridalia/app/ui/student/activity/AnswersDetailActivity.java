@@ -65,14 +65,14 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
         sections = new ArrayList<>();
         allResults = new ArrayList<>();
         answerResults = new ArrayList<>();
-        addSection(QuizSession.wordLearnResults, quizTypeNames[0]);
-        addSection(QuizSession.wordSpellResults, quizTypeNames[1]);
-        addSection(QuizSession.sentenceListeningResults, quizTypeNames[2]);
-        addSection(QuizSession.sentenceTranslateResults, quizTypeNames[3]);
-        addSection(QuizSession.wordDictateResults, quizTypeNames[4]);
-        // Sentence writing has no fixed title; addSection picks one from the question type of each
-        // result.
-        addSection(QuizSession.sentenceWriteResults, null);
+        addSection(app.choiceQuestions, quizTypeNames[0]);
+        addSection(app.blankQuestions, quizTypeNames[1]);
+        addSection(app.pairQuestions, quizTypeNames[2]);
+        addSection(app.spellQuestions, quizTypeNames[3]);
+        addSection(app.dictateQuestions, quizTypeNames[4]);
+        // The sentence quiz's answers have no fixed title; addSection picks one from the question
+        // type of each result.
+        addSection(app.sentenceResults, null);
 
         adapter = new AnswerDetailAdapter();
         adapter.setData(allResults);
@@ -158,23 +158,23 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
      */
     @Override
     public void exitPage() {
-        if (QuizSession.wordLearnResults != null) {
-            QuizSession.wordLearnResults.clear();
+        if (app.choiceQuestions != null) {
+            app.choiceQuestions.clear();
         }
-        if (QuizSession.wordSpellResults != null) {
-            QuizSession.wordSpellResults.clear();
+        if (app.blankQuestions != null) {
+            app.blankQuestions.clear();
         }
-        if (QuizSession.sentenceListeningResults != null) {
-            QuizSession.sentenceListeningResults.clear();
+        if (app.pairQuestions != null) {
+            app.pairQuestions.clear();
         }
-        if (QuizSession.sentenceTranslateResults != null) {
-            QuizSession.sentenceTranslateResults.clear();
+        if (app.spellQuestions != null) {
+            app.spellQuestions.clear();
         }
-        if (QuizSession.wordDictateResults != null) {
-            QuizSession.wordDictateResults.clear();
+        if (app.dictateQuestions != null) {
+            app.dictateQuestions.clear();
         }
-        if (QuizSession.sentenceWriteResults != null) {
-            QuizSession.sentenceWriteResults.clear();
+        if (app.sentenceResults != null) {
+            app.sentenceResults.clear();
         }
         finish();
     }

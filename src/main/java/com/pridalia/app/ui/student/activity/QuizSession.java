@@ -1,20 +1,11 @@
 package com.pridalia.app.ui.student.activity;
 
-import com.pridalia.app.entity.ResultEntity;
-
 import java.util.List;
 
 /**
- * The answers of the mid version's last quiz, by question type, for the result and answer screens,
- * and the word ids the quiz kept.
+ * The word ids the mid version's last quiz kept, cleared by its result screen.
  */
 public class QuizSession {
-    public static List<ResultEntity> wordLearnResults;
-    public static List<ResultEntity> wordSpellResults;
-    public static List<ResultEntity> wordDictateResults;
-    public static List<ResultEntity> sentenceListeningResults;
-    public static List<ResultEntity> sentenceTranslateResults;
-    public static List<ResultEntity> sentenceWriteResults;
     public static List<Integer> selectErrorIds;
     public static List<Integer> spellRightIds;
     public static List<Integer> spellErrorIds;

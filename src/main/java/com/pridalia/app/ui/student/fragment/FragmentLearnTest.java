@@ -128,7 +128,7 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
                     }
                     loadStageThree();
                 } else {
-                    if (quizActivity.quizMode == 1) {
+                    if (quizActivity.quizTypeId == 1) {
                         handleResult(RESULT_RETRY);
                     } else {
                         handleResult(RESULT_FINISH);
