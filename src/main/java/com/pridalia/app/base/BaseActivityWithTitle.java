@@ -278,7 +278,7 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
             for (int i = 0; i < menu.size(); i++) {
                 menu.getItem(i).setVisible(false);
             }
-            titleBarDelegate.showMenuItems(hasTitleMenu() ? menuType : -1);
+            titleBarDelegate.showMenuItems(menuType);
             return true;
         }
         titleBar.setMenuResId(menuResId);
@@ -311,6 +311,10 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         return false;
     }
 
+    /**
+     * Whether the mid version's title has a menu of its own (the word book's has none); the
+     * toolbar shows the actions of the screen's type (setRightMenu) either way.
+     */
     public boolean hasTitleMenu() {
         return true;
     }
