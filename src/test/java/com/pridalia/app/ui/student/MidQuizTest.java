@@ -5,6 +5,8 @@ import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.student.MidStudyTest.answerDialog;
 import static com.pridalia.app.ui.student.MidStudyTest.click;
+import static com.pridalia.app.ui.student.MidStudyTest.home;
+import static com.pridalia.app.ui.student.MidStudyTest.pressStart;
 import static com.pridalia.app.ui.student.MidStudyTest.tapLetters;
 import static com.pridalia.app.ui.student.MidStudyTest.tapWords;
 import static com.pridalia.app.ui.student.MidStudyTest.text;
@@ -17,7 +19,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -49,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -77,13 +77,9 @@ public class MidQuizTest {
         for (int id : ids) {
             learned.add(id);
         }
-        MyApplication.getInstance().moduleType = moduleType;
-        ActivityFunctionIndex index = Robolectric.buildActivity(ActivityFunctionIndex.class).setup().get();
-        waitUntil(() -> text(index, R.id.primaryButton).equals(index.getString(R.string.enter_unit_quiz)));
-        View start = index.findViewById(R.id.primaryButton);
-        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ActivityFunctionIndex index = home(moduleType);
+        assertEquals(index.getString(R.string.enter_unit_quiz), text(index, R.id.primaryButton));
+        pressStart(index);
         return shadowOf(index).getNextStartedActivity();
     }
 
@@ -190,6 +186,11 @@ public class MidQuizTest {
         assertEquals(3, detail.getAdapter().getItemCount());
         assertEquals("2.Can I have a banana?", rowText(detail, 1, R.id.questionTitle));
         assertEquals("I Can have a banana ? ", rowText(detail, 1, R.id.option1));
+        assertEquals(result.getString(R.string.quiz_again), text(result, R.id.primaryButton));
+        click(result, R.id.primaryButton);
+        Intent again = shadowOf(result).getNextStartedActivity();
+        assertEquals(ActivitySentenceQuiz.class.getName(), again.getComponent().getClassName());
+        assertEquals(17, again.getIntExtra("quizTypeId", 0));
     }
 
     /** Chooses the right option of each choice question of the page (word, meaning, sound). */
@@ -205,8 +206,7 @@ public class MidQuizTest {
         JSONObject record = server.progress("student1", "PEP3A", "Unit 1", 0);
         record.getJSONArray("learned").addAll(List.of(1001, 1002, 1003));
         record.getJSONArray("dropped").add(1004);
-        ActivityFunctionIndex index = Robolectric.buildActivity(ActivityFunctionIndex.class).setup().get();
-        waitUntil(() -> text(index, R.id.unitNameTextView).length() > 0);
+        ActivityFunctionIndex index = home(0);
         click(index, R.id.quizCenterTextView);
         Intent opened = shadowOf(index).getNextStartedActivity();
         assertEquals(ActivityFunQuizCenter.class.getName(), opened.getComponent().getClassName());

@@ -61,15 +61,26 @@ public class MidStudyTest {
         server.stop();
     }
 
-    /** The home page of the module, loaded, and the screen its start button opens. */
-    static Intent startFromHome(int moduleType) {
+    /** The home page of the module, loaded. */
+    static ActivityFunctionIndex home(int moduleType) {
         MyApplication.getInstance().moduleType = moduleType;
         ActivityFunctionIndex index = Robolectric.buildActivity(ActivityFunctionIndex.class).setup().get();
         waitUntil(() -> text(index, R.id.unitNameTextView).length() > 0);
+        return index;
+    }
+
+    /** A tap on the home page's start button, which acts once its animation has run. */
+    static void pressStart(ActivityFunctionIndex index) {
         View start = index.findViewById(R.id.primaryButton);
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The screen the start button of the module's home page opens. */
+    static Intent startFromHome(int moduleType) {
+        ActivityFunctionIndex index = home(moduleType);
+        pressStart(index);
         return shadowOf(index).getNextStartedActivityForResult().intent;
     }
 

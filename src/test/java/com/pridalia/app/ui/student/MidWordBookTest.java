@@ -72,8 +72,7 @@ public class MidWordBookTest {
 
     /** The screen the loaded home page opens with the tile. */
     private static Intent openFromHome(int tile) {
-        ActivityFunctionIndex index = Robolectric.buildActivity(ActivityFunctionIndex.class).setup().get();
-        waitUntil(() -> text(index, R.id.unitNameTextView).length() > 0);
+        ActivityFunctionIndex index = MidStudyTest.home(0);
         click(index, tile);
         return shadowOf(index).getNextStartedActivity();
     }

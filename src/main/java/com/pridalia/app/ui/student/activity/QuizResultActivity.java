@@ -335,9 +335,9 @@ public class QuizResultActivity extends BaseActivityWithTitle {
         bundle.putString("unitName", unitName);
         bundle.putInt("quizTypeId", quizTypeId);
 
-        // Branches on the session's quizType, not on quizTypeId. For any other value nothing
+        // Branches on the session's module, not on quizTypeId. For any other value nothing
         // starts and this screen stays open.
-        switch (app.quizType) {
+        switch (app.moduleType) {
             case 0:
             case 1:
             case 21:
