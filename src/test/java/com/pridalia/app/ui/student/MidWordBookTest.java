@@ -3,7 +3,6 @@ package com.pridalia.app.ui.student;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.waitUntil;
-import static com.pridalia.app.ui.student.MidQuizTest.laidOut;
 import static com.pridalia.app.ui.student.MidQuizTest.tapToolbarAction;
 import static com.pridalia.app.ui.student.MidStudyTest.answerDialog;
 import static com.pridalia.app.ui.student.MidStudyTest.click;
