@@ -3,6 +3,8 @@ package com.pridalia.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
+
 /**
  * The student's messages ("messages" in the data): those the student sent to the teacher and those
  * sent to the student, each with one row per receiver that holds the receiver's reply. A student
@@ -84,26 +86,38 @@ class MessageRoutes {
         if (user == null || request.param("content").isEmpty() || request.param("receiverUserId").isEmpty()) {
             return answer(false);
         }
+        add(server, user, user.getString("userId"), 1, request.param("title"), request.param("content"),
+                List.of(request.param("receiverUserId")));
+        return answer(true);
+    }
+
+    /** Adds a message of the type from the sender, under the sender's id, with a row for each receiver's reply. */
+    static void add(StandInServer server, JSONObject sender, String senderId, int type, String title, String content,
+                    List<String> receivers) {
+        JSONArray messages = server.data.getJSONArray("messages");
         long id = 700;
-        for (Object message : messages()) {
+        for (Object message : messages) {
             id = Math.max(id, Long.parseLong(((JSONObject) message).getString("id")));
         }
-        JSONObject row = new JSONObject(true);
-        row.put("receiverUserId", request.param("receiverUserId"));
-        row.put("replayContent", "");
+        JSONArray rows = new JSONArray();
+        for (String receiver : receivers) {
+            JSONObject row = new JSONObject(true);
+            row.put("receiverUserId", receiver);
+            row.put("replayContent", "");
+            rows.add(row);
+        }
         JSONObject message = new JSONObject(true);
         message.put("id", String.valueOf(id + 1));
-        message.put("type", 1);
-        message.put("title", request.param("title"));
-        message.put("content", request.param("content"));
+        message.put("type", type);
+        message.put("title", title);
+        message.put("content", content);
         message.put("createTime", System.currentTimeMillis());
-        message.put("senderUserId", user.getString("userId"));
-        message.put("senderName", user.getString("nickName"));
-        message.put("senderImageUrl", user.getString("avatar"));
+        message.put("senderUserId", senderId);
+        message.put("senderName", sender.getString("nickName"));
+        message.put("senderImageUrl", sender.getString("avatar"));
         message.put("status", 0);
-        message.put("userInMessageSet", new JSONArray().fluentAdd(row));
-        messages().add(message);
-        return answer(true);
+        message.put("userInMessageSet", rows);
+        messages.add(message);
     }
 
     private JSONArray messages() {
@@ -115,7 +129,7 @@ class MessageRoutes {
     }
 
     /** The receiver's row of a message, or null. */
-    private static JSONObject row(JSONObject message, String userId) {
+    static JSONObject row(JSONObject message, String userId) {
         return message == null ? null : StandInServer.find(message.getJSONArray("userInMessageSet"), "receiverUserId", userId);
     }
 

@@ -13,8 +13,8 @@ import com.alibaba.fastjson.JSONObject;
 
 class MidRoutes {
     /** The six modules of the mid version and the name its unit status gives each one. */
-    private static final int[] MODULES = {0, 1, 21, 13, 14, 82};
-    private static final String[] NAMES = {"memory", "spell", "dictate", "listen", "translate", "write"};
+    static final int[] MODULES = {0, 1, 21, 13, 14, 82};
+    static final String[] NAMES = {"memory", "spell", "dictate", "listen", "translate", "write"};
 
     private final StandInServer server;
 

@@ -17,8 +17,8 @@ import java.util.Map;
  * (rankType today, week from Monday, month, or all) are the sum of the scores of the quizzes
  * started in it; only students with points are ranked, highest first. The class scope holds the
  * students of the user's teacher, the school scope those of the user's school (aid), any other
- * scope all students. The newest and the mid version's rankings both read this reply. Avatars are
- * served under /head_portrait/.
+ * scope all students. The newest and the mid version's rankings both read this reply; a parent gets
+ * the child's ("childId"). Avatars are served under /head_portrait/.
  */
 class RankRoutes {
     private final StandInServer server;
@@ -31,6 +31,9 @@ class RankRoutes {
 
     private Object ranking(StandInServer.Request request) {
         JSONObject user = server.user(request.userId);
+        if (user != null && user.containsKey("childId")) {
+            user = server.user(user.getString("childId"));
+        }
         if (user == null) {
             return StandInServer.envelope(40003, "请先登录", null);
         }

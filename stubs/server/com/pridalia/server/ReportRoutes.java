@@ -33,16 +33,21 @@ class ReportRoutes {
     /** The unit status the course report gives for each CourseRoutes.flag. */
     private static final String[] STATUS = {"notStart", "learning", "finish", "notPass", "pass"};
 
-    /** One piece of study of a user: a study answer or a quiz handed in. */
-    private static class Activity {
+    /** One piece of study of a user: a study answer or a quiz handed in (when it ended, of which unit). */
+    static class Activity {
         LocalDate day;
+        LocalDateTime time;
         String program;
+        String unit;
         long effectMillis;
         long onlineMillis;
         /** The study module of an answer; -1 for a quiz. */
         int module = -1;
         boolean known;
         boolean review;
+        /** A quiz's type and score. */
+        int quizTypeId;
+        int score;
     }
 
     private final StandInServer server;
@@ -95,12 +100,14 @@ class ReportRoutes {
     }
 
     /** The user's study answers and quizzes, oldest first as recorded. */
-    private List<Activity> activities(String userId) {
+    static List<Activity> activities(StandInServer server, String userId) {
         List<Activity> activities = new ArrayList<>();
-        for (JSONObject entry : entries("studyLog", userId)) {
+        for (JSONObject entry : entries(server, "studyLog", userId)) {
             Activity answer = new Activity();
-            answer.day = LocalDateTime.parse(entry.getString("time"), TIME).toLocalDate();
+            answer.time = LocalDateTime.parse(entry.getString("time"), TIME);
+            answer.day = answer.time.toLocalDate();
             answer.program = entry.getString("programName");
+            answer.unit = entry.getString("unitName");
             answer.onlineMillis = entry.getLongValue("millis");
             answer.effectMillis = answer.onlineMillis < PAUSE_MILLIS ? answer.onlineMillis : 0;
             answer.module = entry.getIntValue("moduleType");
@@ -108,15 +115,19 @@ class ReportRoutes {
             answer.review = entry.getBooleanValue("review");
             activities.add(answer);
         }
-        for (JSONObject record : entries("quizRecords", userId)) {
+        for (JSONObject record : entries(server, "quizRecords", userId)) {
             LocalDateTime start = time(record.getString("quizStartTime"));
             LocalDateTime end = time(record.getString("currentTime"));
             if (end == null && start == null) {
                 continue;
             }
             Activity quiz = new Activity();
-            quiz.day = (end == null ? start : end).toLocalDate();
+            quiz.time = end == null ? start : end;
+            quiz.day = quiz.time.toLocalDate();
             quiz.program = record.getString("programName");
+            quiz.unit = record.getString("unitName");
+            quiz.quizTypeId = record.getIntValue("quizTypeId");
+            quiz.score = record.getIntValue("score");
             quiz.effectMillis = record.getLongValue("effectTime");
             long span = start == null || end == null ? 0 : Duration.between(start, end).toMillis();
             quiz.onlineMillis = Math.max(quiz.effectMillis, span);
@@ -134,7 +145,7 @@ class ReportRoutes {
         }
     }
 
-    private List<JSONObject> entries(String key, String userId) {
+    private static List<JSONObject> entries(StandInServer server, String key, String userId) {
         List<JSONObject> entries = new ArrayList<>();
         JSONArray array = server.data.getJSONArray(key);
         for (int i = 0; array != null && i < array.size(); i++) {
@@ -146,12 +157,12 @@ class ReportRoutes {
     }
 
     /** Whole seconds, a started second counting as one. */
-    private static int seconds(long millis) {
+    static int seconds(long millis) {
         return (int) ((millis + 999) / 1000);
     }
 
     /** Effect and online seconds and the answers of the activities, with the efficiency (effect as a share of online, in %). */
-    private static JSONObject times(List<Activity> activities, String prefix) {
+    static JSONObject times(List<Activity> activities, String prefix) {
         long effect = 0;
         long online = 0;
         int viewed = 0;
@@ -184,7 +195,7 @@ class ReportRoutes {
         }
         LocalDate today = LocalDate.now();
         LocalDate monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-        List<Activity> all = activities(request.userId);
+        List<Activity> all = activities(server, request.userId);
         List<Activity> todays = new ArrayList<>();
         List<Activity> weeks = new ArrayList<>();
         for (Activity activity : all) {
@@ -209,7 +220,7 @@ class ReportRoutes {
         }
         JSONArray days = new JSONArray();
         String month = String.format("%s-%02d", request.param("year"), intParam(request, "month", 0));
-        for (Map.Entry<LocalDate, List<Activity>> day : byDay(activities(request.userId), d -> d).entrySet()) {
+        for (Map.Entry<LocalDate, List<Activity>> day : byDay(activities(server, request.userId), d -> d).entrySet()) {
             if (day.getKey().toString().startsWith(month)) {
                 JSONObject times = times(day.getValue(), "");
                 JSONObject bean = new JSONObject(true);
@@ -242,7 +253,7 @@ class ReportRoutes {
         }
         UnaryOperator<LocalDate> first = weeks ? day -> day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
                 : day -> day.withDayOfMonth(1);
-        List<Map.Entry<LocalDate, List<Activity>>> groups = new ArrayList<>(byDay(activities(request.userId), first)
+        List<Map.Entry<LocalDate, List<Activity>>> groups = new ArrayList<>(byDay(activities(server, request.userId), first)
                 .descendingMap().entrySet());
         int size = Math.max(1, intParam(request, "pageSize", 10));
         int from = (Math.max(1, intParam(request, "pageNum", 1)) - 1) * size;
@@ -295,7 +306,7 @@ class ReportRoutes {
             JSONObject program = server.program(String.valueOf(name));
             JSONArray units = program.getJSONArray("units");
             List<Activity> study = new ArrayList<>();
-            for (Activity activity : activities(request.userId)) {
+            for (Activity activity : activities(server, request.userId)) {
                 if (name.equals(activity.program)) {
                     study.add(activity);
                 }
@@ -363,7 +374,7 @@ class ReportRoutes {
             return reply;
         }
         Map<String, JSONObject> byPaper = new TreeMap<>();
-        for (JSONObject record : entries("quizRecords", request.userId)) {
+        for (JSONObject record : entries(server, "quizRecords", request.userId)) {
             JSONObject paper = StandInServer.find(server.data.getJSONArray("testPapers"), "testPaperId", record.getString("testPaperId"));
             // A paper handed to the teacher (score -1) waits for the teacher's mark.
             if (paper == null || record.getIntValue("score") < 0) {
@@ -377,7 +388,7 @@ class ReportRoutes {
                     bean.put(key, paper.get(key));
                 }
                 bean.put("userId", request.userId);
-                bean.put("questionTypesStr", quizTypeDesc(paper.getJSONObject("quizType").getIntValue("id")));
+                bean.put("questionTypesStr", quizTypeDesc(server, paper.getJSONObject("quizType").getIntValue("id")));
                 bean.put("maxScore", record.getIntValue("score"));
                 bean.put("finishTime", record.getString("currentTime"));
                 byPaper.put(paper.getString("testPaperId"), bean);
@@ -395,7 +406,7 @@ class ReportRoutes {
         return reply;
     }
 
-    private String quizTypeDesc(int quizTypeId) {
+    static String quizTypeDesc(StandInServer server, int quizTypeId) {
         JSONArray types = server.data.getJSONArray("quizTypes");
         for (int i = 0; i < types.size(); i++) {
             if (types.getJSONObject(i).getJSONArray("quizTypeIds").contains(quizTypeId)) {

@@ -98,6 +98,7 @@ public class StandInServer {
         new PkRoutes(this);
         new RedPacketRoutes(this);
         new ReportRoutes(this);
+        new TeacherRoutes(this);
         new MeRoutes(this);
         new MessageRoutes(this);
         new GrammarRoutes(this);

@@ -52,7 +52,7 @@ public class StudyTraceListAdapter extends MyBaseAdapter<CourseEntity> {
         // A zero online time would make the ratio a division by zero, so those rows show "0%"
         // directly.
         if (item.getOnlineTime() != 0) {
-            studyEffect = (item.getEffectTime() / item.getOnlineTime());
+            studyEffect = ((double) item.getEffectTime() / item.getOnlineTime());
             holder.studyEffect.setText(HtmlUtils.formatPercent((float) studyEffect));
         } else {
             holder.studyEffect.setText("0%");

@@ -104,10 +104,10 @@ public class DateUtil {
         return format(millis, isSameDay(format(millis, DAY), getToday()) ? "HH:mm" : DAY);
     }
 
-    /** A date written in the pattern, as "yyyy-MM-dd" (empty when it is no such date). */
+    /** A "yyyy-MM-dd" date written in the pattern (empty when it is no such date). */
     public static String d(String pattern, String date) {
         try {
-            return format(new SimpleDateFormat(pattern, Locale.US).parse(date).getTime(), DAY);
+            return format(new SimpleDateFormat(DAY, Locale.US).parse(date).getTime(), pattern);
         } catch (ParseException e) {
             return "";
         }

@@ -47,7 +47,7 @@ public class FunctionLoginTest {
     }
 
     /** Fills the form as a user does, taps the login button and waits for the server's answer. */
-    static ActivityFunctionLogin logIn(String account, String password) {
+    public static ActivityFunctionLogin logIn(String account, String password) {
         ActivityFunctionLogin login = Robolectric.buildActivity(ActivityFunctionLogin.class).setup().get();
         ((EditText) login.findViewById(R.id.accountEditText)).setText(account);
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);

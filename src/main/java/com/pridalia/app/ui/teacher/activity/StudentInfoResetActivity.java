@@ -153,6 +153,11 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
     }
 
     @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
     protected void onEvent(EventMessage event) {
         super.onEvent(event);
         switch (event.getType()) {

@@ -90,7 +90,7 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         searchTypePopup.setOnOptionClickListener(new ClickListener() {
             @Override
             public void onClick(View view) {

@@ -99,7 +99,7 @@ public class InteractFragment extends BaseFragment {
         listAdapter.setClickListener(new CourseItemListener() {
             @Override
             public void onItemClick(View view, int position) {
-                EventBusUtils.post(new EventMessage(5, messages.get(position)));
+                EventBusUtils.postSticky(new EventMessage(5, messages.get(position)));
                 IntentUtil.startActivity(getActivity(), TeacherChatActivity.class);
             }
         });

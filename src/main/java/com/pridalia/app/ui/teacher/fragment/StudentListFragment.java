@@ -73,7 +73,7 @@ public class StudentListFragment extends BaseFragment {
             public void onConfirm(Object value) {
                 if (SpUtil.getInstance().getString("password").equals(value)) {
                     selectedStudent.setStudyClass(selectedClass.getClassName());
-                    EventBusUtils.post(new EventMessage(3, selectedStudent));
+                    EventBusUtils.postSticky(new EventMessage(3, selectedStudent));
                     IntentUtil.startActivity(getActivity(), StudentInfoResetActivity.class);
                     passwordDialog.dismiss();
                 } else {

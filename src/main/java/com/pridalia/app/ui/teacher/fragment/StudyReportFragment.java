@@ -125,7 +125,7 @@ public class StudyReportFragment extends BaseFragment {
                 entity.setUserName(reports.get(position).getUserName());
                 entity.setUserId(reports.get(position).getUserId());
                 entity.setStudyClass(activity.selectedClass.getClassName());
-                EventBusUtils.post(new EventMessage(3, entity));
+                EventBusUtils.postSticky(new EventMessage(3, entity));
                 IntentUtil.startActivity(getActivity(), TeachStudyReportDetails.class);
             }
         });
