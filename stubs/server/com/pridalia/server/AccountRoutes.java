@@ -34,6 +34,7 @@ class AccountRoutes {
         }
         bean.put("avatarUrl", server.url() + "/image/" + user.getString("avatar"));
         bean.put("firstLogin", user.getBooleanValue("infoImperfect"));
+        bean.put("agentName", RankRoutes.agentName(server, user));
         return bean;
     }
 }

@@ -55,7 +55,7 @@ class RankRoutes {
             JSONObject row = new JSONObject(true);
             row.put("user_id", student.getString("userId"));
             row.put("name", student.getString("nickName"));
-            row.put("agentName", agentName(student));
+            row.put("agentName", agentName(server, student));
             row.put("integral", points.get(student.getString("userId")));
             row.put("headUrl", student.getString("avatar"));
             row.put("grade", student.getIntValue("level"));
@@ -105,7 +105,7 @@ class RankRoutes {
     }
 
     /** The name of the student's school (data "agents", by the account's aid). */
-    private String agentName(JSONObject student) {
+    static String agentName(StandInServer server, JSONObject student) {
         JSONObject agents = server.data.getJSONObject("agents");
         return agents == null ? null : agents.getString(student.getString("aid"));
     }

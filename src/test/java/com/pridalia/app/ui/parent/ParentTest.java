@@ -1,5 +1,6 @@
 package com.pridalia.app.ui.parent;
 
+import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.teacher.TeacherTest.home;
@@ -18,12 +19,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
 import com.pridalia.app.ui.parent.activity.ParentIndexActivity;
+import com.pridalia.app.ui.parent.activity.PersonCenterActivity;
+import com.pridalia.app.ui.student.activity.FeedbackActivity;
 import com.pridalia.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -93,5 +97,16 @@ public class ParentTest {
         assertEquals("80", text(rank, R.id.coinsNum));
         ListView list = rank.findViewById(R.id.rankListView);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theSelfCentreNamesTheParent() {
+        ParentIndexActivity index = home("parent1", ParentIndexActivity.class);
+        index.findViewById(R.id.selfCenter).performClick();
+        assertEquals(PersonCenterActivity.class, nextStarted(index));
+        PersonCenterActivity centre = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
+        assertEquals("Zhou Li(parent1)", text(centre.getWindow().getDecorView(), R.id.nickNameTextView));
+        centre.findViewById(R.id.feedback).performClick();
+        assertEquals(FeedbackActivity.class, nextStarted(centre));
     }
 }

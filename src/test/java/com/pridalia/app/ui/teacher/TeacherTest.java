@@ -29,10 +29,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
 import com.pridalia.app.entity.CourseReport;
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.ui.ActivityFunctionLogin;
 import com.pridalia.app.ui.FunctionLoginTest;
 import com.pridalia.app.ui.student.activity.ActivityFunMsgCenter;
 import com.pridalia.app.ui.teacher.activity.StudentInfoResetActivity;
 import com.pridalia.app.ui.teacher.activity.TeachStudyReportDetails;
+import com.pridalia.app.ui.teacher.activity.TeacherCenterActivity;
 import com.pridalia.app.ui.teacher.activity.TeacherChatActivity;
 import com.pridalia.app.ui.teacher.activity.TeacherIndexActivity;
 import com.pridalia.app.ui.teacher.activity.TeacherSendMsgActivity;
@@ -267,5 +270,18 @@ public class TeacherTest {
         assertEquals("Lily", text(reply, R.id.userTextView));
         assertEquals("Yes, Ms Chen.", text(reply, R.id.content));
         assertFalse(chat.findViewById(R.id.sendButton).isEnabled());
+    }
+
+    @Test
+    public void theSelfCentreShowsTheTeacherAndChangesTheAccount() {
+        TeacherIndexActivity index = teacherHome();
+        index.findViewById(R.id.selfCenter).performClick();
+        assertEquals(TeacherCenterActivity.class, nextStarted(index));
+        TeacherCenterActivity centre = Robolectric.buildActivity(TeacherCenterActivity.class).setup().get();
+        assertEquals("Ms Chen", text(centre.getWindow().getDecorView(), R.id.nickNameTextView));
+        assertEquals("阳光小学", text(centre.getWindow().getDecorView(), R.id.belongSchool));
+        centre.findViewById(R.id.changeAccountTextView).performClick();
+        assertEquals(ActivityFunctionLogin.class, nextStarted(centre));
+        assertEquals("", SpUtil.getInstance().getString("account"));
     }
 }
