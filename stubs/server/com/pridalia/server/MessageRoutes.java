@@ -9,7 +9,8 @@ import java.util.List;
  * The student's messages ("messages" in the data): those the student sent to the teacher and those
  * sent to the student, each with one row per receiver that holds the receiver's reply. A student
  * replies to a message sent to them, recalls their own within two minutes, and deletes a message
- * from their own list. The newest and the mid version's message screens both read these replies.
+ * from their own list. The newest and the mid version's message screens both read these replies; the
+ * teacher's side is TeacherRoutes.
  */
 class MessageRoutes {
     private static final long RECALL_MILLIS = 120 * 1000;

@@ -416,7 +416,7 @@ class ReportRoutes {
         return "";
     }
 
-    private static int intParam(StandInServer.Request request, String name, int otherwise) {
+    static int intParam(StandInServer.Request request, String name, int otherwise) {
         try {
             return Integer.parseInt(request.param(name).trim());
         } catch (NumberFormatException e) {

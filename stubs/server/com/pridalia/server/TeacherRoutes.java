@@ -36,7 +36,8 @@ class TeacherRoutes {
         server.route("/app/teach/getClassList", request -> taught(request, (teacher, classes) -> {
             JSONArray list = new JSONArray();
             for (JSONObject group : classes) {
-                list.add(new JSONObject(true).fluentPut("classId", group.get("classId")).fluentPut("className", group.get("className")));
+                list.add(new JSONObject(true).fluentPut("classId", group.get("classId"))
+                        .fluentPut("className", group.get("className")));
             }
             return list;
         }));
@@ -46,9 +47,11 @@ class TeacherRoutes {
                 if (request.param("classId").isEmpty()) {
                     JSONArray students = new JSONArray();
                     for (JSONObject student : students(group)) {
-                        students.add(new JSONObject(true).fluentPut("userId", student.get("userId")).fluentPut("userName", student.get("name")));
+                        students.add(new JSONObject(true).fluentPut("userId", student.get("userId"))
+                                .fluentPut("userName", student.get("name")));
                     }
-                    list.add(new JSONObject(true).fluentPut("className", group.get("className")).fluentPut("students", students));
+                    list.add(new JSONObject(true).fluentPut("className", group.get("className"))
+                            .fluentPut("students", students));
                 } else if (request.param("classId").equals(group.getString("classId"))) {
                     for (JSONObject student : students(group)) {
                         List<ReportRoutes.Activity> study = ReportRoutes.activities(server, student.getString("userId"));
@@ -92,7 +95,8 @@ class TeacherRoutes {
             if (receivers.isEmpty() || request.param("title").isEmpty() && request.param("content").isEmpty()) {
                 return StandInServer.envelope(1, "请选择收信学生并写下消息", null);
             }
-            MessageRoutes.add(server, teacher, teacher.getString("teachId"), 0, request.param("title"), request.param("content"), receivers);
+            MessageRoutes.add(server, teacher, teacher.getString("teachId"), 0, request.param("title"),
+                    request.param("content"), receivers);
             return StandInServer.envelope(0, "发送成功", null);
         }));
         server.route("/app/teach/replyMessage", request -> taught(request, (teacher, classes) -> {
@@ -146,20 +150,22 @@ class TeacherRoutes {
                 mine.add(message);
             }
         }
-        int size = Math.max(1, intParam(request, "pageSize", 10));
-        int from = (Math.max(1, intParam(request, "pageNum", 1)) - 1) * size;
+        int size = Math.max(1, ReportRoutes.intParam(request, "pageSize", 10));
+        int from = (Math.max(1, ReportRoutes.intParam(request, "pageNum", 1)) - 1) * size;
         JSONArray page = new JSONArray();
         for (JSONObject message : mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))) {
             JSONObject copy = new JSONObject(true);
             copy.putAll(message);
-            JSONObject sender = isTeacher(teacher, message.getString("senderUserId")) ? teacher : server.user(message.getString("senderUserId"));
-            copy.put("senderUserId", sender == null ? message.getString("senderUserId") : sender.getString("userId"));
+            String senderId = message.getString("senderUserId");
+            JSONObject sender = isTeacher(teacher, senderId) ? teacher : server.user(senderId);
+            copy.put("senderUserId", sender == null ? senderId : sender.getString("userId"));
             copy.put("senderImageUrl", server.url() + "/image/" + message.getString("senderImageUrl"));
             JSONArray rows = new JSONArray();
             for (Object item : message.getJSONArray("userInMessageSet")) {
                 JSONObject row = new JSONObject(true);
                 row.putAll((JSONObject) item);
-                JSONObject receiver = isTeacher(teacher, row.getString("receiverUserId")) ? teacher : server.user(row.getString("receiverUserId"));
+                String receiverId = row.getString("receiverUserId");
+                JSONObject receiver = isTeacher(teacher, receiverId) ? teacher : server.user(receiverId);
                 if (receiver != null) {
                     row.put("receiverUserId", receiver.getString("userId"));
                     row.put("receiverName", receiver.getString("nickName"));
@@ -171,14 +177,6 @@ class TeacherRoutes {
             page.add(copy);
         }
         return page;
-    }
-
-    private static int intParam(StandInServer.Request request, String name, int otherwise) {
-        try {
-            return Integer.parseInt(request.param(name).trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     /** The teacher's answer from the teacher and the teacher's classes, or a refusal for any other user. */
@@ -204,13 +202,14 @@ class TeacherRoutes {
     }
 
     /** The logged-in teacher (userType 32), or null. */
-    static JSONObject teacher(StandInServer server, StandInServer.Request request) {
+    private static JSONObject teacher(StandInServer server, StandInServer.Request request) {
         JSONObject user = server.user(request.userId);
         return user != null && user.getIntValue("userType") == 32 ? user : null;
     }
 
     /** The answer about the student named by the parameter, when the student is in one of the teacher's classes. */
-    private Object student(StandInServer.Request request, String param, BiFunction<JSONObject, StandInServer.Request, Object> answer) {
+    private Object student(StandInServer.Request request, String param,
+                           BiFunction<JSONObject, StandInServer.Request, Object> answer) {
         return taught(request, (teacher, classes) -> {
             for (JSONObject group : classes) {
                 if (group.getJSONArray("userIds").contains(request.param(param))) {
@@ -267,7 +266,8 @@ class TeacherRoutes {
         }
         student.put("name", request.param("username"));
         student.put("sex", request.param("sex").isEmpty() ? null : Integer.parseInt(request.param("sex")) - 1);
-        for (String key : new String[]{"nickName", "mobilePhone", "phone", "qq", "email", "school", "grade", "gradeClass", "address"}) {
+        for (String key : new String[]{"nickName", "mobilePhone", "phone", "qq", "email", "school", "grade", "gradeClass",
+                "address"}) {
             student.put(key, request.param(key));
         }
         return StandInServer.envelope(0, "保存成功", null);
@@ -327,7 +327,8 @@ class TeacherRoutes {
                 JSONObject program = server.program(activity.program);
                 row = new JSONObject(true);
                 row.put("deviceType", activity.module);
-                row.put("deviceTypeName", module < 0 ? ReportRoutes.quizTypeDesc(server, activity.quizTypeId) : MODULE_NAMES[module]);
+                row.put("deviceTypeName", module < 0 ? ReportRoutes.quizTypeDesc(server, activity.quizTypeId)
+                        : MODULE_NAMES[module]);
                 row.put("programCnName", program == null ? activity.program : program.getString("programCNName"));
                 row.put("unitName", activity.unit);
                 row.put("score", module < 0 ? activity.score : -1);
@@ -376,7 +377,8 @@ class TeacherRoutes {
                 for (int u = 0; u < units.size(); u++) {
                     JSONObject unit = units.getJSONObject(u);
                     total += unit.getJSONArray(items) == null ? 0 : unit.getJSONArray(items).size();
-                    perUnit[u] = CourseRoutes.studied(server.progress(userId, String.valueOf(name), unit.getString("unitName"), module));
+                    perUnit[u] = CourseRoutes.studied(server.progress(userId, String.valueOf(name), unit.getString("unitName"),
+                            module));
                 }
                 int reviews = 0;
                 for (ReportRoutes.Activity activity : study) {

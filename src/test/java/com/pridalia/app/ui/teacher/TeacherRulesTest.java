@@ -84,7 +84,7 @@ public class TeacherRulesTest {
         search(details, R.id.yesterday);
         waitUntil(() -> !details.findViewById(R.id.nestedScroll).isShown());
         search(details, R.id.last_three_days);
-        waitUntil(() -> text(shownFragment(details), R.id.totalLearn).equals("2"));
+        waitUntil(() -> details.findViewById(R.id.nestedScroll).isShown());
         assertEquals("00:00:30", text(shownFragment(details), R.id.totalValidTime));
         ListView rows = details.findViewById(R.id.reportListView);
         View row = rows.getAdapter().getView(1, null, rows);

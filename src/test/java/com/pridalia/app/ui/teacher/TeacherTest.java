@@ -119,6 +119,34 @@ public class TeacherTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The teacher's home with the first class's report loaded. */
+    static TeacherIndexActivity teacherHome() {
+        TeacherIndexActivity index = home("teacher1", TeacherIndexActivity.class);
+        waitUntil(() -> index.<RecyclerView>findViewById(R.id.reportListView) != null
+                && index.<RecyclerView>findViewById(R.id.reportListView).getAdapter().getItemCount() == 3);
+        return index;
+    }
+
+    /** The student's report details, opened from the class report's row, with the trace loaded. */
+    static TeachStudyReportDetails details(TeacherIndexActivity index, int row) {
+        RecyclerView reports = index.findViewById(R.id.reportListView);
+        shadowOf(Looper.getMainLooper()).idle();
+        reports.getChildAt(row).performClick();
+        assertEquals(TeachStudyReportDetails.class, nextStarted(index));
+        TeachStudyReportDetails details = Robolectric.buildActivity(TeachStudyReportDetails.class).setup().get();
+        // The trace shows its loading dialog from the moment its view is made until the answer.
+        waitUntil(() -> details.findViewById(R.id.resultTextView) != null && !latestDialog().isShowing());
+        return details;
+    }
+
+    /** Chooses an option of the search popup of the report details. */
+    static void search(Activity screen, int option) {
+        screen.findViewById(R.id.layout_search).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theClassReportShowsWhoStudiedAndOpensAStudentsTrace() {
         LocalDateTime yesterday = LocalDateTime.now().minusDays(1).withHour(18).withMinute(0);
@@ -133,33 +161,6 @@ public class TeacherTest {
         View trace = details(index, 0).getWindow().getDecorView();
         assertEquals("2", text(trace, R.id.totalLearn));
         assertEquals("2", text(trace, R.id.learnCount));
-    }
-
-    /** The teacher's home with the first class's report loaded. */
-    static TeacherIndexActivity teacherHome() {
-        TeacherIndexActivity index = home("teacher1", TeacherIndexActivity.class);
-        RecyclerView reports = index.findViewById(R.id.reportListView);
-        waitUntil(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() == 3);
-        return index;
-    }
-
-    /** The student's report details, opened from the class report's row. */
-    static TeachStudyReportDetails details(TeacherIndexActivity index, int row) {
-        RecyclerView reports = index.findViewById(R.id.reportListView);
-        shadowOf(Looper.getMainLooper()).idle();
-        reports.getChildAt(row).performClick();
-        assertEquals(TeachStudyReportDetails.class, nextStarted(index));
-        TeachStudyReportDetails details = Robolectric.buildActivity(TeachStudyReportDetails.class).setup().get();
-        waitUntil(() -> shown(details, R.id.totalLearn) || details.findViewById(R.id.resultTextView) != null
-                && details.findViewById(R.id.resultTextView).isShown());
-        return details;
-    }
-
-    /** Chooses an option of the search popup of the report details. */
-    static void search(Activity screen, int option) {
-        screen.findViewById(R.id.layout_search).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
