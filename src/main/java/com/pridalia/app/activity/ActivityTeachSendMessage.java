@@ -161,7 +161,7 @@ public class ActivityTeachSendMessage extends ActivityBase {
 		getWindow().setAttributes(lp);
 		studentListPopWindow.setOutsideTouchable(true);
 		studentListPopWindow.setFocusable(true);
-		studentListPopWindow.showAtLocation(findViewById(R.id.userIdTextView), Gravity.CENTER, 0, 0);
+		studentListPopWindow.showAtLocation((View) findViewById(R.id.userIdTextView), Gravity.CENTER, 0, 0);
 		studentListPopWindow.setAnimationStyle(R.style.PopupAnimation);
 		studentListPopWindow.update();
 		studentListPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

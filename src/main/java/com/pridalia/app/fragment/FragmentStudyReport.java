@@ -88,7 +88,7 @@ public class FragmentStudyReport extends Fragment implements AbsListView.OnScrol
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View reportLayout = inflater.inflate(R.layout.fragment_report,
+		View reportLayout = inflater.inflate(R.layout.fragment_teach_report,
 				container, false);
 		reportListView = (ListView) reportLayout
 				.findViewById(R.id.reportListView);

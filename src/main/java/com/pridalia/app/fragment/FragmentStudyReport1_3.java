@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.pridalia.app.R;
 import com.pridalia.app.activity.ActivityTeachDayFollow_;
 import com.pridalia.app.activity.ActivityTeachIndex;
-import com.pridalia.app.activity.ActivityTeachProgramFollow;
+import com.pridalia.app.activity.ActivityTeachProgramFollow_;
 import com.pridalia.app.utils.ActivityUtil;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class FragmentStudyReport1_3  extends Fragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
-		View reportLayout=inflater.inflate(R.layout.fragment_report, container,false);
+		View reportLayout=inflater.inflate(R.layout.fragment_teach_report, container,false);
 		reportListView=(ListView) reportLayout.findViewById(R.id.reportListView);
 		return reportLayout;
 	}
@@ -223,7 +223,7 @@ public class FragmentStudyReport1_3  extends Fragment{
 						int rowPosition = (Integer) v.getTag();
 						Bundle bundle = new Bundle();
 						bundle.putString("userId", reportList.get(rowPosition).get("userId"));
-						ActivityUtil.startBundleActivity(activity, ActivityTeachProgramFollow.class, bundle);
+						ActivityUtil.startBundleActivity(activity, ActivityTeachProgramFollow_.class, bundle);
 					}
 				});
 	            

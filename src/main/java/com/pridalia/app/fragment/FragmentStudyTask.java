@@ -217,7 +217,7 @@ public class FragmentStudyTask extends Fragment {
 		taskPopWindow.setFocusable(true);
 			
 	
-		taskPopWindow.showAtLocation(activity.findViewById(R.id.fragment_container),
+		taskPopWindow.showAtLocation((View) activity.findViewById(R.id.fragment_container),
 				Gravity.CENTER, 0, 0);
 
 		taskPopWindow.setAnimationStyle(R.style.PopupAnimation);

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -93,7 +93,7 @@ public class NotificationService extends Service {
 		Intent intent = new Intent(getApplicationContext(), ActivityFunctionLogin_.class);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);	
+		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);	
 		if(mark.equals(YES)){
 		mBuilder.setContentTitle("红杉单词王")
 				.setContentText( userName + "学生家长，您好！"+dataStr+"学习报告，点击查看")

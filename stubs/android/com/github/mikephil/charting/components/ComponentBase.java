@@ -13,6 +13,18 @@ public abstract class ComponentBase {
     protected int mTextColor = Color.BLACK;
     protected float mTextSize = 10f;
     protected Typeface mTypeface = null;
+    protected float mXOffset = 5f;
+    protected float mYOffset = 5f;
+
+    /** In dp. */
+    public void setXOffset(float offset) {
+        mXOffset = offset;
+    }
+
+    /** In dp. */
+    public void setYOffset(float offset) {
+        mYOffset = offset;
+    }
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
