@@ -74,7 +74,9 @@ class OldRoutes {
         reply.put("success", 1);
         reply.put("userType", user.getIntValue("userType"));
         reply.put("userId", user.getString("userId"));
-        reply.put("firstName", user.getString("name"));
+        // A parent's account stands for the child: the old parent screens name the child.
+        JSONObject child = server.user(user.getString("childId"));
+        reply.put("firstName", (child == null ? user : child).getString("name"));
         reply.put("aid", user.getString("aid"));
         return new StandInServer.Login(reply, user.getString("userId"));
     }

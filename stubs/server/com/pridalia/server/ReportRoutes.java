@@ -34,9 +34,14 @@ class ReportRoutes {
     private static final String[] STATUS = {"notStart", "learning", "finish", "notPass", "pass"};
 
     /** One piece of study of a user: a study answer or a quiz handed in. */
-    private static class Activity {
+    static class Activity {
         LocalDate day;
+        /** When the answer was given or the quiz handed in. */
+        LocalDateTime time;
         String program;
+        String unit;
+        /** A quiz's score. */
+        int score;
         long effectMillis;
         long onlineMillis;
         /** The study module of an answer; -1 for a quiz. */
@@ -95,12 +100,14 @@ class ReportRoutes {
     }
 
     /** The user's study answers and quizzes, oldest first as recorded. */
-    private List<Activity> activities(String userId) {
+    List<Activity> activities(String userId) {
         List<Activity> activities = new ArrayList<>();
         for (JSONObject entry : entries("studyLog", userId)) {
             Activity answer = new Activity();
-            answer.day = LocalDateTime.parse(entry.getString("time"), TIME).toLocalDate();
+            answer.time = LocalDateTime.parse(entry.getString("time"), TIME);
+            answer.day = answer.time.toLocalDate();
             answer.program = entry.getString("programName");
+            answer.unit = entry.getString("unitName");
             answer.onlineMillis = entry.getLongValue("millis");
             answer.effectMillis = answer.onlineMillis < PAUSE_MILLIS ? answer.onlineMillis : 0;
             answer.module = entry.getIntValue("moduleType");
@@ -115,8 +122,11 @@ class ReportRoutes {
                 continue;
             }
             Activity quiz = new Activity();
-            quiz.day = (end == null ? start : end).toLocalDate();
+            quiz.time = end == null ? start : end;
+            quiz.day = quiz.time.toLocalDate();
             quiz.program = record.getString("programName");
+            quiz.unit = record.getString("unitName");
+            quiz.score = record.getIntValue("score");
             quiz.effectMillis = record.getLongValue("effectTime");
             long span = start == null || end == null ? 0 : Duration.between(start, end).toMillis();
             quiz.onlineMillis = Math.max(quiz.effectMillis, span);
@@ -151,7 +161,7 @@ class ReportRoutes {
     }
 
     /** Effect and online seconds and the answers of the activities, with the efficiency (effect as a share of online, in %). */
-    private static JSONObject times(List<Activity> activities, String prefix) {
+    static JSONObject times(List<Activity> activities, String prefix) {
         long effect = 0;
         long online = 0;
         int viewed = 0;

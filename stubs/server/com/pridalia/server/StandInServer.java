@@ -97,13 +97,14 @@ public class StandInServer {
         new RankRoutes(this);
         new PkRoutes(this);
         new RedPacketRoutes(this);
-        new ReportRoutes(this);
+        ReportRoutes reports = new ReportRoutes(this);
         new MeRoutes(this);
         new MessageRoutes(this);
         new GrammarRoutes(this);
         new RedWordRoutes(this);
         new MidRoutes(this);
         new OldRoutes(this);
+        new OldTeacherRoutes(this, reports);
         new WordBookRoutes(this);
     }
 
