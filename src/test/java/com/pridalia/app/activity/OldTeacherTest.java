@@ -295,4 +295,49 @@ public class OldTeacherTest {
         RecyclerView again = messageCentre("student1", 2);
         assertEquals("下周一开始。", text(again.findViewHolderForAdapterPosition(1).itemView, R.id.msgRespTextView_me));
     }
+
+    @Test
+    public void pickedMessagesAreDeletedAndTheBackKeyEndsThePicking() {
+        ActivityTeachIndex_ hub = teacherHub();
+        ListView messages = messageTab(hub, 1);
+        messages.getOnItemLongClickListener().onItemLongClick(messages, row(messages, 0), 0, 0);
+        assertEquals(View.GONE, hub.findViewById(R.id.newMessageLayout).getVisibility());
+        hub.onBackPressed();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.newMessageLayout).getVisibility());
+        assertTrue(!hub.isFinishing());
+
+        messages.getOnItemLongClickListener().onItemLongClick(messages, row(messages, 0), 0, 0);
+        hub.findViewById(R.id.selectAllButton).performClick();
+        hub.findViewById(R.id.selectAllButton).performClick();
+        hub.findViewById(R.id.deleteButton).performClick();
+        assertEquals(hub.getString(R.string.anyone_selected), ShadowToast.getTextOfLatestToast());
+        hub.findViewById(R.id.selectAllButton).performClick();
+        hub.findViewById(R.id.deleteButton).performClick();
+        list(hub, R.id.messageListView, 0);
+        // Off the teacher's list; the students keep it.
+        JSONObject message = server.data.getJSONArray("messages").getJSONObject(0);
+        assertTrue(message.getBooleanValue("senderDeleted"));
+        assertEquals(2, message.getJSONArray("userInMessageSet").size());
+    }
+
+    @Test
+    public void theClassReportLoadsThirtyStudentsAPage() {
+        for (int i = 0; i < 29; i++) {
+            JSONObject pupil = (JSONObject) server.user("student3").clone();
+            pupil.put("userId", "pupil" + i);
+            server.data.getJSONArray("users").add(pupil);
+        }
+        ActivityTeachIndex_ hub = teacherHub();
+        ListView report = list(hub, R.id.reportListView, 31);
+        row(report, 30).findViewById(R.id.loadMoreTextView).performClick();
+        list(hub, R.id.reportListView, 36);
+    }
+
+    /** Nothing in the code opens the recipient picker; Android opens it by its declaration. */
+    @Test
+    public void theRecipientPickerShowsItsClassPage() {
+        ActivityTeachSelectStudent picker = Robolectric.buildActivity(ActivityTeachSelectStudent.class).setup().get();
+        assertEquals("选择收件人", text(picker, R.id.titleTextView));
+        waitUntil(() -> picker.findViewById(R.id.unitFragmentListView) != null);
+    }
 }

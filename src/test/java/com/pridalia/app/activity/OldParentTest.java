@@ -1,0 +1,204 @@
+package com.pridalia.app.activity;
+
+import static com.pridalia.app.AppTestSupport.latestDialog;
+import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.waitUntil;
+import static com.pridalia.app.activity.OldTeacherTest.answered;
+import static com.pridalia.app.activity.OldTeacherTest.list;
+import static com.pridalia.app.activity.OldTeacherTest.row;
+import static com.pridalia.app.activity.OldTeacherTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.pridalia.app.R;
+import com.pridalia.app.service.NotificationService;
+import com.pridalia.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
+
+/**
+ * The old version's parent, logged in through the old login: the child's report with its charts
+ * and its share, the daily reports kept as reminders, and the daily report notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldParentTest {
+    private StandInServer server;
+    private TimeZone zone;
+
+    @Before
+    public void setUp() throws Exception {
+        zone = TimeZone.getDefault();
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        TimeZone.setDefault(zone);
+    }
+
+    /** The device's clock is set to the hour of the day given. */
+    private static void clockAt(int hour) {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+    }
+
+    /**
+     * Leo learned three words of Unit 1 the day before (one of them not known: 90 s online, all
+     * effective), then spelt one after a pause of two minutes.
+     */
+    private void studiedYesterday() {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        answered(server, "student4", yesterday.atTime(18, 0), "Unit 1", 0, 1001, true, 20000);
+        answered(server, "student4", yesterday.atTime(18, 1), "Unit 1", 0, 1002, false, 30000);
+        answered(server, "student4", yesterday.atTime(18, 2), "Unit 1", 0, 1003, true, 40000);
+        answered(server, "student4", yesterday.atTime(18, 5), "Unit 1", 1, 1001, true, 120000);
+    }
+
+    static ActivityParentIndex_ parentHub() {
+        ActivityFunctionLogin_ login = OldLoginTest.logIn("parent1", "123456");
+        waitUntil(login::isFinishing);
+        assertEquals(ActivityParentIndex_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityParentIndex_.class).setup().get();
+    }
+
+    @Test
+    public void aParentSeesTheChildsReportChartsAndSharesThem() {
+        studiedYesterday();
+        ActivityParentIndex_ hub = parentHub();
+        ListView modes = list(hub, R.id.studyNum_ListView, 5);
+        assertEquals("Leo Zhou(parent1)学习报告", text(hub, R.id.userName_TextView));
+        assertEquals(LocalDate.now().minusDays(1).getMonth() == LocalDate.now().getMonth() ? "1" : "0", text(hub, R.id.tv_dayNum));
+        assertTrue(text(hub, R.id.tv_left).endsWith("00:01:30/00:03:30"));
+        // 90 s effective of 210 s online: 42 %.
+        PieDataSet total = ((PieChart) hub.findViewById(R.id.pieChart_left)).getData().getDataSetByIndex(0);
+        assertEquals(58f, total.getValue(0), 0f);
+        assertEquals(42f, total.getValue(1), 0f);
+        View memory = row(modes, 0);
+        assertEquals("智能记忆", text(memory, R.id.tv_intelligentMemory));
+        assertEquals("3", text(memory, R.id.tv_totalStudyNum));
+        assertEquals(" (1", text(memory, R.id.tv_newwords));
+        assertEquals("/2)", text(memory, R.id.tv_familiarWords));
+        assertEquals("1", text(row(modes, 1), R.id.tv_totalStudyNum));
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        hub.findViewById(R.id.shareTextView).performClick();
+        File[] pictures = new File(Environment.getExternalStorageDirectory(), "HongShanDanCiWang/image").listFiles();
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].length() > 0);
+        View share = shadowOf(app).getLatestPopupWindow().getContentView();
+        share.findViewById(R.id.wx_goodFriend_click_layout).performClick();
+        assertTrue(!shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    private static ExpandableListView reminders(ActivityParentIndex_ hub, int days) {
+        list(hub, R.id.studyNum_ListView, 5);
+        hub.findViewById(R.id.remindRadioButton).performClick();
+        waitUntil(() -> {
+            ExpandableListView list = hub.findViewById(R.id.remind_ExpandableListView);
+            return list != null && list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == days;
+        });
+        return hub.findViewById(R.id.remind_ExpandableListView);
+    }
+
+    @Test
+    public void theRemindersKeepYesterdaysReport() {
+        studiedYesterday();
+        ExpandableListView days = reminders(parentHub(), 1);
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        assertEquals(yesterday, text(days.getExpandableListAdapter().getGroupView(0, false, null, days), R.id.tv_studyData));
+        View report = days.getExpandableListAdapter().getChildView(0, 0, true, null, days);
+        // Two sessions: the words learned and the word spelt.
+        assertEquals("登录次数：2次", text(report, R.id.tv_loginNum));
+        assertEquals("首录时间：" + yesterday + " 18:00:00", text(report, R.id.tv_firstLoginTime));
+        assertEquals("学习效率：42%", text(report, R.id.studyEfficiencyTextView));
+        assertEquals("智能记忆：3个", text(report, R.id.tv_memoryNum));
+        assertEquals("智能听写：1个", text(report, R.id.tv_listenNum));
+    }
+
+    @Test
+    public void theParentIsToldOfYesterdaysReport() {
+        clockAt(12);
+        studiedYesterday();
+        ActivityParentIndex_ hub = parentHub();
+        Intent start = shadowOf(hub).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) hub.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        String day = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
+        assertEquals("Leo Zhou学生家长，您好！" + day + "学习报告，点击查看",
+                notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(ActivityFunctionLogin_.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    private long asked() {
+        return server.log.stream().filter(path -> path.endsWith("ParentManagerServlet")).count();
+    }
+
+    @Test
+    public void aChildWhoMissedYesterdayIsReportedOnceADay() {
+        clockAt(12);
+        answered(server, "student4", LocalDate.now().minusDays(4).atTime(18, 0), "Unit 1", 0, 1001, true, 20000);
+        ActivityParentIndex_ hub = parentHub();
+        list(hub, R.id.studyNum_ListView, 5);
+        ServiceController<NotificationService> service =
+                Robolectric.buildService(NotificationService.class, shadowOf(hub).getNextStartedService()).create();
+        service.startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) hub.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        assertEquals("Leo Zhou学生家长，您好！您的孩子连续3天未学，点击查看",
+                shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        long asked = asked();
+        service.startCommand(0, 2);
+        assertEquals(asked, asked());
+    }
+
+    @Test
+    public void remindersKeptOnTheDeviceAreNotFetchedAgainAndCanBeDeleted() {
+        studiedYesterday();
+        ActivityParentIndex_ hub = parentHub();
+        reminders(hub, 1);
+        hub.findViewById(R.id.reportRadioButton).performClick();
+        long asked = asked() + 1;
+        ExpandableListView days = reminders(hub, 1);
+        assertEquals(asked, asked());
+
+        days.getOnItemLongClickListener().onItemLongClick(days, days.getExpandableListAdapter().getGroupView(0, false, null, days), 0, 0);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.deleteLayout).getVisibility());
+        hub.findViewById(R.id.deleteButton).performClick();
+        latestDialog().findViewById(android.R.id.button2).performClick();
+        waitUntil(() -> days.getExpandableListAdapter().getGroupCount() == 0);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.tv_noData).getVisibility());
+    }
+}
