@@ -48,6 +48,15 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The old version's study engine is made once with the application of its time: each test
+        // has its own application.
+        try {
+            java.lang.reflect.Field engine = com.pridalia.app.engine.HttpEngine.class.getDeclaredField("instance");
+            engine.setAccessible(true);
+            engine.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // The device plays any sound file it is given (a short clip).
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
         StandInServer server = StandInServer.start(0);
