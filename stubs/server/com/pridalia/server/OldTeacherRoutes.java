@@ -130,11 +130,10 @@ class OldTeacherRoutes {
      * studied (none before any study), the expiry date and the coins.
      */
     private Object students(StandInServer.Request request) {
-        List<JSONObject> classes = new ArrayList<>();
-        if (request.param("classId").isEmpty()) {
-            classes.addAll(classes(request.param("userId")));
-        } else if (StandInServer.find(server.data.getJSONArray("classes"), "classId", request.param("classId")) != null) {
-            classes.add(StandInServer.find(server.data.getJSONArray("classes"), "classId", request.param("classId")));
+        List<JSONObject> classes = classes(request.param("userId"));
+        JSONObject chosen = StandInServer.find(server.data.getJSONArray("classes"), "classId", request.param("classId"));
+        if (!request.param("classId").isEmpty()) {
+            classes = chosen == null ? new ArrayList<>() : List.of(chosen);
         }
         JSONArray rows = new JSONArray();
         for (JSONObject c : classes) {
@@ -155,7 +154,7 @@ class OldTeacherRoutes {
         return reply("rows", rows);
     }
 
-    static String validity(LocalDate today, LocalDate expiry) {
+    private static String validity(LocalDate today, LocalDate expiry) {
         if (expiry.isBefore(today)) {
             return "0DAY";
         }
@@ -264,7 +263,7 @@ class OldTeacherRoutes {
     }
 
     /** Activities in order grouped into sessions: a run of answers of one day, program, unit and mode; a quiz alone. */
-    static List<List<ReportRoutes.Activity>> sessions(List<ReportRoutes.Activity> activities) {
+    private static List<List<ReportRoutes.Activity>> sessions(List<ReportRoutes.Activity> activities) {
         List<List<ReportRoutes.Activity>> sessions = new ArrayList<>();
         ReportRoutes.Activity previous = null;
         for (ReportRoutes.Activity activity : activities) {

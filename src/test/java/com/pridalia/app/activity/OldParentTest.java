@@ -12,11 +12,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -36,9 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -108,9 +114,13 @@ public class OldParentTest {
         assertEquals("/2)", text(memory, R.id.tv_familiarWords));
         assertEquals("1", text(row(modes, 1), R.id.tv_totalStudyNum));
 
+        // The report asks for storage to save its picture; the answer reaches it through the hub.
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         hub.findViewById(R.id.shareTextView).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        hub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         File[] pictures = new File(Environment.getExternalStorageDirectory(), "HongShanDanCiWang/image").listFiles();
         assertEquals(1, pictures.length);
         assertTrue(pictures[0].length() > 0);
@@ -160,6 +170,11 @@ public class OldParentTest {
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(ActivityFunctionLogin_.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        // And again every day at eight.
+        AlarmManager alarms = (AlarmManager) hub.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, next.getIntervalMs());
+        assertEquals(8, Instant.ofEpochMilli(next.getTriggerAtMs()).atZone(ZoneId.systemDefault()).getHour());
     }
 
     private long asked() {
