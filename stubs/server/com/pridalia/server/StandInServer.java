@@ -106,6 +106,7 @@ public class StandInServer {
         new MidRoutes(this);
         new MidStudyRoutes(this);
         new OldRoutes(this);
+        new OldTeacherRoutes(this);
         new WordBookRoutes(this);
     }
 
