@@ -50,6 +50,10 @@ public class OldTeacherTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
+        // One class of six, as the old teacher's screens were made for.
+        JSONArray classes = server.data.getJSONArray("classes");
+        classes.getJSONObject(0).getJSONArray("userIds").addAll(java.util.List.of("newstudent", "expired", "student3"));
+        classes.remove(1);
     }
 
     @After
@@ -326,6 +330,7 @@ public class OldTeacherTest {
             JSONObject pupil = (JSONObject) server.user("student3").clone();
             pupil.put("userId", "pupil" + i);
             server.data.getJSONArray("users").add(pupil);
+            server.data.getJSONArray("classes").getJSONObject(0).getJSONArray("userIds").add(pupil.getString("userId"));
         }
         ActivityTeachIndex_ hub = teacherHub();
         ListView report = list(hub, R.id.reportListView, 31);
