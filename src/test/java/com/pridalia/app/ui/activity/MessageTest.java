@@ -112,6 +112,8 @@ public class MessageTest {
         ((EditText) latestDialog().findViewById(R.id.edit_reply)).setText("好的，周四前学完。");
         latestDialog().findViewById(R.id.btn_reply_send).performClick();
         waitUntil(() -> "回复成功".equals(toast()));
+        // The list reloads after a reply; a delete is tapped once it has.
+        waitUntil(() -> centre.loadingLayout.getVisibility() != View.VISIBLE);
         JSONObject row = messages().getJSONObject(0).getJSONArray("userInMessageSet").getJSONObject(0);
         assertEquals("好的，周四前学完。", row.getString("replayContent"));
 
