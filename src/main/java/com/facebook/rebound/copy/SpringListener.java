@@ -1,5 +1,7 @@
 package com.facebook.rebound.copy;
 
+import com.facebook.rebound.Spring;
+
 /**
  * Callbacks a spring sends to its listeners as it activates, updates, changes its end state and
  * comes to rest.

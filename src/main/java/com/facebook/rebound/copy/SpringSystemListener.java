@@ -1,5 +1,7 @@
 package com.facebook.rebound.copy;
 
+import com.facebook.rebound.BaseSpringSystem;
+
 /**
  * Hooks that run before and after each integration pass of the spring system.
  */

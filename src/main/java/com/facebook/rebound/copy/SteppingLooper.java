@@ -1,5 +1,7 @@
 package com.facebook.rebound.copy;
 
+import com.facebook.rebound.SpringLooper;
+
 public class SteppingLooper
   extends SpringLooper
 {
