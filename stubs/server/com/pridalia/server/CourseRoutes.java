@@ -163,7 +163,7 @@ class CourseRoutes {
         JSONArray units = program.getJSONArray("units");
         for (int i = 0; i < units.size(); i++) {
             words += units.getJSONObject(i).getJSONArray("words").size();
-            viewed += studied(record(userId, name, units.getJSONObject(i).getString("unitName"), 0));
+            viewed += studied(record(server, userId, name, units.getJSONObject(i).getString("unitName"), 0));
         }
         JSONObject bean = new JSONObject(true);
         bean.put("programName", name);
@@ -192,7 +192,7 @@ class CourseRoutes {
         for (int i = 0; i < units.size(); i++) {
             words += units.getJSONObject(i).getJSONArray("words").size();
             for (int t = 0; t < types.length; t++) {
-                JSONObject record = record(userId, name, units.getJSONObject(i).getString("unitName"), types[t]);
+                JSONObject record = record(server, userId, name, units.getJSONObject(i).getString("unitName"), types[t]);
                 learned[t] += record == null ? 0 : record.getJSONArray("learned").size();
             }
         }
@@ -229,7 +229,7 @@ class CourseRoutes {
                 int dropped = 0;
                 JSONArray units = program.getJSONArray("units");
                 for (int i = 0; i < units.size(); i++) {
-                    JSONObject record = record(userId, name, units.getJSONObject(i).getString("unitName"), type);
+                    JSONObject record = record(server, userId, name, units.getJSONObject(i).getString("unitName"), type);
                     dropped += record == null ? 0 : record.getJSONArray("dropped").size();
                 }
                 if (dropped > 0) {
@@ -264,11 +264,11 @@ class CourseRoutes {
             JSONObject unit = units.getJSONObject(i);
             String unitName = unit.getString("unitName");
             int total = unit.getJSONArray("words").size();
-            JSONObject record = record(userId, name, unitName, deviceType);
+            JSONObject record = record(server, userId, name, unitName, deviceType);
             boolean open = bought && (plan == null || plan.getJSONArray("unitNameList").contains(unitName));
             JSONArray flags = new JSONArray();
             for (int type : MODULES) {
-                flags.add(flag(record(userId, name, unitName, type), total));
+                flags.add(flag(record(server, userId, name, unitName, type), total));
             }
             JSONObject bean = new JSONObject(true);
             bean.put("unitId", i + 1);
@@ -292,12 +292,7 @@ class CourseRoutes {
     private JSONObject unfinishedPapers(String userId) {
         JSONArray papers = new JSONArray();
         JSONArray simulations = new JSONArray();
-        JSONArray all = server.data.getJSONArray("testPapers");
-        for (int i = 0; all != null && i < all.size(); i++) {
-            JSONObject paper = all.getJSONObject(i);
-            if (!paper.getJSONArray("userIds").contains(userId) || paper.getJSONArray("finishedBy").contains(userId)) {
-                continue;
-            }
+        for (JSONObject paper : TestCentreRoutes.openPapers(server, userId)) {
             JSONObject bean = new JSONObject(true);
             for (String key : paper.keySet()) {
                 if (!key.equals("userIds") && !key.equals("finishedBy") && !key.equals("simulation")) {
@@ -325,7 +320,7 @@ class CourseRoutes {
     }
 
     /** The study record of one module of one unit, or null when there is none (nothing is made). */
-    private JSONObject record(String userId, String program, String unit, int moduleType) {
+    static JSONObject record(StandInServer server, String userId, String program, String unit, int moduleType) {
         JSONObject node = server.data.getJSONObject("records");
         for (String key : new String[]{userId, program, unit, String.valueOf(moduleType)}) {
             node = node == null || key == null ? null : node.getJSONObject(key);

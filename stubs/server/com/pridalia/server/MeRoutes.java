@@ -70,11 +70,7 @@ class MeRoutes {
             if (user == null || !user.getString("userId").equals(request.userId)) {
                 return StandInServer.envelope(40003, "请先登录", null);
             }
-            JSONArray records = server.data.getJSONArray("cancelRecords");
-            if (records == null) {
-                records = new JSONArray();
-                server.data.put("cancelRecords", records);
-            }
+            JSONArray records = server.list("cancelRecords");
             JSONObject record = new JSONObject(true);
             record.put("userId", user.getString("userId"));
             record.put("time", System.currentTimeMillis());

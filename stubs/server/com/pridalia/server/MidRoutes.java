@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 
 class MidRoutes {
     /** The six modules of the mid version and the name its unit status gives each one. */
-    static final int[] MODULES = {0, 1, 21, 13, 14, 82};
+    static final int[] MODULES = CourseRoutes.MODULES;
     static final String[] NAMES = {"memory", "spell", "dictate", "listen", "translate", "write"};
 
     private final StandInServer server;
@@ -40,7 +40,7 @@ class MidRoutes {
             return StandInServer.envelope(40003, "请先登录", null);
         }
         JSONObject reply = new JSONObject(true);
-        reply.put("haveTestPaper", hasTestPaper(user.getString("userId")) ? "Y" : "N");
+        reply.put("haveTestPaper", TestCentreRoutes.openPapers(server, user.getString("userId")).isEmpty() ? "N" : "Y");
         String wanted = request.param("programName");
         if (!wanted.isEmpty() && user.getJSONArray("programs").contains(wanted)) {
             user.put("program", wanted);
@@ -82,17 +82,6 @@ class MidRoutes {
         return reply;
     }
 
-    private boolean hasTestPaper(String userId) {
-        JSONArray papers = server.data.getJSONArray("testPapers");
-        for (int i = 0; papers != null && i < papers.size(); i++) {
-            JSONObject paper = papers.getJSONObject(i);
-            if (paper.getJSONArray("userIds").contains(userId) && !paper.getJSONArray("finishedBy").contains(userId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Each module of one unit: the words known, not known (due for review) and reviewed. */
     private Object unitStatus(StandInServer.Request request) {
         JSONObject unit = server.unit(request.param("programName"), request.param("unitName"));
@@ -118,11 +107,7 @@ class MidRoutes {
         if (request.param("content").isEmpty()) {
             return StandInServer.envelope(1, "内容不能为空", null);
         }
-        JSONArray advices = server.data.getJSONArray("advices");
-        if (advices == null) {
-            advices = new JSONArray();
-            server.data.put("advices", advices);
-        }
+        JSONArray advices = server.list("advices");
         JSONObject advice = new JSONObject(true);
         advice.put("userId", request.userId);
         for (String key : new String[]{"content", "phone", "email", "questionType"}) {

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 class MidStudyRoutes {
     /** The review page's modules and the names of the program status's review counts. */
-    private static final String[] MODULES = {"memory", "spell", "dictate", "listen", "translate", "write"};
+    private static final String[] MODULES = MidRoutes.NAMES;
 
     MidStudyRoutes(StandInServer server) {
         server.route("/app/quiz/teachpaper", request -> server.routeOf("/student/quiz/teachpaper").handle(request));

@@ -24,8 +24,6 @@ class OldRoutes {
     private static final String SERVLET = "/InitStudy/servlet/com.init.androidApp.servlet.";
     private static final Map<String, Integer> MODULES = Map.of("learning", 0, "spell", 1, "dictate", 21,
             "sentence_listen", 13, "sentence_translate", 14);
-    /** A unit quiz passes at this score. */
-    private static final int PASS = 90;
     /** Quiz-centre quizzes by word state: the words not known, the known ones, all studied ones. */
     private static final Set<Integer> NOT_KNOWN_QUIZ = Set.of(9, 5, 7, 48, 49);
     private static final Set<Integer> KNOWN_QUIZ = Set.of(10, 50, 51, 52, 53);
@@ -137,7 +135,7 @@ class OldRoutes {
         row.put("programCNName", program.getString("programCNName"));
         int words = 0;
         for (Object unit : program.getJSONArray("units")) {
-            words += items((JSONObject) unit, 0).size();
+            words += StudyRoutes.items((JSONObject) unit, 0).size();
         }
         row.put("numWords", words);
         String[] prefixes = {"words", "spell", "dictate", "listen", "translate"};
@@ -160,15 +158,6 @@ class OldRoutes {
         return ids;
     }
 
-    private static JSONArray items(JSONObject unit, int module) {
-        JSONArray items = unit.getJSONArray(StudyRoutes.isSentenceModule(module) ? "sentences" : "words");
-        return items == null ? new JSONArray() : items;
-    }
-
-    private static int idOf(JSONObject item) {
-        return item.containsKey("sentenceId") ? item.getIntValue("sentenceId") : item.getIntValue("wordId");
-    }
-
     private String sound(String file) {
         return file == null ? null : server.url() + "/sound/" + file;
     }
@@ -185,9 +174,9 @@ class OldRoutes {
         for (Object u : server.program(program).getJSONArray("units")) {
             JSONObject unit = (JSONObject) u;
             JSONObject record = server.progress(userId, program, unit.getString("unitName"), module);
-            for (Object i : items(unit, module)) {
+            for (Object i : StudyRoutes.items(unit, module)) {
                 JSONObject item = (JSONObject) i;
-                int curve = memcurve(record, idOf(item));
+                int curve = memcurve(record, StudyRoutes.idOf(item));
                 if (curve > 0) {
                     JSONObject word = new JSONObject(true);
                     boolean sentence = item.containsKey("sentenceId");
@@ -222,13 +211,13 @@ class OldRoutes {
             JSONObject row = new JSONObject(true);
             row.put("unitName", unit.getString("unitName"));
             int score = record.getIntValue("score");
-            row.put("isFinish", score >= PASS ? "Y" : score > 0 ? "N" : "null");
+            row.put("isFinish", score >= HomeRoutes.PASS_SCORE ? "Y" : score > 0 ? "N" : "null");
             if (score > 0) {
                 row.put("maxScore", String.valueOf(score));
             }
             row.put("wordsLearned", record.getJSONArray("dropped").size());
             row.put("wordsDropped", record.getJSONArray("learned").size());
-            row.put("totalWord", items(unit, module).size());
+            row.put("totalWord", StudyRoutes.items(unit, module).size());
             units.add(row);
         }
         return units;
@@ -266,9 +255,8 @@ class OldRoutes {
                 .sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
                     JSONObject row = new JSONObject(true);
                     JSONObject user = server.user(e.getKey());
-                    JSONObject agents = server.data.getJSONObject("agents");
                     row.put("userId", e.getKey());
-                    row.put("agentName", agents == null ? "null" : String.valueOf(agents.getString(user.getString("aid"))));
+                    row.put("agentName", String.valueOf(RankRoutes.agentName(server, user)));
                     row.put("integral", e.getValue());
                     list.add(row);
                 });
@@ -314,7 +302,7 @@ class OldRoutes {
                     return reply;
                 }
                 boolean known = "yes".equals(request.param("initresp")) && "right".equals(request.param("confirmresp"));
-                int id = idOf(study.current);
+                int id = StudyRoutes.idOf(study.current);
                 JSONObject record = server.progress(userId, study.program, study.current.getString("unit"), study.module);
                 record.getJSONArray("learned").remove((Object) id);
                 record.getJSONArray("dropped").remove((Object) id);
@@ -343,12 +331,12 @@ class OldRoutes {
             JSONObject unit = p.getJSONArray("units").getJSONObject(u);
             String name = unit.getString("unitName");
             JSONObject record = server.progress(userId, program, name, module);
-            for (Object i : items(unit, module)) {
+            for (Object i : StudyRoutes.items(unit, module)) {
                 JSONObject item = new JSONObject(true);
                 item.putAll((JSONObject) i);
                 item.put("unit", name);
-                boolean dropped = record.getJSONArray("dropped").contains(idOf(item));
-                if (review ? dropped : name.equals(unitName) && memcurve(record, idOf(item)) == 0) {
+                boolean dropped = record.getJSONArray("dropped").contains(StudyRoutes.idOf(item));
+                if (review ? dropped : name.equals(unitName) && memcurve(record, StudyRoutes.idOf(item)) == 0) {
                     study.queue.add(item);
                 }
             }
@@ -364,8 +352,8 @@ class OldRoutes {
         JSONObject record = server.progress(userId, study.program, source.getString("unit"), study.module);
         int notKnown = record.getJSONArray("dropped").size();
         int known = record.getJSONArray("learned").size();
-        int total = items(unit, study.module).size();
-        int curve = memcurve(record, idOf(source));
+        int total = StudyRoutes.items(unit, study.module).size();
+        int curve = memcurve(record, StudyRoutes.idOf(source));
         JSONObject item = new JSONObject(true);
         if (StudyRoutes.isSentenceModule(study.module)) {
             item.put("example_zh_CN", source.getString("chinese"));
@@ -411,7 +399,7 @@ class OldRoutes {
                 list.add(row);
                 continue;
             }
-            for (Object w : items(unit, 0)) {
+            for (Object w : StudyRoutes.items(unit, 0)) {
                 JSONObject word = (JSONObject) w;
                 JSONObject row = new JSONObject(true);
                 row.put("unitName", unit.getString("unitName"));

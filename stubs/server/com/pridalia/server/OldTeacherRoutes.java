@@ -70,17 +70,6 @@ class OldTeacherRoutes {
         return reply;
     }
 
-    private List<JSONObject> classes(String teacherId) {
-        List<JSONObject> classes = new ArrayList<>();
-        JSONObject teacher = server.user(teacherId);
-        for (Object c : server.data.getJSONArray("classes")) {
-            if (teacher != null && teacher.getString("teachId").equals(((JSONObject) c).getString("teachId"))) {
-                classes.add((JSONObject) c);
-            }
-        }
-        return classes;
-    }
-
     private List<JSONObject> classStudents(String classId) {
         List<JSONObject> students = new ArrayList<>();
         JSONObject group = StandInServer.find(server.data.getJSONArray("classes"), "classId", classId);
@@ -130,7 +119,7 @@ class OldTeacherRoutes {
      * studied (none before any study), the expiry date and the coins.
      */
     private Object students(StandInServer.Request request) {
-        List<JSONObject> classes = classes(request.param("userId"));
+        List<JSONObject> classes = TeacherRoutes.classes(server, server.user(request.param("userId")));
         JSONObject chosen = StandInServer.find(server.data.getJSONArray("classes"), "classId", request.param("classId"));
         if (!request.param("classId").isEmpty()) {
             classes = chosen == null ? new ArrayList<>() : List.of(chosen);
@@ -299,6 +288,7 @@ class OldTeacherRoutes {
         String userId = request.param("userId");
         JSONObject user = server.user(userId);
         JSONArray records = new JSONArray();
+        List<ReportRoutes.Activity> all = activities(userId);
         for (int p = 0; user != null && p < user.getJSONArray("programs").size(); p++) {
             JSONObject program = server.program(user.getJSONArray("programs").getString(p));
             String programName = program.getString("programName");
@@ -310,8 +300,7 @@ class OldTeacherRoutes {
                 JSONArray unitStatus = new JSONArray();
                 for (Object u : program.getJSONArray("units")) {
                     JSONObject unit = (JSONObject) u;
-                    JSONArray items = unit.getJSONArray(StudyRoutes.isSentenceModule(MODULES[m]) ? "sentences" : "words");
-                    int size = items == null ? 0 : items.size();
+                    int size = StudyRoutes.items(unit, MODULES[m]).size();
                     JSONObject record = server.progress(userId, programName, unit.getString("unitName"), MODULES[m]);
                     int studied = CourseRoutes.studied(record);
                     viewed += studied;
@@ -330,7 +319,7 @@ class OldTeacherRoutes {
                     continue;
                 }
                 List<ReportRoutes.Activity> study = new ArrayList<>();
-                for (ReportRoutes.Activity activity : ofModule(activities(userId), MODULES[m])) {
+                for (ReportRoutes.Activity activity : ofModule(all, MODULES[m])) {
                     if (programName.equals(activity.program)) {
                         study.add(activity);
                     }
@@ -467,17 +456,9 @@ class OldTeacherRoutes {
             row.put("messgeReplyList", replies);
             rows.add(row);
         }
-        int from = Math.min(rows.size(), intParam(request, "limitstart", 0));
-        int to = Math.max(from, Math.min(rows.size(), intParam(request, "limitend", rows.size())));
+        int from = Math.min(rows.size(), QuizRoutes.intParam(request, "limitstart", 0));
+        int to = Math.max(from, Math.min(rows.size(), QuizRoutes.intParam(request, "limitend", rows.size())));
         return reply("rows", new JSONArray(new ArrayList<>(rows.subList(from, to))));
-    }
-
-    private static int intParam(StandInServer.Request request, String name, int otherwise) {
-        try {
-            return Integer.parseInt(request.param(name).trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     /** A message from the teacher to the students of the classes and the students named (ids ending in ","). */
@@ -497,28 +478,8 @@ class OldTeacherRoutes {
         if (teacher == null || receivers.isEmpty() || request.param("textareaID").isEmpty()) {
             return reply("success", false);
         }
-        long id = 700;
-        for (Object message : messageList()) {
-            id = Math.max(id, Long.parseLong(((JSONObject) message).getString("id")));
-        }
-        JSONArray rows = new JSONArray();
-        for (String receiver : receivers) {
-            JSONObject row = reply("receiverUserId", receiver);
-            row.put("replayContent", "");
-            rows.add(row);
-        }
-        JSONObject message = new JSONObject(true);
-        message.put("id", String.valueOf(id + 1));
-        message.put("type", 0);
-        message.put("title", request.param("titleTxt"));
-        message.put("content", request.param("textareaID"));
-        message.put("createTime", System.currentTimeMillis());
-        message.put("senderUserId", codes(teacher.getString("userId")).iterator().next());
-        message.put("senderName", teacher.getString("nickName"));
-        message.put("senderImageUrl", teacher.getString("avatar"));
-        message.put("status", 0);
-        message.put("userInMessageSet", rows);
-        messageList().add(message);
+        MessageRoutes.add(server, teacher, codes(teacher.getString("userId")).iterator().next(), 0, request.param("titleTxt"),
+                request.param("textareaID"), new ArrayList<>(receivers));
         return reply("success", true);
     }
 

@@ -156,11 +156,7 @@ class QuizRoutes {
         record.put("wrongCount", wrong.size());
         record.put("errorQuestionIds", ids(request.param("errorQuestionIds")));
         record.put("offline", request.path.endsWith("saveOffline"));
-        JSONArray records = server.data.getJSONArray("quizRecords");
-        if (records == null) {
-            records = new JSONArray();
-            server.data.put("quizRecords", records);
-        }
+        JSONArray records = server.list("quizRecords");
         records.add(record);
         if (intParam(request, "testPaperId", 0) != 0) {
             TestCentreRoutes.handIn(server, request.userId, request.param("testPaperId"), score);
@@ -361,7 +357,7 @@ class QuizRoutes {
         return ids;
     }
 
-    private static int intParam(StandInServer.Request request, String name, int otherwise) {
+    static int intParam(StandInServer.Request request, String name, int otherwise) {
         try {
             return Integer.parseInt(request.param(name).trim());
         } catch (NumberFormatException e) {

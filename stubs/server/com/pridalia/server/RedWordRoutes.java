@@ -48,7 +48,7 @@ class RedWordRoutes {
             }
             JSONObject previews = place(request.userId).getJSONObject("preview");
             String key = request.param("programName") + "/" + request.param("unitName");
-            int learned = Math.min(intParam(request, "learned"), unit.getJSONArray("words").size());
+            int learned = Math.min(StudyRoutes.intParam(request, "learned"), unit.getJSONArray("words").size());
             previews.put(key, Math.max(previews.getIntValue(key), learned));
             return StandInServer.envelope(0, "success", null);
         });
@@ -79,14 +79,6 @@ class RedWordRoutes {
             programs.add(server.program(((JSONObject) level).getString("programName")));
         }
         return programs;
-    }
-
-    private static int intParam(StandInServer.Request request, String name) {
-        try {
-            return Integer.parseInt(request.param(name).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static JSONObject entity(Object... pairs) {
@@ -309,11 +301,7 @@ class RedWordRoutes {
             int run = runs[i].trim().isEmpty() ? 0 : Math.min(2, Integer.parseInt(runs[i].trim()));
             vocabulary += levels.getJSONObject(i).getIntValue("vocabulary") * run / 2;
         }
-        JSONArray records = server.data.getJSONArray("vocabularyRecords");
-        if (records == null) {
-            records = new JSONArray();
-            server.data.put("vocabularyRecords", records);
-        }
+        JSONArray records = server.list("vocabularyRecords");
         records.add(entity("userId", request.userId, "vocabulary", vocabulary, "quizDate", System.currentTimeMillis()));
         return StandInServer.envelope(0, "success", entity("vocabulary", vocabulary));
     }

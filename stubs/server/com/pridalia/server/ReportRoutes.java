@@ -69,11 +69,7 @@ class ReportRoutes {
     /** Writes one study answer, given the time since the session's previous answer (or its start), to the study log. */
     static void logAnswer(StandInServer server, String userId, String program, String unit, int module, int itemId,
                           boolean known, boolean review, long millis) {
-        JSONArray log = server.data.getJSONArray("studyLog");
-        if (log == null) {
-            log = new JSONArray();
-            server.data.put("studyLog", log);
-        }
+        JSONArray log = server.list("studyLog");
         JSONObject entry = new JSONObject(true);
         entry.put("userId", userId);
         entry.put("time", LocalDateTime.now().format(TIME));
@@ -219,7 +215,7 @@ class ReportRoutes {
             return notLoggedIn();
         }
         JSONArray days = new JSONArray();
-        String month = String.format("%s-%02d", request.param("year"), intParam(request, "month", 0));
+        String month = String.format("%s-%02d", request.param("year"), QuizRoutes.intParam(request, "month", 0));
         for (Map.Entry<LocalDate, List<Activity>> day : byDay(activities(server, request.userId), d -> d).entrySet()) {
             if (day.getKey().toString().startsWith(month)) {
                 JSONObject times = times(day.getValue(), "");
@@ -255,8 +251,8 @@ class ReportRoutes {
                 : day -> day.withDayOfMonth(1);
         List<Map.Entry<LocalDate, List<Activity>>> groups = new ArrayList<>(byDay(activities(server, request.userId), first)
                 .descendingMap().entrySet());
-        int size = Math.max(1, intParam(request, "pageSize", 10));
-        int from = (Math.max(1, intParam(request, "pageNum", 1)) - 1) * size;
+        int size = Math.max(1, QuizRoutes.intParam(request, "pageSize", 10));
+        int from = (Math.max(1, QuizRoutes.intParam(request, "pageNum", 1)) - 1) * size;
         for (Map.Entry<LocalDate, List<Activity>> entry : groups.subList(Math.min(from, groups.size()), Math.min(from + size, groups.size()))) {
             LocalDate start = entry.getKey();
             List<Activity> group = entry.getValue();
@@ -302,11 +298,12 @@ class ReportRoutes {
             return notLoggedIn();
         }
         JSONArray courses = new JSONArray();
+        List<Activity> all = activities(server, request.userId);
         for (Object name : user.getJSONArray("programs")) {
             JSONObject program = server.program(String.valueOf(name));
             JSONArray units = program.getJSONArray("units");
             List<Activity> study = new ArrayList<>();
-            for (Activity activity : activities(server, request.userId)) {
+            for (Activity activity : all) {
                 if (name.equals(activity.program)) {
                     study.add(activity);
                 }
@@ -327,9 +324,8 @@ class ReportRoutes {
                 int studied = 0;
                 for (int u = 0; u < units.size(); u++) {
                     JSONObject unit = units.getJSONObject(u);
-                    JSONArray items = unit.getJSONArray(StudyRoutes.isSentenceModule(module) ? "sentences" : "words");
-                    int count = items == null ? 0 : items.size();
-                    JSONObject record = record(request.userId, String.valueOf(name), unit.getString("unitName"), module);
+                    int count = StudyRoutes.items(unit, module).size();
+                    JSONObject record = CourseRoutes.record(server, request.userId, String.valueOf(name), unit.getString("unitName"), module);
                     JSONObject state = new JSONObject(true);
                     state.put("unitName", unit.getString("unitName"));
                     state.put("words", CourseRoutes.studied(record));
@@ -351,15 +347,6 @@ class ReportRoutes {
             courses.add(course);
         }
         return StandInServer.envelope(0, "success", courses);
-    }
-
-    /** The study record of one module of one unit, or null (none is made). */
-    private JSONObject record(String userId, String program, String unit, int module) {
-        JSONObject node = server.data.getJSONObject("records");
-        for (String key : new String[]{userId, program, unit, String.valueOf(module)}) {
-            node = node == null ? null : node.getJSONObject(key);
-        }
-        return node == null || !node.containsKey("learned") ? null : node;
     }
 
     /**
@@ -400,8 +387,8 @@ class ReportRoutes {
         }
         List<JSONObject> finished = new ArrayList<>(byPaper.values());
         finished.sort((a, b) -> b.getString("finishTime").compareTo(a.getString("finishTime")));
-        int size = Math.max(1, intParam(request, "pageSize", 10));
-        int from = Math.max(0, intParam(request, "pageNum", 0)) * size;
+        int size = Math.max(1, QuizRoutes.intParam(request, "pageSize", 10));
+        int from = Math.max(0, QuizRoutes.intParam(request, "pageNum", 0)) * size;
         papers.addAll(finished.subList(Math.min(from, finished.size()), Math.min(from + size, finished.size())));
         return reply;
     }
@@ -414,13 +401,5 @@ class ReportRoutes {
             }
         }
         return "";
-    }
-
-    static int intParam(StandInServer.Request request, String name, int otherwise) {
-        try {
-            return Integer.parseInt(request.param(name).trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -161,6 +161,14 @@ public class StandInServer {
         return program == null ? null : find(program.getJSONArray("units"), "unitName", unitName);
     }
 
+    /** The data's top-level list under the key, made empty on first use. */
+    public JSONArray list(String key) {
+        if (data.getJSONArray(key) == null) {
+            data.put(key, new JSONArray());
+        }
+        return data.getJSONArray(key);
+    }
+
     /**
      * What a user has done in one module of one unit (made empty on first use): "learned" and
      * "dropped" (known / not known) hold word or sentence ids, "score" the best unit quiz score.

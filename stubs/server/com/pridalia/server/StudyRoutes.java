@@ -65,7 +65,7 @@ class StudyRoutes {
         return module == 13 || module == 14 || module == 82;
     }
 
-    private static int intParam(StandInServer.Request request, String name) {
+    static int intParam(StandInServer.Request request, String name) {
         try {
             return Integer.parseInt(request.param(name).trim());
         } catch (NumberFormatException e) {
@@ -82,12 +82,12 @@ class StudyRoutes {
     }
 
     /** The unit's items of the module: its sentences or its words (never null). */
-    private static JSONArray items(JSONObject unit, int module) {
+    static JSONArray items(JSONObject unit, int module) {
         JSONArray items = unit.getJSONArray(isSentenceModule(module) ? "sentences" : "words");
         return items == null ? new JSONArray() : items;
     }
 
-    private static int idOf(JSONObject item) {
+    static int idOf(JSONObject item) {
         return item.containsKey("sentenceId") ? item.getIntValue("sentenceId") : item.getIntValue("wordId");
     }
 

@@ -150,8 +150,8 @@ class TeacherRoutes {
                 mine.add(message);
             }
         }
-        int size = Math.max(1, ReportRoutes.intParam(request, "pageSize", 10));
-        int from = (Math.max(1, ReportRoutes.intParam(request, "pageNum", 1)) - 1) * size;
+        int size = Math.max(1, QuizRoutes.intParam(request, "pageSize", 10));
+        int from = (Math.max(1, QuizRoutes.intParam(request, "pageNum", 1)) - 1) * size;
         JSONArray page = new JSONArray();
         for (JSONObject message : mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))) {
             JSONObject copy = new JSONObject(true);
@@ -185,14 +185,19 @@ class TeacherRoutes {
         if (teacher == null) {
             return StandInServer.envelope(40003, "请先登录", null);
         }
+        return reply(answer.apply(teacher, classes(server, teacher)));
+    }
+
+    /** The classes of the teacher's teachId. */
+    static List<JSONObject> classes(StandInServer server, JSONObject teacher) {
         List<JSONObject> classes = new ArrayList<>();
         JSONArray all = server.data.getJSONArray("classes");
-        for (int i = 0; all != null && i < all.size(); i++) {
+        for (int i = 0; teacher != null && all != null && i < all.size(); i++) {
             if (all.getJSONObject(i).getString("teachId").equals(teacher.getString("teachId"))) {
                 classes.add(all.getJSONObject(i));
             }
         }
-        return reply(answer.apply(teacher, classes));
+        return classes;
     }
 
     /** An answer in the envelope, unless it is a whole reply (with its code) already. */
@@ -371,12 +376,11 @@ class TeacherRoutes {
             JSONArray models = new JSONArray();
             for (int m = 0; m < MidRoutes.MODULES.length; m++) {
                 int module = MidRoutes.MODULES[m];
-                String items = StudyRoutes.isSentenceModule(module) ? "sentences" : "words";
                 int[] perUnit = new int[units.size()];
                 int total = 0;
                 for (int u = 0; u < units.size(); u++) {
                     JSONObject unit = units.getJSONObject(u);
-                    total += unit.getJSONArray(items) == null ? 0 : unit.getJSONArray(items).size();
+                    total += StudyRoutes.items(unit, module).size();
                     perUnit[u] = CourseRoutes.studied(server.progress(userId, String.valueOf(name), unit.getString("unitName"),
                             module));
                 }

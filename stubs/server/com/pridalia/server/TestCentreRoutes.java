@@ -104,7 +104,7 @@ class TestCentreRoutes {
     /** The papers the user has been sent and not handed in: teacher papers (type 0) and item-bank papers (type 1). */
     private Object paperList(StandInServer.Request request) {
         JSONArray list = new JSONArray();
-        for (JSONObject paper : openPapers(request.userId)) {
+        for (JSONObject paper : openPapers(server, request.userId)) {
             boolean bank = paper.getBooleanValue("simulation");
             JSONObject bean = new JSONObject(true);
             bean.put("testPaperId", paper.getIntValue(bank ? "id" : "testPaperId"));
@@ -122,10 +122,12 @@ class TestCentreRoutes {
         return StandInServer.envelope(request.userId == null ? 40003 : 0, "success", list);
     }
 
-    private List<JSONObject> openPapers(String userId) {
+    /** The test papers sent to the user that it has not finished yet. */
+    static List<JSONObject> openPapers(StandInServer server, String userId) {
         List<JSONObject> open = new ArrayList<>();
-        for (Object item : server.data.getJSONArray("testPapers")) {
-            JSONObject paper = (JSONObject) item;
+        JSONArray papers = server.data.getJSONArray("testPapers");
+        for (int i = 0; papers != null && i < papers.size(); i++) {
+            JSONObject paper = papers.getJSONObject(i);
             if (paper.getJSONArray("userIds").contains(userId) && !paper.getJSONArray("finishedBy").contains(userId)) {
                 open.add(paper);
             }
@@ -136,7 +138,7 @@ class TestCentreRoutes {
     /** Each student's best result of the paper, best first (the earlier of equal scores first). */
     private Object rankList(StandInServer.Request request) {
         Map<String, JSONObject> best = new LinkedHashMap<>();
-        for (Object item : list(server, "paperResults")) {
+        for (Object item : server.list("paperResults")) {
             JSONObject result = (JSONObject) item;
             if (result.getString("testPaperId").equals(request.param("testPaperId"))) {
                 JSONObject kept = best.get(result.getString("userId"));
@@ -174,7 +176,7 @@ class TestCentreRoutes {
             result.put("userId", userId);
             result.put("score", score);
             result.put("finishTime", LocalDateTime.now().format(TIME));
-            list(server, "paperResults").add(result);
+            server.list("paperResults").add(result);
         }
         if (!paper.getJSONArray("finishedBy").contains(userId)) {
             paper.getJSONArray("finishedBy").add(userId);
@@ -263,7 +265,7 @@ class TestCentreRoutes {
         JSONObject user = server.user(request.userId);
         JSONObject reply = new JSONObject(true);
         reply.put("level", Math.max(1, Math.min(levels.size(), user == null ? 1 : user.getIntValue("level"))));
-        reply.put("isFirstQuiz", list(server, "vocabularyResults").stream().noneMatch(r -> ((JSONObject) r).getString("userId").equals(request.userId)));
+        reply.put("isFirstQuiz", server.list("vocabularyResults").stream().noneMatch(r -> ((JSONObject) r).getString("userId").equals(request.userId)));
         reply.put("levelDataList", levelDataList);
         return reply;
     }
@@ -282,7 +284,7 @@ class TestCentreRoutes {
             result.put("levelRightNum", request.param("levelRightNum[]"));
             result.put("vocabulary", vocabulary);
             result.put("time", LocalDateTime.now().format(TIME));
-            list(server, "vocabularyResults").add(result);
+            server.list("vocabularyResults").add(result);
         }
         JSONObject reply = new JSONObject(true);
         reply.put("vocabulary", vocabulary);
@@ -294,13 +296,6 @@ class TestCentreRoutes {
     }
 
     /** A list of the data (made empty on first use). */
-    private static JSONArray list(StandInServer server, String key) {
-        if (server.data.getJSONArray(key) == null) {
-            server.data.put(key, new JSONArray());
-        }
-        return server.data.getJSONArray(key);
-    }
-
     private static long millis(String time) {
         return time == null ? 0 : LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }

@@ -230,21 +230,13 @@ class WordBookRoutes {
         }
     }
 
-    private static int intParam(StandInServer.Request request, String name) {
-        try {
-            return Integer.parseInt(request.param(name).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** The words of the module studied in the program, each with its level. */
     private Object memoryTrace(StandInServer.Request request) {
         if (request.userId == null) {
             return StandInServer.envelope(40003, "请先登录", null);
         }
         JSONArray words = new JSONArray();
-        eachStudied(request.userId, request.param("programName"), intParam(request, "deviceType"), (item, id, known) -> {
+        eachStudied(request.userId, request.param("programName"), StudyRoutes.intParam(request, "deviceType"), (item, id, known) -> {
             JSONObject word = new JSONObject(true);
             word.put("wordId", id);
             word.put("spelling", item.containsKey("spelling") ? item.getString("spelling") : item.getString("english"));
@@ -269,7 +261,7 @@ class WordBookRoutes {
         String programName = request.param("programName");
         JSONArray due = new JSONArray();
         JSONArray later = new JSONArray();
-        eachStudied(request.userId, programName, intParam(request, "deviceType"), (item, id, known) -> {
+        eachStudied(request.userId, programName, StudyRoutes.intParam(request, "deviceType"), (item, id, known) -> {
             JSONObject word = new JSONObject(true);
             word.put("id", id);
             word.put("spelling", item.containsKey("spelling") ? item.getString("spelling") : item.getString("english"));
