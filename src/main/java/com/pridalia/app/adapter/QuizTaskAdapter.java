@@ -68,7 +68,7 @@ public class QuizTaskAdapter extends BaseRecyclerAdapter<PaperBean> {
 
             // A send time of 0 is treated as unset and shown as the literal text null instead of a
             // formatted date.
-            String createTime = bean.getSendTime() == 0L ? "发送日期: null" : "发送日期: " + DateUtil.format(bean.getSendTime(), "yyyy-MM-dd");
+            String createTime = bean.getSendTime() == 0L ? "发送日期: null" : "发送日期: " + DateUtil.formatDate(bean.getSendTime());
             ((ViewHolder) holder).createTimeTextView.setText(createTime);
 
             if (bean.getType() == 1) {

@@ -42,7 +42,7 @@ public class StudyTraceListAdapter extends MyBaseAdapter<CourseEntity> {
         }
 
         CourseEntity item = this.dataList.get(position);
-        holder.studyTimeTextView.setText(DateUtil.format(item.getStartTime(), "yyyy-MM-dd"));
+        holder.studyTimeTextView.setText(DateUtil.formatDate(item.getStartTime()));
         holder.programNameTextView.setText(item.getProgramCnName());
         holder.unitTextView.setText(item.getUnitName());
         holder.learnType.setText(item.getDeviceTypeName());

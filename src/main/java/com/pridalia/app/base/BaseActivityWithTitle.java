@@ -247,11 +247,7 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     }
 
     public void showRightButton(boolean isVisible) {
-        if (titleBarDelegate == null) {
-            setRightVisible(isVisible);
-        } else if (!isVisible) {
-            setRightMenu(-1);
-        }
+        setRightVisible(isVisible);
     }
 
     /** The toolbar's back icon (the mid version's screens). */
@@ -544,11 +540,11 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     }
 
     public void setRightVisible(boolean isVisible) {
-        if (titleBarDelegate != null) {
-            showRightButton(isVisible);
-            return;
+        if (titleBarDelegate == null) {
+            titleBar.setRightVisible(isVisible);
+        } else if (!isVisible) {
+            setRightMenu(-1);
         }
-        titleBar.setRightVisible(isVisible);
     }
 
 

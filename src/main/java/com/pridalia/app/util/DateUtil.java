@@ -101,7 +101,7 @@ public class DateUtil {
 
     /** A message's time: the hour on its day, else its date. */
     public static String formatMessageTime(long millis) {
-        return format(millis, isSameDay(format(millis, DAY), getToday()) ? "HH:mm" : DAY);
+        return format(millis, format(millis, DAY).equals(getToday()) ? "HH:mm" : DAY);
     }
 
     /** A "yyyy-MM-dd" date written in the pattern (empty when it is no such date). */

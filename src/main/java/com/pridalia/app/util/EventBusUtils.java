@@ -14,10 +14,8 @@ public class EventBusUtils {
         public static final int REFRESH_HOME = 7;
         /** The mid home page's module, for the unit list (its name is the data). */
         public static final int UNIT_SELECTED = 8;
-        public static final int REFRESH_UNIT_LIST = UNIT_SELECTED;
         /** The teacher chose another class; the class is the data. */
         public static final int CLASS_SELECTED = 9;
-        public static final int CLASS_CHANGED = CLASS_SELECTED;
         public static final int NIGHT_MODE = 10;
     }
 

@@ -25,11 +25,16 @@ public class ViewCaptureUtils {
     /** The saved file's path, or null when it can't be written. */
     public static String saveImage(Bitmap bitmap) {
         File file = new File(MyApplication.getInstance().getFilesDir(), "lock_skin.png");
+        return savePng(bitmap, file) ? file.getPath() : null;
+    }
+
+    /** Writes the picture to the file as a PNG; false when it can't be written. */
+    public static boolean savePng(Bitmap bitmap, File file) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            return file.getPath();
+            return true;
         } catch (IOException e) {
-            return null;
+            return false;
         }
     }
 }

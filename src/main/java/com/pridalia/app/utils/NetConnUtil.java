@@ -1,17 +1,15 @@
 package com.pridalia.app.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.pridalia.app.util.NetworkUtil;
 
 /**
- * Whether the device has a network connection.
+ * Whether the device has a network connection (util/NetworkUtil under the old version's name).
  */
 public class NetConnUtil {
 
 	public static boolean isNetworkConnected(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetworkUtil.isConnected(context);
 	}
 }

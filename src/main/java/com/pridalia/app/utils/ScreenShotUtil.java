@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 
+import com.pridalia.app.util.ViewCaptureUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * A picture of a part of the screen, saved to be shared.
@@ -26,10 +26,8 @@ public class ScreenShotUtil {
 		File dir = new File(Environment.getExternalStorageDirectory(), "/HongShanDanCiWang/image/");
 		dir.mkdirs();
 		File file = new File(dir, "report_" + System.currentTimeMillis() + ".png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (IOException e) {
-			AppLog.error(ScreenShotUtil.class, e.getMessage());
+		if (!ViewCaptureUtils.savePng(bitmap, file)) {
+			AppLog.error(ScreenShotUtil.class, "cannot write " + file);
 			return null;
 		}
 		return file.getPath();

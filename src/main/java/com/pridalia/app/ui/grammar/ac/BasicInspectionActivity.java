@@ -95,8 +95,7 @@ public class BasicInspectionActivity extends BaseActivityWithTitle {
         row.findViewById(R.id.rg).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         row.findViewById(R.id.ll).setVisibility(type == 2 ? View.VISIBLE : View.GONE);
         row.findViewById(R.id.ll2).setVisibility(type == 3 ? View.VISIBLE : View.GONE);
-        String[] options = {question.getOptionA(), question.getOptionB(), question.getOptionC(),
-                question.getOptionD(), question.getOptionE()};
+        String[] options = question.getOptions();
         for (int i = 0; i < BLANKS.length; i++) {
             boolean shown = !TextUtils.isEmpty(options[i]);
             row.findViewById(BLANKS[i]).setVisibility(shown ? View.VISIBLE : View.GONE);

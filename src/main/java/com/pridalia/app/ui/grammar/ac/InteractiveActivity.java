@@ -378,8 +378,7 @@ public class InteractiveActivity extends BaseActivity {
     /** The right words of a blanks question: its options that are not empty, in order. */
     static List<String> blankAnswers(BasicBean.QuestionListBean question) {
         List<String> answers = new ArrayList<>();
-        for (String option : new String[]{question.getOptionA(), question.getOptionB(), question.getOptionC(),
-                question.getOptionD(), question.getOptionE()}) {
+        for (String option : question.getOptions()) {
             if (!TextUtils.isEmpty(option)) {
                 answers.add(option);
             }
@@ -415,8 +414,8 @@ public class InteractiveActivity extends BaseActivity {
         }
         TextView[] optionTexts = observing() ? new TextView[]{tvOptionA, tvOptionB, tvOptionC, tvOptionD}
                 : new TextView[]{tvStrengA, tvStrengB, tvStrengC, tvStrengD};
-        String[] options = {question.getOptionA(), question.getOptionB(), question.getOptionC(), question.getOptionD()};
-        for (int i = 0; i < options.length; i++) {
+        String[] options = question.getOptions();
+        for (int i = 0; i < optionTexts.length; i++) {
             boolean shown = !TextUtils.isEmpty(options[i]);
             optionTexts[i].setText(shown ? LETTERS.charAt(i) + ". " + options[i] : "");
             optionTexts[i].setVisibility(shown ? View.VISIBLE : View.GONE);

@@ -75,6 +75,11 @@ public class BasicBean {
             return optionE;
         }
 
+        /** Options A to E, in order. */
+        public String[] getOptions() {
+            return new String[]{optionA, optionB, optionC, optionD, optionE};
+        }
+
         public String getCorrectOption() {
             return correctOption;
         }

@@ -394,7 +394,7 @@ public class ActivityFunctionIndex extends BaseActivity {
         switch (v.getId()) {
             case R.id.unitNameTextView:
                 // Posts the current unit before opening the list so the list can refresh for it.
-                EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.REFRESH_UNIT_LIST, mCircleProgress.getUnit()));//更新列表
+                EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.UNIT_SELECTED, mCircleProgress.getUnit()));//更新列表
                 IntentUtil.startActivity(activity, ActivityFunUnitList.class);
                 break;
 

@@ -242,7 +242,7 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
                 selectedClass = classes.get(position);
                 // Fragments that are already shown learn of the new class through this bus event;
                 // none of them is recreated.
-                EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.CLASS_CHANGED, selectedClass));
+                EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.CLASS_SELECTED, selectedClass));
                 currentClass.setText(selectedClass.getClassName());
                 toolbar.setTitle(selectedClass.getClassName());
                 mDrawerLayout.closeDrawers();
