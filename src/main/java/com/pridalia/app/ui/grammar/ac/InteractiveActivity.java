@@ -415,25 +415,30 @@ public class InteractiveActivity extends BaseActivity {
         TextView[] optionTexts = observing() ? new TextView[]{tvOptionA, tvOptionB, tvOptionC, tvOptionD}
                 : new TextView[]{tvStrengA, tvStrengB, tvStrengC, tvStrengD};
         String[] options = question.getOptions();
+        TextView[] selectors = selectors();
         for (int i = 0; i < optionTexts.length; i++) {
             boolean shown = !TextUtils.isEmpty(options[i]);
             optionTexts[i].setText(shown ? LETTERS.charAt(i) + ". " + options[i] : "");
             optionTexts[i].setVisibility(shown ? View.VISIBLE : View.GONE);
-            selectors()[i].setVisibility(shown ? View.VISIBLE : View.GONE);
-            selectors()[i].setSelected(false);
+            selectors[i].setVisibility(shown ? View.VISIBLE : View.GONE);
+            selectors[i].setSelected(false);
         }
         int blankCount = choice ? 0 : blankAnswers(question).size();
-        for (int i = 0; i < blanks().length; i++) {
-            blankRows()[i].setVisibility(i < blankCount ? View.VISIBLE : View.GONE);
-            blanks()[i].setText("");
-            blankMarks()[i].setVisibility(View.GONE);
+        LinearLayout[] rows = blankRows();
+        EditText[] fields = blanks();
+        ImageView[] marks = blankMarks();
+        for (int i = 0; i < fields.length; i++) {
+            rows[i].setVisibility(i < blankCount ? View.VISIBLE : View.GONE);
+            fields[i].setText("");
+            marks[i].setVisibility(View.GONE);
         }
     }
 
     private void select(int option) {
         selected = String.valueOf(LETTERS.charAt(option));
-        for (int i = 0; i < selectors().length; i++) {
-            selectors()[i].setSelected(i == option);
+        TextView[] selectors = selectors();
+        for (int i = 0; i < selectors.length; i++) {
+            selectors[i].setSelected(i == option);
         }
     }
 
@@ -463,11 +468,12 @@ public class InteractiveActivity extends BaseActivity {
             }
             String[] given = answer.split("\\|");
             right = true;
+            ImageView[] marks = blankMarks();
             for (int i = 0; i < answers.size(); i++) {
                 boolean blankRight = given[i].equals(answers.get(i).trim());
                 right &= blankRight;
-                blankMarks()[i].setImageResource(blankRight ? R.mipmap.page_practise_right_248 : R.mipmap.page_practise_wrong_249);
-                blankMarks()[i].setVisibility(View.VISIBLE);
+                marks[i].setImageResource(blankRight ? R.mipmap.page_practise_right_248 : R.mipmap.page_practise_wrong_249);
+                marks[i].setVisibility(View.VISIBLE);
             }
             rightAnswer = TextUtils.join(" / ", answers);
         }
