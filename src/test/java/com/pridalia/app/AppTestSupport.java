@@ -1,11 +1,18 @@
 package com.pridalia.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.entity.UserBean;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
@@ -18,6 +25,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -25,6 +34,8 @@ import java.util.function.BooleanSupplier;
  * network replies while the main looper runs.
  */
 public final class AppTestSupport {
+    /** The server's time format (the study log's, the quiz records'). */
+    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private AppTestSupport() {
     }
@@ -137,5 +148,47 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A study answer in the server's study log, given the time since the one before. */
+    public static void studied(StandInServer server, String userId, LocalDateTime time, String unit, int module, int itemId,
+                               boolean known, boolean review, long millis) {
+        if (server.data.getJSONArray("studyLog") == null) {
+            server.data.put("studyLog", new JSONArray());
+        }
+        JSONObject entry = new JSONObject();
+        entry.put("userId", userId);
+        entry.put("time", time.format(TIME));
+        entry.put("programName", "PEP3A");
+        entry.put("unitName", unit);
+        entry.put("moduleType", module);
+        entry.put("itemId", itemId);
+        entry.put("known", known);
+        entry.put("review", review);
+        entry.put("millis", millis);
+        server.data.getJSONArray("studyLog").add(entry);
+    }
+
+    /** Clicks the screen's view and runs what the click posted. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View row, int id) {
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
+    /** Taps an action of the mid version's toolbar, as a user does once the screen shows it. */
+    public static void tapToolbarAction(Activity activity, int itemId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(itemId).isVisible());
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,11 +2,11 @@ package com.pridalia.app.activity;
 
 import static com.pridalia.app.AppTestSupport.latestDialog;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.activity.OldTeacherTest.answered;
 import static com.pridalia.app.activity.OldTeacherTest.list;
 import static com.pridalia.app.activity.OldTeacherTest.row;
-import static com.pridalia.app.activity.OldTeacherTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,9 +2,9 @@ package com.pridalia.app.activity;
 
 import static com.pridalia.app.AppTestSupport.latestDialog;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.activity.OldStudyTest.studying;
-import static com.pridalia.app.activity.OldStudyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

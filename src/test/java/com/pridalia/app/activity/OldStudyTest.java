@@ -3,6 +3,7 @@ package com.pridalia.app.activity;
 import static com.pridalia.app.AppTestSupport.latestDialog;
 import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +68,6 @@ public class OldStudyTest {
         return app;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private JSONObject record(int module) {
         return server.progress("student1", "PEP3A", "Unit 1", module);
     }
@@ -120,7 +117,7 @@ public class OldStudyTest {
         assertEquals(Arrays.asList(1002), record(0).getJSONArray("dropped"));
     }
 
-    private static void answer(Activity screen, int status, String input) {
+    private static void answer(Activity screen, String input) {
         ((EditText) screen.findViewById(R.id.inputEditText)).setText(input);
         screen.findViewById(R.id.nextStepButton).performClick();
     }
@@ -130,15 +127,15 @@ public class OldStudyTest {
         studying("spell", 107);
         ActivityWordSpell_ spell = Robolectric.buildActivity(ActivityWordSpell_.class).setup().get();
         waitUntil(() -> "[ˈæpl]".equals(text(spell, R.id.spellTextView)));
-        answer(spell, 0, "apple");
+        answer(spell, "apple");
         assertEquals("apple", text(spell, R.id.spellTextView));
         spell.findViewById(R.id.nextStepButton).performClick();
         waitUntil(() -> text(spell, R.id.spellTextView).equals("[bəˈnɑːnə]"));
-        answer(spell, 0, "banan");
+        answer(spell, "banan");
         assertEquals("n. 香蕉", text(spell, R.id.meaningTextView));
         spell.findViewById(R.id.nextStepButton).performClick();
         assertEquals("抄写", text(spell, R.id.statusTextView));
-        answer(spell, 0, "banana");
+        answer(spell, "banana");
         spell.findViewById(R.id.nextStepButton).performClick();
         waitUntil(() -> record(1).getJSONArray("learned").size() == 2);
         assertEquals(Arrays.asList(1001, 1002), record(1).getJSONArray("learned"));
@@ -149,12 +146,12 @@ public class OldStudyTest {
         studying("dictate", 108);
         ActivityWordDictate_ dictate = Robolectric.buildActivity(ActivityWordDictate_.class).setup().get();
         waitUntil(() -> "n. 苹果".equals(text(dictate, R.id.meaningTextView)));
-        answer(dictate, 0, "aple");
+        answer(dictate, "aple");
         dictate.findViewById(R.id.nextStepButton).performClick();
-        answer(dictate, 0, "apple");
+        answer(dictate, "apple");
         dictate.findViewById(R.id.nextStepButton).performClick();
         waitUntil(() -> "n. 香蕉".equals(text(dictate, R.id.meaningTextView)));
-        answer(dictate, 0, "banana");
+        answer(dictate, "banana");
         dictate.findViewById(R.id.nextStepButton).performClick();
         waitUntil(() -> record(21).getJSONArray("learned").size() + record(21).getJSONArray("dropped").size() == 2);
         assertTrue(record(21).getJSONArray("learned").contains(1002));

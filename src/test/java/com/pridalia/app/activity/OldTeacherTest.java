@@ -2,6 +2,7 @@ package com.pridalia.app.activity;
 
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pridalia.app.AppTestSupport;
 import com.pridalia.app.R;
 import com.pridalia.app.ui.activity.MsgCenterActivity;
 import com.pridalia.server.StandInServer;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 /**
  * The old version's teacher, logged in through the old login: the class report of the students who
@@ -44,7 +45,6 @@ import java.time.format.DateTimeFormatter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldTeacherTest {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private StandInServer server;
 
     @Before
@@ -64,20 +64,7 @@ public class OldTeacherTest {
     /** A study answer in the server's study log, given the time since the one before. */
     static void answered(StandInServer server, String userId, LocalDateTime time, String unit, int module, int itemId,
                          boolean known, long millis) {
-        if (server.data.getJSONArray("studyLog") == null) {
-            server.data.put("studyLog", new JSONArray());
-        }
-        JSONObject entry = new JSONObject();
-        entry.put("userId", userId);
-        entry.put("time", time.format(TIME));
-        entry.put("programName", "PEP3A");
-        entry.put("unitName", unit);
-        entry.put("moduleType", module);
-        entry.put("itemId", itemId);
-        entry.put("known", known);
-        entry.put("review", false);
-        entry.put("millis", millis);
-        server.data.getJSONArray("studyLog").add(entry);
+        AppTestSupport.studied(server, userId, time, unit, module, itemId, known, false, millis);
         JSONObject record = server.progress(userId, "PEP3A", unit, module);
         record.getJSONArray("learned").remove((Object) itemId);
         record.getJSONArray("dropped").remove((Object) itemId);
@@ -116,14 +103,6 @@ public class OldTeacherTest {
 
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     static Activity started(Activity from) {

@@ -1,5 +1,6 @@
 package com.pridalia.app.ui.activity;
 
+import static com.pridalia.app.AppTestSupport.click;
 import static com.pridalia.app.AppTestSupport.latestDialog;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.nextStarted;
@@ -30,7 +31,6 @@ import com.pridalia.app.util.EventBusUtils;
 import com.pridalia.app.util.EventMessage;
 import com.pridalia.server.StandInServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,12 +85,6 @@ public class MeTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks a ButterKnife-bound view and lets its click debounce pass. */
-    static void tap(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aNewNicknameIsSeenOnTheMePageAndAtTheNextLogin() {
         login("student1");
@@ -106,10 +100,10 @@ public class MeTest {
         UpdateNameActivity name = Robolectric.buildActivity(UpdateNameActivity.class, edit).setup().get();
         assertEquals("Lily", ((EditText) name.findViewById(R.id.edit_name)).getText().toString());
         type(name, R.id.edit_name, "");
-        tap(name, R.id.tv_rel);
+        click(name, R.id.tv_rel);
         assertEquals("昵称不能为空", toast());
         type(name, R.id.edit_name, "Lucy");
-        tap(name, R.id.tv_rel);
+        click(name, R.id.tv_rel);
         waitUntil(name::isFinishing);
         assertEquals("Lucy", server.user("student1").getString("nickName"));
 
@@ -130,16 +124,16 @@ public class MeTest {
         type(alert, R.id.old_password, "654321");
         type(alert, R.id.new_password, "abc123");
         type(alert, R.id.re_password, "abc123");
-        tap(alert, R.id.tv_rel);
+        click(alert, R.id.tv_rel);
         assertEquals(alert.getString(R.string.hint_error_old_password), toast());
         type(alert, R.id.old_password, "123456");
         type(alert, R.id.re_password, "abc124");
-        tap(alert, R.id.tv_rel);
+        click(alert, R.id.tv_rel);
         assertEquals(alert.getString(R.string.hint_not_match_re_password), toast());
         assertEquals("123456", server.user("student1").getString("password"));
 
         type(alert, R.id.re_password, "abc123");
-        tap(alert, R.id.tv_rel);
+        click(alert, R.id.tv_rel);
         waitUntil(alert::isFinishing);
         assertEquals("abc123", server.user("student1").getString("password"));
         LoginActivity old = LoginTest.logIn("student1", "123456", false);
@@ -164,7 +158,7 @@ public class MeTest {
             firstPage = page.getAdapter().getCount() == 25 ? page : firstPage;
         }
         firstPage.getAdapter().getView(3, null, firstPage).findViewById(R.id.relative).performClick();
-        tap(choose, R.id.btn_D);
+        click(choose, R.id.btn_D);
         waitUntil(choose::isFinishing);
         assertEquals("avatar/sys4.png", server.user("student1").getString("avatar"));
     }
@@ -190,27 +184,23 @@ public class MeTest {
     public void theProfileFormChecksItsFieldsAndSavesThemAll() {
         login("student1");
         EventBusUtils.postSticky(new EventMessage(6, MyApplication.getInstance().user));
-        try {
-            UpdateInfoActivity form = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
-            assertEquals("Lily", ((EditText) form.findViewById(R.id.nickName)).getText().toString());
-            type(form, R.id.nickName, "");
-            form.findViewById(R.id.iv_title_right).performClick();
-            assertEquals(form.getString(R.string.hint_nick_empty),
-                    String.valueOf(((TextInputLayout) form.findViewById(R.id.nameLayout)).getError()));
-            type(form, R.id.nickName, "Lucy");
-            type(form, R.id.email, "lucy.example.com");
-            form.findViewById(R.id.iv_title_right).performClick();
-            assertTrue(((TextInputLayout) form.findViewById(R.id.mailLayout)).isErrorEnabled());
-            type(form, R.id.email, "lucy@example.com");
-            type(form, R.id.qq, "12345");
-            form.findViewById(R.id.iv_title_right).performClick();
-            waitUntil(() -> form.getString(R.string.submit_success).equals(toast()));
-            assertEquals("Lucy", server.user("student1").getString("nickName"));
-            assertEquals("lucy@example.com", server.user("student1").getString("email"));
-            assertEquals("12345", server.user("student1").getString("qq"));
-        } finally {
-            EventBus.getDefault().removeAllStickyEvents();
-        }
+        UpdateInfoActivity form = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+        assertEquals("Lily", ((EditText) form.findViewById(R.id.nickName)).getText().toString());
+        type(form, R.id.nickName, "");
+        form.findViewById(R.id.iv_title_right).performClick();
+        assertEquals(form.getString(R.string.hint_nick_empty),
+                String.valueOf(((TextInputLayout) form.findViewById(R.id.nameLayout)).getError()));
+        type(form, R.id.nickName, "Lucy");
+        type(form, R.id.email, "lucy.example.com");
+        form.findViewById(R.id.iv_title_right).performClick();
+        assertTrue(((TextInputLayout) form.findViewById(R.id.mailLayout)).isErrorEnabled());
+        type(form, R.id.email, "lucy@example.com");
+        type(form, R.id.qq, "12345");
+        form.findViewById(R.id.iv_title_right).performClick();
+        waitUntil(() -> form.getString(R.string.submit_success).equals(toast()));
+        assertEquals("Lucy", server.user("student1").getString("nickName"));
+        assertEquals("lucy@example.com", server.user("student1").getString("email"));
+        assertEquals("12345", server.user("student1").getString("qq"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pridalia.app.ui.activity;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,10 +102,6 @@ public class QuizTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
-    }
-
-    static String text(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
     /** The score screen the quiz opened, and the answer detail it leads to, narrowed to the wrong answers. */

@@ -2,9 +2,9 @@ package com.pridalia.app.ui.activity;
 
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.activity.QuizTest.laidOut;
-import static com.pridalia.app.ui.activity.QuizTest.text;
 import static com.pridalia.app.ui.activity.QuizTest.type;
 import static com.pridalia.app.ui.activity.QuizTest.unitQuiz;
 import static org.junit.Assert.assertEquals;

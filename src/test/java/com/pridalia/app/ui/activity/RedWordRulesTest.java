@@ -1,7 +1,9 @@
 package com.pridalia.app.ui.activity;
 
+import static com.pridalia.app.AppTestSupport.click;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.activity.RedWordTest.answer;
 import static com.pridalia.app.ui.activity.RedWordTest.idle;
@@ -12,9 +14,7 @@ import static com.pridalia.app.ui.activity.RedWordTest.popup;
 import static com.pridalia.app.ui.activity.RedWordTest.takeTest;
 import static com.pridalia.app.ui.activity.RedWordTest.tile;
 import static com.pridalia.app.ui.activity.RedWordTest.tileText;
-import static com.pridalia.app.ui.activity.StudyTestSupport.click;
 import static com.pridalia.app.ui.activity.StudyTestSupport.row;
-import static com.pridalia.app.ui.activity.StudyTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

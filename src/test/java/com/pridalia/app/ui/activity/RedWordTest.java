@@ -1,12 +1,12 @@
 package com.pridalia.app.ui.activity;
 
+import static com.pridalia.app.AppTestSupport.click;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
-import static com.pridalia.app.ui.activity.StudyTestSupport.click;
 import static com.pridalia.app.ui.activity.StudyTestSupport.row;
-import static com.pridalia.app.ui.activity.StudyTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -241,7 +241,7 @@ public class RedWordTest {
         assertEquals("人教版-三年级上册", text(module, R.id.vocabulary));
         RecyclerView programs = popup(module, R.id.vocabulary, 3);
         View second = row(programs, 1);
-        assertEquals("人教版-三年级下册", QuizTest.text(second, R.id.title));
+        assertEquals("人教版-三年级下册", text(second, R.id.title));
         second.performClick();
         idle();
         waitUntil(() -> "PEP3B".equals(MyApplication.getInstance().programName));
@@ -252,7 +252,7 @@ public class RedWordTest {
         RWordActivity again = openModule();
         assertEquals("人教版-三年级下册", text(again, R.id.vocabulary));
         RecyclerView units = popup(again, R.id.unit, 1);
-        assertEquals("Unit 1", QuizTest.text(row(units, 0), R.id.title));
+        assertEquals("Unit 1", text(row(units, 0), R.id.title));
     }
 
     @Test
@@ -269,8 +269,8 @@ public class RedWordTest {
         RWordPreviewActivity preview = Robolectric.buildActivity(RWordPreviewActivity.class, open).setup().get();
         RecyclerView words = preview.findViewById(R.id.recyclerView);
         waitUntil(() -> words.getAdapter().getItemCount() == 4);
-        assertEquals("apple", QuizTest.text(row(words, 0), R.id.spelling));
-        assertEquals("[ˈæpl]", QuizTest.text(row(words, 0), R.id.syllable));
+        assertEquals("apple", text(row(words, 0), R.id.spelling));
+        assertEquals("[ˈæpl]", text(row(words, 0), R.id.syllable));
 
         click(preview, R.id.read);
         Intent play = shadowOf(preview).getNextStartedActivity();
@@ -312,9 +312,9 @@ public class RedWordTest {
         RecyclerView list = tasks.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         View task = row(list, 0);
-        assertEquals("人教版-三年级上册", QuizTest.text(task, R.id.level));
-        assertEquals(tasks.getString(R.string.smart_learn), QuizTest.text(task, R.id.module));
-        assertEquals("2", QuizTest.text(task, R.id.reviewNum));
+        assertEquals("人教版-三年级上册", text(task, R.id.level));
+        assertEquals(tasks.getString(R.string.smart_learn), text(task, R.id.module));
+        assertEquals("2", text(task, R.id.reviewNum));
         task.performClick();
         assertEquals(WordLearnActivity.class, nextStarted(tasks));
         assertEquals(0, MyApplication.getInstance().moduleType);
@@ -366,7 +366,7 @@ public class RedWordTest {
             String right = q >= n && q < 2 * n ? word.getString("spelling") : word.getString("meaning");
             View page = QuizTest.page(quiz);
             for (int id : new int[]{R.id.optionATextView, R.id.optionBTextView, R.id.optionCTextView, R.id.optionDTextView}) {
-                if (QuizTest.text(page, id).equals(right)) {
+                if (text(page, id).equals(right)) {
                     page.findViewById(id).performClick();
                     break;
                 }
@@ -374,7 +374,7 @@ public class RedWordTest {
         }
         waitUntil(quiz::isFinishing);
         NewScoreActivity score = Robolectric.buildActivity(NewScoreActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
-        assertEquals("100", QuizTest.text(score.getWindow().getDecorView(), R.id.tv_score));
+        assertEquals("100", text(score.getWindow().getDecorView(), R.id.tv_score));
         score.findViewById(R.id.tv_chongxin).performClick();
         idle();
         assertEquals(RWordActivity.class, nextStarted(score));

@@ -2,10 +2,10 @@ package com.pridalia.app.ui.activity;
 
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.activity.ReportTest.answered;
 import static com.pridalia.app.ui.activity.ReportTest.circledDays;
-import static com.pridalia.app.ui.activity.ReportTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

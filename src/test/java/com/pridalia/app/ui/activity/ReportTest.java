@@ -1,7 +1,10 @@
 package com.pridalia.app.ui.activity;
 
+import static com.pridalia.app.AppTestSupport.TIME;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.studied;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.activity.StudyTestSupport.post;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +19,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -75,7 +77,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private StandInServer server;
     private LocalDate earlier;
 
@@ -124,20 +125,7 @@ public class ReportTest {
 
     /** A study answer of student1 in the server's study log, given the time since the one before. */
     public static void answered(StandInServer server, LocalDateTime time, String unit, int module, int itemId, boolean known, long millis) {
-        if (server.data.getJSONArray("studyLog") == null) {
-            server.data.put("studyLog", new JSONArray());
-        }
-        JSONObject entry = new JSONObject();
-        entry.put("userId", "student1");
-        entry.put("time", time.format(TIME));
-        entry.put("programName", "PEP3A");
-        entry.put("unitName", unit);
-        entry.put("moduleType", module);
-        entry.put("itemId", itemId);
-        entry.put("known", known);
-        entry.put("review", false);
-        entry.put("millis", millis);
-        server.data.getJSONArray("studyLog").add(entry);
+        studied(server, "student1", time, unit, module, itemId, known, false, millis);
     }
 
     /** Today: Unit 1 spelt through (banana wrong), then its spelling quiz handed in at 75 after 30 s. */
@@ -161,10 +149,6 @@ public class ReportTest {
         answers.put("spellRightIds", "1001,1003,1004");
         answers.put("spellErrorIds", "1002");
         post("https://school.example/app/quiz/update", answers);
-    }
-
-    static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
     /** The fragment of the type among the screen's fragments and theirs. */

@@ -1,10 +1,10 @@
 package com.pridalia.app.ui.activity;
 
+import static com.pridalia.app.AppTestSupport.click;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
-import static com.pridalia.app.ui.activity.StudyTestSupport.click;
 import static com.pridalia.app.ui.activity.StudyTestSupport.iconOf;
 import static com.pridalia.app.ui.activity.StudyTestSupport.openTile;
-import static com.pridalia.app.ui.activity.StudyTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

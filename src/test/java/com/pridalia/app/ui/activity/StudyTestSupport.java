@@ -9,10 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-/** What the study screens' tests share: opening a tile as the home page does, clicks, a clean start. */
+/** What the study screens' tests share: opening a tile as the home page does, rows, requests, a clean start. */
 final class StudyTestSupport {
 
     private StudyTestSupport() {
@@ -95,18 +93,9 @@ final class StudyTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The resource the image view's picture was made from. */
     static int iconOf(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** What the home page reads after a study screen returns. */

@@ -1,14 +1,13 @@
 package com.pridalia.app.ui.activity;
 
+import static com.pridalia.app.AppTestSupport.click;
 import static com.pridalia.app.AppTestSupport.login;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
-import static com.pridalia.app.ui.activity.StudyTestSupport.click;
 import static com.pridalia.app.ui.activity.StudyTestSupport.iconOf;
 import static com.pridalia.app.ui.activity.StudyTestSupport.row;
-import static com.pridalia.app.ui.activity.StudyTestSupport.text;
 import static com.pridalia.app.ui.activity.WordBookTest.collect;
 import static com.pridalia.app.ui.activity.WordBookTest.collected;
-import static com.pridalia.app.ui.activity.WordBookTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,7 +73,7 @@ public class WordBookRulesTest {
         // The word looked for heads the search history.
         search.setText("");
         RecyclerView history = dictionary.findViewById(R.id.recycler_history);
-        assertEquals("xyz", textOf(row(history, 0), R.id.tv_history_word));
+        assertEquals("xyz", text(row(history, 0), R.id.tv_history_word));
     }
 
     @Test
@@ -146,7 +145,7 @@ public class WordBookRulesTest {
         waitUntil(() -> player.findViewById(R.id.answerLayout).getVisibility() == View.VISIBLE);
         ListView answers = player.findViewById(R.id.answerListView);
         assertEquals(3, answers.getAdapter().getCount());
-        assertEquals("dog", textOf(answers.getAdapter().getView(1, null, answers), R.id.wordBookSpelling));
+        assertEquals("dog", text(answers.getAdapter().getView(1, null, answers), R.id.wordBookSpelling));
     }
 
     @Test
@@ -157,7 +156,7 @@ public class WordBookRulesTest {
         WordBeanActivity sentences = Robolectric.buildActivity(WordBeanActivity.class, intent).setup().get();
         RecyclerView list = sentences.findViewById(R.id.recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("I like apples.", textOf(row(list, 0), R.id.tv_word));
+        assertEquals("I like apples.", text(row(list, 0), R.id.tv_word));
         click(sentences, R.id.tv_record_mode);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
         StudyTestSupport.speakInto("I like apples.");

@@ -1,13 +1,14 @@
 package com.pridalia.app.ui.activity;
 
+import static com.pridalia.app.AppTestSupport.click;
 import static com.pridalia.app.AppTestSupport.latestDialog;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.nextStarted;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
-import static com.pridalia.app.ui.activity.StudyTestSupport.click;
 import static com.pridalia.app.ui.activity.StudyTestSupport.iconOf;
+import static com.pridalia.app.ui.activity.StudyTestSupport.post;
 import static com.pridalia.app.ui.activity.StudyTestSupport.row;
-import static com.pridalia.app.ui.activity.StudyTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +29,6 @@ import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.ui.fragment.DiscoveryPageFragment;
 import com.pridalia.app.ui.fragment.MineFragment;
-import com.pridalia.app.util.http.HttpClient;
-import com.pridalia.app.util.okhttp.callback.StringCallBack;
 import com.pridalia.server.StandInServer;
 
 import org.junit.After;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -63,10 +61,6 @@ public class WordBookTest {
         server.stop();
     }
 
-    static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The spellings in the user's collection on the server. */
     static String collected(StandInServer server, String userId) {
         JSONArray words = server.data.getJSONObject("collections").getJSONArray(userId);
@@ -79,19 +73,7 @@ public class WordBookTest {
 
     /** Collects a word as the word's details page does. */
     static void collect(String spelling) {
-        boolean[] done = {false};
-        HttpClient.post("https://app.learning.example/app/student/dict/collect", Map.of("spelling", spelling), new StringCallBack() {
-            @Override
-            public void onResponse(String response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil(() -> done[0]);
+        post("https://app.learning.example/app/student/dict/collect", Map.of("spelling", spelling));
     }
 
     private static HomeActivity home() {
@@ -115,8 +97,8 @@ public class WordBookTest {
         RecyclerView results = dictionary.findViewById(R.id.recycler_result);
         waitUntil(() -> results.getAdapter() != null);
         assertEquals(1, results.getAdapter().getItemCount());
-        assertEquals("apple", textOf(row(results, 0), R.id.tv_word));
-        assertEquals("n. 苹果", textOf(row(results, 0), R.id.tv_translate));
+        assertEquals("apple", text(row(results, 0), R.id.tv_word));
+        assertEquals("n. 苹果", text(row(results, 0), R.id.tv_translate));
         row(results, 0).performClick();
         Intent details = shadowOf(dictionary).getNextStartedActivity();
         assertEquals(WordBrowsingActivity.class.getName(), details.getComponent().getClassName());
@@ -146,15 +128,15 @@ public class WordBookTest {
         RecyclerView list = collection.findViewById(R.id.recycler);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("apple", textOf(row(list, 0), R.id.text_word));
-        assertEquals("banana", textOf(row(list, 1), R.id.text_word));
+        assertEquals("apple", text(row(list, 0), R.id.text_word));
+        assertEquals("banana", text(row(list, 1), R.id.text_word));
         click(collection, R.id.tv_edit);
         assertEquals(View.VISIBLE, collection.findViewById(R.id.ll_edit).getVisibility());
         row(list, 1).findViewById(R.id.re_check).performClick();
         click(collection, R.id.btn_delete);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("apple", textOf(row(list, 0), R.id.text_word));
+        assertEquals("apple", text(row(list, 0), R.id.text_word));
         assertEquals("apple", collected(server, "student1"));
     }
     @Test
@@ -163,8 +145,8 @@ public class WordBookTest {
         WordBookActivity book = Robolectric.buildActivity(WordBookActivity.class).setup().get();
         RecyclerView list = book.findViewById(R.id.recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("banana", textOf(row(list, 1), R.id.wordBookSpelling));
-        assertEquals("[bəˈnɑːnə]", textOf(row(list, 1), R.id.wordBookSyllable));
+        assertEquals("banana", text(row(list, 1), R.id.wordBookSpelling));
+        assertEquals("[bəˈnɑːnə]", text(row(list, 1), R.id.wordBookSyllable));
         row(list, 1).performClick();
         waitUntil(() -> server.log.contains("/sound/word/banana.wav"));
         click(book, R.id.playerImageButton);
@@ -179,7 +161,7 @@ public class WordBookTest {
         for (int i = 0; i < 4; i++) {
             settings.findViewById(R.id.speedValue).findViewById(R.id.subButton).performClick();
         }
-        assertEquals("1", textOf(settings, R.id.speed));
+        assertEquals("1", text(settings, R.id.speed));
         click(player, R.id.startPlayButton);
         waitUntil(() -> "apple".equals(text(player, R.id.spelling)) && "n. 苹果".equals(text(player, R.id.meaning)));
         assertTrue(server.log.contains("/sound/word/apple.wav"));
@@ -211,9 +193,9 @@ public class WordBookTest {
         RecyclerView words = trace.findViewById(R.id.recycler);
         waitUntil(() -> words.getAdapter() != null);
         // The word not known is due now; the known one later.
-        assertEquals("banana", textOf(row(words, 0), R.id.tv_word));
+        assertEquals("banana", text(row(words, 0), R.id.tv_word));
         assertEquals(ContextCompat.getColor(trace, R.color.momrory_track_view), colourOf(row(words, 0).findViewById(R.id.view)));
-        assertEquals("apple", textOf(row(words, 1), R.id.tv_word));
+        assertEquals("apple", text(row(words, 1), R.id.tv_word));
         assertEquals(ContextCompat.getColor(trace, R.color.momrory_track_view3), colourOf(row(words, 1).findViewById(R.id.view)));
         click(trace, R.id.reviewNowButton);
         assertEquals(WordLearnActivity.class, nextStarted(trace));
@@ -242,12 +224,12 @@ public class WordBookTest {
         android.widget.ListView modules = review.findViewById(R.id.modulesListView);
         waitUntil(() -> modules.getAdapter() != null);
         View spelling = modules.getAdapter().getView(1, null, modules);
-        assertEquals("1", textOf(spelling, R.id.reviewNumTextView));
+        assertEquals("1", text(spelling, R.id.reviewNumTextView));
         spelling.findViewById(R.id.smartReviewTextView).performClick();
         assertEquals(WordSpellActivity.class, nextStarted(review));
         assertEquals(1, MyApplication.getInstance().moduleType);
         View memory = modules.getAdapter().getView(0, null, modules);
-        assertEquals("0", textOf(memory, R.id.reviewNumTextView));
+        assertEquals("0", text(memory, R.id.reviewNumTextView));
         memory.findViewById(R.id.smartReviewTextView).performClick();
         assertTrue(latestDialog().isShowing());
         assertNull(nextStarted(review));
@@ -256,7 +238,7 @@ public class WordBookTest {
     private static void readAloud(RecyclerView list, int childPosition, String word) {
         StudyTestSupport.speakInto(word);
         row(list, childPosition).findViewById(R.id.img_recording).performClick();
-        waitUntil(() -> textOf(row(list, childPosition), R.id.img_play_own_voice).endsWith("分"));
+        waitUntil(() -> text(row(list, childPosition), R.id.img_play_own_voice).endsWith("分"));
         row(list, childPosition).findViewById(R.id.voicLine).performClick();
     }
 
@@ -274,17 +256,17 @@ public class WordBookTest {
         RecyclerView list = words.findViewById(R.id.recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("Unit 1", text(words, R.id.tv_unit));
-        assertEquals("apple", textOf(row(list, 0), R.id.tv_word));
+        assertEquals("apple", text(row(list, 0), R.id.tv_word));
         click(words, R.id.tv_record_mode);
         // Reading aloud opens the first word's recording row.
         waitUntil(() -> list.getAdapter().getItemCount() == 5);
         readAloud(list, 1, "apple");
-        assertEquals("100分", textOf(row(list, 0), R.id.tv_score));
+        assertEquals("100分", text(row(list, 0), R.id.tv_score));
         row(list, 2).findViewById(R.id.relative).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 5 && "banana".equals(textOf(row(list, 1), R.id.tv_word)));
+        waitUntil(() -> list.getAdapter().getItemCount() == 5 && "banana".equals(text(row(list, 1), R.id.tv_word)));
         readAloud(list, 2, "bana");
         waitUntil(() -> server.data.getJSONObject("recordings").getJSONObject("student1").getJSONObject("word").size() == 2);
-        String bananaScore = textOf(row(list, 2), R.id.img_play_own_voice);
+        String bananaScore = text(row(list, 2), R.id.img_play_own_voice);
         assertTrue(!"100分".equals(bananaScore));
 
         WordBeanActivity again = Robolectric.buildActivity(WordBeanActivity.class, intent).setup().get();
@@ -292,9 +274,9 @@ public class WordBookTest {
         waitUntil(() -> kept.getAdapter().getItemCount() == 4);
         click(again, R.id.tv_record_mode);
         waitUntil(() -> kept.getAdapter().getItemCount() == 5);
-        assertEquals("100分", textOf(row(kept, 0), R.id.tv_score));
-        assertEquals(bananaScore, textOf(row(kept, 2), R.id.tv_score));
-        assertEquals("100分", textOf(row(kept, 1), R.id.img_play_own_voice));
+        assertEquals("100分", text(row(kept, 0), R.id.tv_score));
+        assertEquals(bananaScore, text(row(kept, 2), R.id.tv_score));
+        assertEquals("100分", text(row(kept, 1), R.id.img_play_own_voice));
     }
     @Test
     public void theOlderDiscoveryPageOpensTheDictionaryTheCollectionAndTheRanks() {

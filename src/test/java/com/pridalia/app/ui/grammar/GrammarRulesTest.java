@@ -1,16 +1,16 @@
 package com.pridalia.app.ui.grammar;
 
+import static com.pridalia.app.AppTestSupport.click;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.grammar.GrammarTest.answers;
-import static com.pridalia.app.ui.grammar.GrammarTest.click;
 import static com.pridalia.app.ui.grammar.GrammarTest.grammarPage;
 import static com.pridalia.app.ui.grammar.GrammarTest.iconOf;
 import static com.pridalia.app.ui.grammar.GrammarTest.laidOut;
 import static com.pridalia.app.ui.grammar.GrammarTest.lesson;
 import static com.pridalia.app.ui.grammar.GrammarTest.tap;
-import static com.pridalia.app.ui.grammar.GrammarTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,12 +2,12 @@ package com.pridalia.app.ui.parent;
 
 import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.studied;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.teacher.TeacherTest.home;
 import static com.pridalia.app.ui.teacher.TeacherTest.shown;
 import static com.pridalia.app.ui.teacher.TeacherTest.shownFragment;
-import static com.pridalia.app.ui.teacher.TeacherTest.studied;
-import static com.pridalia.app.ui.teacher.TeacherTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

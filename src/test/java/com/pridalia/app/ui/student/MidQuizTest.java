@@ -1,15 +1,16 @@
 package com.pridalia.app.ui.student;
 
+import static com.pridalia.app.AppTestSupport.click;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.tapToolbarAction;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.ui.student.MidStudyTest.answerDialog;
-import static com.pridalia.app.ui.student.MidStudyTest.click;
 import static com.pridalia.app.ui.student.MidStudyTest.home;
 import static com.pridalia.app.ui.student.MidStudyTest.pressStart;
 import static com.pridalia.app.ui.student.MidStudyTest.tapLetters;
 import static com.pridalia.app.ui.student.MidStudyTest.tapWords;
-import static com.pridalia.app.ui.student.MidStudyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import android.view.View;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,15 +117,6 @@ public class MidQuizTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
-    }
-
-    /** Taps an action of the mid version's toolbar. */
-    static void tapToolbarAction(Activity activity, int itemId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().findItem(itemId).isVisible());
-        toolbar.getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String rowText(RecyclerView list, int position, int id) {

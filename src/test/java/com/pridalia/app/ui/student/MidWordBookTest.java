@@ -1,12 +1,12 @@
 package com.pridalia.app.ui.student;
 
+import static com.pridalia.app.AppTestSupport.click;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.tapToolbarAction;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
-import static com.pridalia.app.ui.student.MidQuizTest.tapToolbarAction;
 import static com.pridalia.app.ui.student.MidStudyTest.answerDialog;
-import static com.pridalia.app.ui.student.MidStudyTest.click;
-import static com.pridalia.app.ui.student.MidStudyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,6 +4,8 @@ import static com.pridalia.app.AppTestSupport.latestDialog;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.studied;
+import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +28,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
 import com.pridalia.app.entity.CourseReport;
 import com.pridalia.app.util.SpUtil;
@@ -50,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /**
@@ -70,25 +70,6 @@ public class TeacherTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** A study answer in the server's study log, given the time since the one before. */
-    public static void studied(StandInServer server, String userId, LocalDateTime time, String unit, int module, int itemId,
-                               boolean known, boolean review, long millis) {
-        if (server.data.getJSONArray("studyLog") == null) {
-            server.data.put("studyLog", new JSONArray());
-        }
-        JSONObject entry = new JSONObject();
-        entry.put("userId", userId);
-        entry.put("time", time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        entry.put("programName", "PEP3A");
-        entry.put("unitName", unit);
-        entry.put("moduleType", module);
-        entry.put("itemId", itemId);
-        entry.put("known", known);
-        entry.put("review", review);
-        entry.put("millis", millis);
-        server.data.getJSONArray("studyLog").add(entry);
     }
 
     /** The screen the login opens for the account, started with the intent the login gave. */
@@ -113,10 +94,6 @@ public class TeacherTest {
             }
         }
         return null;
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The teacher's home with the first class's report loaded. */

@@ -3,18 +3,15 @@ package com.pridalia.app.ui.student.activity;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
+import static com.pridalia.app.AppTestSupport.tapToolbarAction;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -49,15 +46,6 @@ public class FunMeTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Taps an action of the mid version's toolbar, as a user does once the screen shows it. */
-    static void tapToolbarAction(Activity activity, int itemId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().findItem(itemId).isVisible());
-        toolbar.getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
