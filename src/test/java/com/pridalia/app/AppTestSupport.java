@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.entity.UserBean;
 import com.pridalia.app.util.SpUtil;
@@ -153,9 +152,6 @@ public final class AppTestSupport {
     /** A study answer in the server's study log, given the time since the one before. */
     public static void studied(StandInServer server, String userId, LocalDateTime time, String unit, int module, int itemId,
                                boolean known, boolean review, long millis) {
-        if (server.data.getJSONArray("studyLog") == null) {
-            server.data.put("studyLog", new JSONArray());
-        }
         JSONObject entry = new JSONObject();
         entry.put("userId", userId);
         entry.put("time", time.format(TIME));
@@ -166,7 +162,7 @@ public final class AppTestSupport {
         entry.put("known", known);
         entry.put("review", review);
         entry.put("millis", millis);
-        server.data.getJSONArray("studyLog").add(entry);
+        server.list("studyLog").add(entry);
     }
 
     /** Clicks the screen's view and runs what the click posted. */

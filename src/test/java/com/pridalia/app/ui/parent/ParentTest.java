@@ -57,10 +57,7 @@ public class ParentTest {
         quiz.put("programName", "PEP3A");
         quiz.put("score", score);
         quiz.put("quizStartTime", LocalDate.now() + " 08:00:00");
-        if (server.data.getJSONArray("quizRecords") == null) {
-            server.data.put("quizRecords", new JSONArray());
-        }
-        server.data.getJSONArray("quizRecords").add(quiz);
+        server.list("quizRecords").add(quiz);
     }
 
     @Test
