@@ -6,6 +6,7 @@ import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -207,6 +208,8 @@ public class MidStudyTest {
         ActivitySentenceWrite write = Robolectric.buildActivity(ActivitySentenceWrite.class, opened).setup().get();
         EditText input = write.findViewById(R.id.userInputEditText);
         waitUntil(() -> "我喜欢苹果。".equals(text(write, R.id.chnExampleTextView)));
+        assertEquals(View.VISIBLE, write.findViewById(R.id.nextStepButton).getVisibility());
+        assertNull(write.findViewById(R.id.commitButton));
         input.setText("I like apples.");
         click(write, R.id.nextStepButton);
         assertEquals(write.getString(R.string.answer_right), text(write, R.id.topTipTextView));

@@ -128,7 +128,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_sentence_write;
+        return R.layout.activity_fun_sentence_write;
     }
 
     @Override
