@@ -71,7 +71,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_quiz_result;
+        return R.layout.activity_fun_quiz_result;
     }
 
     @Override
