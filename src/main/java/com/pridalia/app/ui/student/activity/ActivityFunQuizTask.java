@@ -39,7 +39,7 @@ public class ActivityFunQuizTask extends BaseActivityWithTitle {
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_quiz_task;
+		return R.layout.activity_fun_quiz_task;
 	}
 
 	@Override
