@@ -35,7 +35,7 @@ public class ActivityFunUserInfo extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_user_info;
+        return R.layout.activity_fun_user_info;
     }
 
     @Override
