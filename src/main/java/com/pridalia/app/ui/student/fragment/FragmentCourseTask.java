@@ -42,7 +42,7 @@ public class FragmentCourseTask extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_task_course, container, false);
+        View view = inflater.inflate(R.layout.fragment_fun_task_course, container, false);
         return view;
     }
 
