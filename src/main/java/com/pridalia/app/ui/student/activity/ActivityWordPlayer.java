@@ -273,7 +273,7 @@ public class ActivityWordPlayer extends BaseActivity {
     }
 
     private void initSettingPopup() {
-        View popupView = LayoutInflater.from(this).inflate(R.layout.popup_player_setting, null);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.popup_fun_player_setting, null);
         NumberModifyView repeatNumberView = (NumberModifyView) popupView.findViewById(R.id.repeatNMV);
         NumberModifyView speedNumberView = (NumberModifyView) popupView.findViewById(R.id.speedNMV);
         repeatTimeTextView = (TextView) popupView.findViewById(R.id.repeatTimeTextView);
