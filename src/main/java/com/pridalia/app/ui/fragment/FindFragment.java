@@ -85,10 +85,7 @@ public class FindFragment extends BaseFragment {
         StatusBarUtil.setColor(getActivity(), R.color.white, true);
     }
 
-    /**
-     * re_word_collection is not in this list, so its case below never runs from these bindings.
-     */
-    @OnClick({R.id.re_vocabulary_test, R.id.img,R.id.re_word_pk,R.id.re_excellent_dictionary, R.id.re_one_sentence_day,R.id.re_grab_red_envelope})
+    @OnClick({R.id.re_word_collection, R.id.re_vocabulary_test, R.id.img,R.id.re_word_pk,R.id.re_excellent_dictionary, R.id.re_one_sentence_day,R.id.re_grab_red_envelope})
     @Override
     protected void widgetClick(View v) {
         switch (v.getId()) {

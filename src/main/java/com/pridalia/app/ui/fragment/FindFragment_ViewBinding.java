@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.pridalia.app.R;
 
 /**
- * Binds the fragment's progress, text and image fields and routes six clickable views to
+ * Binds the fragment's progress, text and image fields and routes seven clickable views to
  * widgetClick; unbind must run before the fragment's views are discarded.
  */
 public class FindFragment_ViewBinding implements Unbinder {
@@ -32,6 +32,8 @@ public class FindFragment_ViewBinding implements Unbinder {
   private View viewOneSentenceDay;
 
   private View viewWordPk;
+
+  private View viewWordCollection;
 
   @UiThread
   public FindFragment_ViewBinding(final FindFragment target, View source) {
@@ -53,7 +55,7 @@ public class FindFragment_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    // These five views have no field on the fragment; the binding keeps its own reference only so
+    // These six views have no field on the fragment; the binding keeps its own reference only so
     // unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.re_grab_red_envelope, "method 'widgetClick'");
     viewGrabRedEnvelope = view;
@@ -95,6 +97,14 @@ public class FindFragment_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.re_word_collection, "method 'widgetClick'");
+    viewWordCollection = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.widgetClick(v);
+      }
+    });
   }
 
   @Override
@@ -124,5 +134,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     viewOneSentenceDay = null;
     viewWordPk.setOnClickListener(null);
     viewWordPk = null;
+    viewWordCollection.setOnClickListener(null);
+    viewWordCollection = null;
   }
 }

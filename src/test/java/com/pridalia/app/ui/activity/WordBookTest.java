@@ -89,6 +89,8 @@ public class WordBookTest {
         click(home, R.id.re_one_sentence_day);
         assertEquals(1, shadowOf(home).peekNextStartedActivity().getIntExtra("data", 0));
         assertEquals(OneSentenceDayActivity.class, nextStarted(home));
+        click(home, R.id.re_word_collection);
+        assertEquals(WordCollectionActivity.class, nextStarted(home));
         home.findViewById(R.id.re_excellent_dictionary).performClick();
         assertEquals(ExcellentDictionaryActivity.class, nextStarted(home));
 
