@@ -159,6 +159,10 @@ public class GrammarTest {
         assertTrue(tabs.get(0).isHidden());
         assertEquals("40", tabs.get(1).getArguments().getString("param2"));
         assertFalse(tabs.get(1).isHidden());
+        RecyclerView versions = tabs.get(1).getView().findViewById(R.id.recy);
+        waitUntil(() -> versions.getAdapter() != null);
+        assertEquals("人教版", text(laidOut(versions), R.id.tv_title));
+        assertEquals("初中语法", text(laidOut(versions.getChildAt(0).findViewById(R.id.recyunit)), R.id.tv_title));
         click(list, R.id.rb_home);
         assertFalse(tabs.get(0).isHidden());
         assertTrue(tabs.get(1).isHidden());

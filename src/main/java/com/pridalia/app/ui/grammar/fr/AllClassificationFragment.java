@@ -10,13 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
+import com.pridalia.app.entity.GeneralBean;
+import com.pridalia.app.ui.grammar.adapter.KnowAdapter;
+import com.pridalia.app.ui.grammar.bean.KnowledgeBean;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AllClassificationFragment extends BaseFragment {
 
@@ -92,7 +98,15 @@ public class AllClassificationFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response) {
-
+                List<KnowledgeBean> versions = new ArrayList<>();
+                for (GeneralBean.DataBean version : new Gson().fromJson(response, GeneralBean.class).getData()) {
+                    List<String> courses = new ArrayList<>();
+                    for (GeneralBean.DataBean.CourseListBean course : version.getCourseList()) {
+                        courses.add(course.getCourseName());
+                    }
+                    versions.add(new KnowledgeBean(version.getVersionName(), courses));
+                }
+                recy.setAdapter(new KnowAdapter(versions));
             }
 
         });
