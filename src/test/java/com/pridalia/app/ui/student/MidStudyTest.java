@@ -147,6 +147,21 @@ public class MidStudyTest {
         spellAppleRightAndBananaWrong(dictate, 21);
     }
 
+    @Test
+    public void dictationOfTheLastWordSavesAndLeaves() {
+        ActivityWordDictate dictate = Robolectric.buildActivity(ActivityWordDictate.class, startFromHome(21)).setup().get();
+        String[] words = {"apple", "banana", "orange", "grape"};
+        for (int i = 0; i < words.length; i++) {
+            String rate = i + "/4";
+            waitUntil(() -> text(dictate, R.id.rateTextView).equals(rate));
+            tapLetters(dictate.getWindow().getDecorView(), words[i]);
+            click(dictate, R.id.commitButton);
+            click(dictate, R.id.nextStepButton);
+        }
+        waitUntil(dictate::isFinishing);
+        assertEquals("[1001,1002,1003,1004]", server.progress("student1", "PEP3A", "Unit 1", 21).getString("learned"));
+    }
+
     /** Taps the word's tile (the first one still shown) in the row of tiles. */
     static void tapWords(Activity activity, String... words) {
         WordWrapView tiles = activity.findViewById(R.id.userInputWordWrapView);

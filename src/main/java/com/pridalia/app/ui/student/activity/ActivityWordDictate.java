@@ -479,7 +479,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                     // Session completed.
                     activity.loadingLayout.showInfoPage(R.string.review_complete);
                     // reviewMode "1" offers the unit test only while a review is pending; mode "2"
-                    // always offers it.
+                    // always offers it; any other saves at once.
                     if (String.valueOf(activity.app.reviewType).equals("1")) {
                         if (activity.app.isReviewMode) {
                             activity.showUnitTestDialog();
@@ -497,6 +497,8 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                         }
                     } else if (String.valueOf(activity.app.reviewType).equals("2")) {
                         activity.showUnitTestDialog();
+                    } else {
+                        activity.saveAndExit();
                     }
                     break;
                 case 36868:
