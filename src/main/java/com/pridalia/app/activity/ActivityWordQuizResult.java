@@ -603,9 +603,8 @@ public class ActivityWordQuizResult extends ActivityBase {
 							char[] correctCharacters = spelling.toCharArray();
 							// When the typed answer is no longer than the correct spelling, each
 							// typed character is compared with the correct one at the same
-							// position and marked red if it differs. For example, "aple" against
-							// "apple" marks positions 3 and 4, because 'e' differs from 'l' at
-							// index 3 and there is no typed character at index 4.
+							// position and marked red if it differs, and the missing letters are
+							// added in red: "appl" against "apple" shows "apple" with a red 'e'.
 							char[] inputCharacters = userAnswer.toCharArray();
 							SpannableStringBuilder style = new SpannableStringBuilder(userAnswer);
 							// 判断输入的个数是否小于等于正确答案的个数,如果是,则可以按字母进行比较
@@ -617,8 +616,10 @@ public class ActivityWordQuizResult extends ActivityBase {
 										}
 									} else {
 										// 把之前这个位置的进行标注
+										style.append(spelling, inputCharacters.length, correctCharacters.length);
 										style.setSpan(new ForegroundColorSpan(Color.RED), inputCharacters.length, correctCharacters.length,
 												Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+										break;
 									}
 								}
 								userAnswerTextView.setText(style);
