@@ -84,6 +84,7 @@ public class ActivityWordQuiz extends ActivityBase {
 	@AfterViews
 	void init() {
 		checkPermissions();
+		app.e2cResultList = app.c2eResultList = app.lsnResultList = app.spellResultList = app.dictateResultList = null;
 		if (app.testType == 111)
 			titleTextView.setText(R.string.unit_test_title);
 		else if (app.testType == 112)

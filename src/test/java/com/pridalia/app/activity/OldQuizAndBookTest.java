@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,6 +83,7 @@ public class OldQuizAndBookTest {
         com.pridalia.app.MyApplication app = studying("dictate", 108);
         app.testType = 111;
         app.quizType = 22;
+        app.spellResultList = new java.util.ArrayList<>();
         ActivityWordQuiz_ quiz = Robolectric.buildActivity(ActivityWordQuiz_.class).setup().get();
         for (String word : new String[]{"apple", "banana", "orang", "grape"}) {
             waitUntil(() -> quiz.findViewById(R.id.dictateTestEditText) != null);
@@ -89,9 +91,13 @@ public class OldQuizAndBookTest {
             quiz.findViewById(R.id.nextButton).performClick();
         }
         waitUntil(quiz::isFinishing);
-        assertEquals(75, shadowOf(quiz).getNextStartedActivity().getIntExtra("score", 0));
+        Intent result = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(75, result.getIntExtra("score", 0));
         JSONObject saved = server.data.getJSONArray("quizRecords").getJSONObject(0);
         assertEquals(java.util.Arrays.asList("1003"), saved.getJSONArray("dictateError"));
+        ExpandableListView shown = Robolectric.buildActivity(ActivityWordQuizResult_.class, result).setup().get().findViewById(R.id.resultExpandListView);
+        assertEquals(1, shown.getExpandableListAdapter().getGroupCount());
+        assertEquals("orange", text(shown.getExpandableListAdapter().getChildView(0, 2, false, null, shown), R.id.userAnswerTextView));
     }
 
     /** Taps the option that ends with the text, or, when right is false, another one. */

@@ -133,6 +133,7 @@ public class MidQuizTest {
         Intent opened = unitQuizFromHome(server, 1, 1001, 1002, 1003, 1004);
         assertEquals(ActivityWordQuiz.class.getName(), opened.getComponent().getClassName());
         assertEquals(15, opened.getIntExtra("quizTypeId", 0));
+        MyApplication.getInstance().sentenceResults.add(new ResultEntity());
         ActivityWordQuiz quiz = Robolectric.buildActivity(ActivityWordQuiz.class, opened).setup().get();
         String[] answers = {"apple", "baanan", "orange", "grape"};
         for (int i = 0; i < answers.length; i++) {
@@ -162,6 +163,7 @@ public class MidQuizTest {
         Intent opened = unitQuizFromHome(server, 13, 3001, 3002, 3003);
         assertEquals(ActivitySentenceQuiz.class.getName(), opened.getComponent().getClassName());
         assertEquals(17, opened.getIntExtra("quizTypeId", 0));
+        MyApplication.getInstance().spellQuestions = List.of(new ResultEntity());
         ActivitySentenceQuiz quiz = Robolectric.buildActivity(ActivitySentenceQuiz.class, opened).setup().get();
         waitUntil(() -> "1/3".equals(text(quiz, R.id.rateTextView)));
         tapWords(quiz, "I", "like", "apples");

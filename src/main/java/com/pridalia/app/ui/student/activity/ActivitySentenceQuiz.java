@@ -563,6 +563,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
                         // Results are shared through userHolder before success is checked. On
                         // failure, the activity stays open and the dialog closes.
                         app.sentenceResults = results;
+                        app.choiceQuestions = app.blankQuestions = app.pairQuestions = app.spellQuestions = app.dictateQuestions = null;
                         if (success) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("score", score);

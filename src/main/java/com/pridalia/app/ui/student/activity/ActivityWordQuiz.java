@@ -443,6 +443,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
         app.pairQuestions = new ArrayList<>();
         app.dictateQuestions = new ArrayList<>();
         app.spellQuestions = new ArrayList<>();
+        app.sentenceResults = new ArrayList<>();
         if (quizTypeId == 1) {
             app.blankQuestions.addAll(blankQuestions);
             app.choiceQuestions.addAll(choiceQuestions);
