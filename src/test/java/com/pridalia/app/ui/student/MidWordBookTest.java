@@ -141,6 +141,7 @@ public class MidWordBookTest {
         waitUntil(() -> modules.getAdapter() != null);
         assertEquals("1", rowText(modules, 0, R.id.reviewNumTextView));
         assertEquals("0", rowText(modules, 1, R.id.reviewNumTextView));
+        assertEquals("Sentence listening", rowText(modules, 3, R.id.modelNameTextView));
         modules.getAdapter().getView(1, null, modules).findViewById(R.id.smartReviewTextView).performClick();
         assertEquals(review.getString(R.string.no_review_words),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
