@@ -218,6 +218,7 @@ public class FragmentStudyRemind extends Fragment implements View.OnClickListene
 					int childPosition = ExpandableListView
 							.getPackedPositionChild(packedPosition);
 					showCheckBox = true;
+					activity.systemBack = false;
 					// Groups are collapsed before the checkboxes are shown, so only the day rows
 					// are visible while selecting.
 					closeAllItems();

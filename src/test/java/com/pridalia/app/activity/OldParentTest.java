@@ -8,6 +8,7 @@ import static com.pridalia.app.activity.OldTeacherTest.answered;
 import static com.pridalia.app.activity.OldTeacherTest.list;
 import static com.pridalia.app.activity.OldTeacherTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +210,10 @@ public class OldParentTest {
         ExpandableListView days = reminders(hub, 1);
         assertEquals(asked, asked());
 
+        days.getOnItemLongClickListener().onItemLongClick(days, days.getExpandableListAdapter().getGroupView(0, false, null, days), 0, 0);
+        hub.onBackPressed();
+        assertEquals(View.GONE, hub.findViewById(R.id.deleteLayout).getVisibility());
+        assertFalse(hub.isFinishing());
         days.getOnItemLongClickListener().onItemLongClick(days, days.getExpandableListAdapter().getGroupView(0, false, null, days), 0, 0);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.deleteLayout).getVisibility());
         hub.findViewById(R.id.deleteButton).performClick();
