@@ -336,6 +336,7 @@ public class ActivityFunctionLogin extends BaseActivity {
         userDao.insertOrReplace(currentUser);
         app.inputAccount = inputAccount;
         app.account = account;
+        app.userId = account;
         app.password = inputPassword;
 
         app.aid = currentUser.getAid();

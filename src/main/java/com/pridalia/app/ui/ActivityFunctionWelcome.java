@@ -168,6 +168,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
                             UserBean userBean = userBeanBaseInfo.getData();
                             userBean.setUserId(SpUtil.getInstance().getString("account"));
                             app.user = userBean;
+                            app.userId = userBean.getUserId();
                             switch (userBean.getUserType()) {
                                 case 32:
                                     IntentUtil.startActivity(activity, TeacherIndexActivity.class);

@@ -64,6 +64,7 @@ public class FunctionLoginTest {
         assertTrue(login.isFinishing());
         assertEquals(ActivityFunctionIndex.class, nextStarted(login));
         assertEquals("Lily", MyApplication.getInstance().user.getNickName());
+        assertEquals("student1", MyApplication.getInstance().userId);
         ActivityFunctionLogin again = Robolectric.buildActivity(ActivityFunctionLogin.class).setup().get();
         assertEquals("student1", ((EditText) again.findViewById(R.id.accountEditText)).getText().toString());
         assertEquals("123456", ((EditText) again.findViewById(R.id.passwordEditText)).getText().toString());

@@ -75,6 +75,7 @@ public class FunctionWelcomeTest {
         waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertEquals(ActivityFunctionIndex.class, nextStarted(welcome));
         assertEquals("student1", com.pridalia.app.MyApplication.getInstance().user.getUserId());
+        assertEquals("student1", com.pridalia.app.MyApplication.getInstance().userId);
     }
 
     @Test
