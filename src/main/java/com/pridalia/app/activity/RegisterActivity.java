@@ -111,14 +111,9 @@ public class RegisterActivity extends Activity implements UserOperate,
 		dbHelper = new DBHelper(this, "hss.db", null, DBHelper.VERSION);
 		db = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("login_name", user.getLogin_name());
+		values.put("user_id", user.getLogin_name());
 		values.put("password", user.getPassword());
 		values.put("first_name", user.getFirst_name());
-		values.put("last_name", user.getLast_name());
-		values.put("country", user.getCountry());
-		values.put("city", user.getCity());
-		values.put("address", user.getAdress());
-		values.put("school", user.getSchoo1());
 		db.insert("user", null, values);
 	}
 

@@ -231,6 +231,7 @@ public class OldQuizAndBookTest {
         register.findViewById(R.id.btn_register).performClick();
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Tommy", register.getSharedPreferences("hss", 0).getString("username", null));
+        assertEquals("Tommy", new com.pridalia.app.database.DBManager(register).queryUserList().get(0).get("userId"));
     }
 
     @Test
