@@ -62,7 +62,7 @@ class CourseRoutes {
         server.route("/app/student/getProgramStatus", request -> {
             JSONObject program = server.program(request.param("programName"));
             if (program == null) {
-                return StandInServer.envelope(1, "no such program", null);
+                return StandInServer.envelope(1, "没有该课程", null);
             }
             return StandInServer.envelope(0, "success", programStatus(request.userId, program));
         });
@@ -70,7 +70,7 @@ class CourseRoutes {
         server.route("/app/student/getUnitList", request -> {
             JSONObject program = server.program(request.param("programName"));
             if (program == null) {
-                return StandInServer.envelope(1, "no such program", null);
+                return StandInServer.envelope(1, "没有该课程", null);
             }
             int deviceType = request.param("deviceType").isEmpty() ? 0 : Integer.parseInt(request.param("deviceType"));
             return StandInServer.envelope(0, "success", unitList(request.userId, program, deviceType));

@@ -18,21 +18,21 @@ public class AppConstants {
     public static String getStudyModeName(int moduleType) {
         switch (moduleType) {
             case 0:
-                return "Word memory";
+                return "智能记忆";
             case 1:
-                return "Word spelling";
+                return "智能听写";
             case 21:
-                return "Word dictation";
+                return "智能默写";
             case 13:
-                return "Sentence listening";
+                return "例句听组";
             case 14:
-                return "Sentence translation";
+                return "例句翻译";
             case 82:
-                return "Sentence writing";
+                return "例句默写";
             case 126:
-                return "Word listening";
+                return "智能词听";
             case 157:
-                return "Example listening";
+                return "例句听力";
             default:
                 return "";
         }

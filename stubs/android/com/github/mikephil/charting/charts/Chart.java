@@ -154,7 +154,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             mTextPaint.setColor(Color.rgb(247, 189, 51));
             mTextPaint.setTextSize(dp(12f));
             mTextPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, mTextPaint);
+            canvas.drawText("暂无数据", getWidth() / 2f, getHeight() / 2f, mTextPaint);
             return;
         }
         drawChart(canvas);

@@ -97,7 +97,7 @@ public class StartTest {
         waitUntil(() -> latestDialog() instanceof VersionUpdateDialog);
         Dialog dialog = latestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_update_version)).getText().toString().contains("1.2.0"));
-        assertEquals("Daily sentence on start\nFaster word lists\nFixes\n",
+        assertEquals("启动时显示每日一句\n单词列表加载更快\n问题修复\n",
                 ((TextView) dialog.findViewById(R.id.tv_update_description)).getText().toString());
         dialog.findViewById(R.id.btn_update_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();

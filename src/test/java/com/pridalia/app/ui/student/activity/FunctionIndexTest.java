@@ -86,7 +86,7 @@ public class FunctionIndexTest {
         assertTrue(modules.isFinishing());
         assertEquals(1, MyApplication.getInstance().moduleType);
         waitUntil(() -> server.log.stream().filter("/app/student/getIndexInfo"::equals).count() >= 2);
-        waitUntil(() -> "Word spelling".equals(((com.pridalia.app.view.CircleProgress) index.findViewById(R.id.mCircleProgress)).getUnit()));
+        waitUntil(() -> "智能听写".equals(((com.pridalia.app.view.CircleProgress) index.findViewById(R.id.mCircleProgress)).getUnit()));
     }
 
     @Test
