@@ -11,7 +11,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_about)
+@EActivity(R.layout.activity_old_about)
 public class ActivityFunctionAbout extends Activity {
 	
 	/*标题*/

@@ -83,7 +83,7 @@ OnClickListener {
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature has to be called before setContentView, or the framework throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_coins_rank);
+		setContentView(R.layout.activity_old_function_coins_rank);
 		initViews();
 		// fragmentManager must be set before setTabSelection, which uses it to begin a
 		// transaction.

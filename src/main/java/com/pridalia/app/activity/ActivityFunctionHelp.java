@@ -23,7 +23,7 @@ import org.androidannotations.annotations.res.StringArrayRes;
 /**
  * A list of help questions; tapping a question opens or closes its answer.
  */
-@EActivity(R.layout.activity_help)
+@EActivity(R.layout.activity_old_help)
 public class ActivityFunctionHelp extends Activity {
 	
 	/*标题*/

@@ -58,7 +58,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_login_index)
+@EActivity(R.layout.activity_old_login)
 public class ActivityFunctionLogin extends ActivityBase {
 
 	private static final String URL = "http://www.app-server.example/InitStudy/servlet/com.init.androidApp.servlet.UserManagerServlet";

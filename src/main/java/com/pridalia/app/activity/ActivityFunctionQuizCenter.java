@@ -22,7 +22,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_quiz_center)
+@EActivity(R.layout.activity_old_quiz_center)
 public class ActivityFunctionQuizCenter extends ActivityBase {
 
 	@ViewById

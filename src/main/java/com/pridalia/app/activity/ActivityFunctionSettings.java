@@ -15,7 +15,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_settings)
+@EActivity(R.layout.activity_old_function_settings)
 public class ActivityFunctionSettings extends ActivityBase {
 	@ViewById
 	LinearLayout backLayout;

@@ -38,7 +38,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_memory_trace)
+@EActivity(R.layout.activity_old_memory_trace)
 public class ActivityMemoryTrace extends ActivityBase {
 	private static final int REQUEST_CODE = 1; 
 

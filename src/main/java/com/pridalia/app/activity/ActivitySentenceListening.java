@@ -138,7 +138,7 @@ public class ActivitySentenceListening extends ActivityBase implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_sentence_listening);
+		setContentView(R.layout.activity_old_sentence_listening);
 		initViews();
 		getNextSentence();
 	}

@@ -165,7 +165,7 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_sentence_quiz);
+		setContentView(R.layout.activity_old_sentence_quiz);
 		animationUp = AnimationUtils.loadAnimation(this, R.anim.sentence_up);
 		animationDown = AnimationUtils.loadAnimation(this, R.anim.sentence_down);
 		loadingLayout = (LoadingLayout) findViewById(R.id.loadingLayout);

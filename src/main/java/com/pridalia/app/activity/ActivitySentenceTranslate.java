@@ -243,7 +243,7 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sentence_translate);
+        setContentView(R.layout.activity_old_sentence_translate);
 
         player = new Mp3Player(this);
 

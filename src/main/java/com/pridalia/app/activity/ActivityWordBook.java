@@ -50,7 +50,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_word_book)
+@EActivity(R.layout.activity_old_word_book)
 public class ActivityWordBook extends ActivityBase implements XListView.IXListViewListener {
 	// 请求网络地址
 	private static final String GET_PROGRAMWORD_URL = "http://www.study.example/InitStudy/servlet/com.init.androidApp.servlet.ProgramManagerServlet";

@@ -51,7 +51,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_smart_dictate)
+@EActivity(R.layout.activity_old_smart_dictate)
 public class ActivityWordDictate extends ActivityBase {
     private static final String URL = "http://www.dictation.example/InitStudy/servlet/com.init.androidApp.servlet.WordBuilderHTTP";
 

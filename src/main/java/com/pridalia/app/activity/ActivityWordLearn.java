@@ -46,7 +46,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_smart_learn)
+@EActivity(R.layout.activity_old_smart_learn)
 public class ActivityWordLearn extends ActivityBase {
 
 	private final static int PLAY_NO_NEED=0;

@@ -41,7 +41,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_word_quiz)
+@EActivity(R.layout.activity_old_word_quiz)
 public class ActivityWordQuiz extends ActivityBase {
 	
 	private long millis;

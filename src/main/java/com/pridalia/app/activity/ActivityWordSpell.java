@@ -52,7 +52,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_smart_spell)
+@EActivity(R.layout.activity_old_smart_spell)
 public class ActivityWordSpell extends ActivityBase{
 	
 	private static final String NOTICE = "\"success\":false";

@@ -69,7 +69,7 @@ public class CoinsRankActivity extends ActivityBase implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_coins_rank);
+        setContentView(R.layout.activity_old_coins_rank);
         initViews();
         fragmentManager = getFragmentManager();
         setTabSelection(0);

@@ -101,7 +101,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_settings);
+		setContentView(R.layout.activity_old_settings);
 		// 初始化退出类
 				ExitAppUtils.getInstance().addActivity(this);
 		cachedThreadPool = Executors.newCachedThreadPool();

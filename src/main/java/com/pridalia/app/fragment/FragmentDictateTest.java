@@ -54,7 +54,7 @@ public class FragmentDictateTest extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View dictateTestLayout = inflater.inflate(R.layout.fragment_dictate_test, null);
+		View dictateTestLayout = inflater.inflate(R.layout.fragment_old_dictate_test, null);
 		quizTypeTextView = (TextView) dictateTestLayout.findViewById(R.id.quizTypeTextView);
 		declareTextView = (TextView) dictateTestLayout.findViewById(R.id.declareTextView);
 		quizTypeTextView.setText(R.string.dictate_title);

@@ -59,7 +59,7 @@ public class FragmentSpellTest extends Fragment implements View.OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View spellTestLayout = inflater.inflate(R.layout.fragment_spell_test, null);
+		View spellTestLayout = inflater.inflate(R.layout.fragment_old_spell_test, null);
 		
 		quizTypeTextView = (TextView) spellTestLayout.findViewById(R.id.quizTypeTextView);
 		declareTextView = (TextView) spellTestLayout.findViewById(R.id.declareTextView);

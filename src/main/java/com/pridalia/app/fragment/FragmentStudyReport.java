@@ -349,7 +349,7 @@ public class FragmentStudyReport extends Fragment implements AbsListView.OnScrol
 			// Inflated views are reused through the tag holder, so every field below must be set
 			// on each call.
 			if (convertView == null) {
-				convertView = inflater.inflate(R.layout.list_item_report, null);
+				convertView = inflater.inflate(R.layout.list_item_old_report, null);
 				vh = new ViewHolder();
 
 				vh.userIdTextView = (TextView) convertView

@@ -194,7 +194,7 @@ public class FragmentStudyReport1_3  extends Fragment{
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			final ViewHolder vh ;
 	        if (convertView == null) {
-	        	convertView = inflater.inflate(R.layout.list_item_report,null);
+	        	convertView = inflater.inflate(R.layout.list_item_old_report,null);
 	            vh = new ViewHolder();
 	            vh.userIdTextView = (TextView)convertView.findViewById(R.id.userIdTextView);
 	            vh.totalOnlineTimesTextView = (TextView)convertView.findViewById(R.id.totalOnlineTimesTextView);
