@@ -7,6 +7,7 @@ import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static com.pridalia.app.activity.OldStudyTest.studying;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,5 +191,17 @@ public class OldScreensTest {
         assertEquals(ActivityFunctionSelectDevice_.class, nextStarted(versions));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertTrue(latestDialog().isShowing());
+    }
+
+    /** Each old screen has a layout of its own: its own controls shown, none of another version's screens. */
+    @Test
+    public void theOldScreensShowOnlyTheirOwnControls() {
+        studying("learning", 106);
+        ActivityFunctionLogin_ login = Robolectric.buildActivity(ActivityFunctionLogin_.class).setup().get();
+        assertNull(login.findViewById(R.id.switch_remember_password));
+        assertNull(login.findViewById(R.id.login));
+        assertNull(Robolectric.buildActivity(ActivityFunctionSettings_.class).setup().get().findViewById(R.id.rl_setting_checkUpdate));
+        assertNull(Robolectric.buildActivity(ActivityWordLearn_.class).setup().get().findViewById(R.id.knowButton));
+        assertTrue(Robolectric.buildActivity(ActivityWordSpell_.class).setup().get().findViewById(R.id.nextStepButton).isShown());
     }
 }
