@@ -54,7 +54,7 @@ public class ActivityFunQuizCenter extends BaseActivityWithTitle {
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_quiz_center;
+		return R.layout.activity_fun_quiz_center;
 	}
 
 	@Override

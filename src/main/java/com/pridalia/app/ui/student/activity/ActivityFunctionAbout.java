@@ -18,7 +18,7 @@ public class ActivityFunctionAbout extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_about;
+        return R.layout.activity_fun_about;
     }
 
     @Override

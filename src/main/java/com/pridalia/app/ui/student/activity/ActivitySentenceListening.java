@@ -191,7 +191,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_sentence_listening;
+        return R.layout.activity_fun_sentence_listening;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ActivityWordBook extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_word_book;
+        return R.layout.activity_fun_word_book;
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_word_quiz;
+        return R.layout.activity_fun_word_quiz;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_dictate_test, container, false);
+        return inflater.inflate(R.layout.fragment_fun_dictate_test, container, false);
     }
 
     @Override

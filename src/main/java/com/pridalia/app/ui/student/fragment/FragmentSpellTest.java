@@ -76,7 +76,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_spell_test, container, false);
+        return inflater.inflate(R.layout.fragment_fun_spell_test, container, false);
     }
 
     @Override
