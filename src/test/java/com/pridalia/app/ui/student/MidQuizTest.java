@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -232,6 +233,9 @@ public class MidQuizTest {
         assertTrue(dictation != spelling);
         assertEquals("进度：29/35", text(quiz, R.id.rateTextView));
         assertEquals("n. 苹果", ((TextView) dictation.findViewById(R.id.meaningTextView)).getText().toString());
+        // The mid centre, test and questions without the newest ones' back controls and inputs.
+        assertEquals(Arrays.asList(null, null, null, null), Arrays.asList(centre.findViewById(R.id.back),
+                quiz.findViewById(R.id.img_back), spelling.findViewById(R.id.userInputEditText), dictation.findViewById(R.id.userInputEditText)));
         for (String word : words) {
             tapLetters(page(quiz), word);
             page(quiz).findViewById(R.id.nextStepButton).performClick();

@@ -187,6 +187,7 @@ public class MidStudyTest {
         assertEquals(ActivitySentenceListening.class.getName(), opened.getComponent().getClassName());
         ActivitySentenceListening listen = Robolectric.buildActivity(ActivitySentenceListening.class, opened).setup().get();
         waitUntil(() -> "0/3".equals(text(listen, R.id.rateTextView)));
+        assertNull(listen.findViewById(R.id.sentenceSoundTextView2));
         tapWords(listen, "I", "like", "apples");
         assertEquals(R.mipmap.dui, iconOf(listen, R.id.answerImageview));
         click(listen, R.id.nextStepButton);
