@@ -47,9 +47,8 @@ class HomeRoutes {
             return StandInServer.envelope(0, "success", null);
         });
         server.route("/student/totalReport/todayTimeReport", request -> {
-            JSONObject user = server.user(request.userId);
             JSONObject data = new JSONObject(true);
-            data.put("effectTime", user == null ? 0 : user.getIntValue("todayEffectTime"));
+            data.put("effectTime", request.userId == null ? 0 : ReportRoutes.today(server, request.userId).getIntValue("EffectTime"));
             return StandInServer.envelope(0, "success", data);
         });
     }
@@ -77,7 +76,7 @@ class HomeRoutes {
         reply.put("haveProgram", "Y");
         reply.put("programName", programName);
         reply.put("programCNName", program.getString("programCNName"));
-        reply.put("isTimeOut", LocalDate.parse(user.getString("expiry")).isBefore(LocalDate.now()));
+        reply.put("isTimeOut", QuizRoutes.expired(user, programName));
         reply.put("hasPurchase", true);
         reply.put("reviewType", user.getIntValue("reviewType"));
         reply.put("reviewModule", "0,1,21,126,13,14,82");
@@ -165,38 +164,19 @@ class HomeRoutes {
         return reply;
     }
 
-    /** What the user did today: the words studied (the record keeps no dates, so all of them). */
+    /** What the user did today: the answers in the study log and the coins granted. */
     private Object todayStudyInfo(StandInServer.Request request) {
         JSONObject user = server.user(request.userId);
         if (user == null) {
             return StandInServer.envelope(40003, "请先登录", null);
         }
-        int studied = wordsStudied(server, request.userId);
         JSONObject data = new JSONObject(true);
         data.put("nickName", user.getString("nickName"));
         data.put("userId", user.getString("userId"));
-        data.put("todayIntegral", user.getIntValue("todayIntegral"));
-        data.put("todayStudyNum", studied);
+        data.put("todayIntegral", ReportRoutes.coins(server, request.userId, LocalDate.now(), LocalDate.now()));
+        data.put("todayStudyNum", ReportRoutes.today(server, request.userId).getIntValue("ViewedNum"));
         data.put("creditsLevel", user.getIntValue("level"));
         return StandInServer.envelope(0, "success", data);
-    }
-
-    /** The words (and sentences) the user has studied, in every module of every unit. */
-    static int wordsStudied(StandInServer server, String userId) {
-        int studied = 0;
-        JSONObject records = server.data.getJSONObject("records");
-        JSONObject mine = records == null ? null : records.getJSONObject(userId);
-        if (mine != null) {
-            for (Object program : mine.values()) {
-                for (Object unit : ((JSONObject) program).values()) {
-                    for (Object module : ((JSONObject) unit).values()) {
-                        studied += ((JSONObject) module).getJSONArray("learned").size()
-                                + ((JSONObject) module).getJSONArray("dropped").size();
-                    }
-                }
-            }
-        }
-        return studied;
     }
 
     /** The days of a month ("yyyy-MM") the user logged in: the ones on record and today's session. */

@@ -24,10 +24,6 @@ class OldRoutes {
     private static final String SERVLET = "/InitStudy/servlet/com.init.androidApp.servlet.";
     private static final Map<String, Integer> MODULES = Map.of("learning", 0, "spell", 1, "dictate", 21,
             "sentence_listen", 13, "sentence_translate", 14);
-    /** Quiz-centre quizzes by word state: the words not known, the known ones, all studied ones. */
-    private static final Set<Integer> NOT_KNOWN_QUIZ = Set.of(9, 5, 7, 48, 49);
-    private static final Set<Integer> KNOWN_QUIZ = Set.of(10, 50, 51, 52, 53);
-    private static final Set<Integer> STUDIED_QUIZ = Set.of(16, 44, 45, 46, 47);
 
     /** A learner's open study in one mode: the items still to give and the one given last. */
     private static class Study {
@@ -38,6 +34,8 @@ class OldRoutes {
         final List<JSONObject> queue = new ArrayList<>();
         JSONObject current;
         int reviewed;
+        /** When the study opened or last took an answer. */
+        long lastAnswerMillis = System.currentTimeMillis();
     }
 
     private final StandInServer server;
@@ -271,8 +269,9 @@ class OldRoutes {
     /**
      * next: the next item of the open study (opened for the unit's items not studied yet, or in a
      * review the program's items not known), a body with "success":false when none is left;
-     * saveCurrentStatus: the answer to the item given last (known when "yes" and "right");
-     * exit: closes the study.
+     * saveCurrentStatus: the answer to the item given last (known when "yes" and "right"), in the
+     * study record and, with the time since the one before, in the reports' study log; exit: closes
+     * the study.
      */
     private Object wordBuilder(StandInServer.Request request) {
         String userId = request.param("userId");
@@ -307,6 +306,10 @@ class OldRoutes {
                 record.getJSONArray("learned").remove((Object) id);
                 record.getJSONArray("dropped").remove((Object) id);
                 record.getJSONArray(known ? "learned" : "dropped").add(id);
+                long now = System.currentTimeMillis();
+                ReportRoutes.logAnswer(server, userId, study.program, study.current.getString("unit"), study.module, id, known,
+                        study.review, now - study.lastAnswerMillis);
+                study.lastAnswerMillis = now;
                 study.reviewed += study.review ? 1 : 0;
                 study.current = null;
                 reply.put("success", true);
@@ -434,21 +437,6 @@ class OldRoutes {
         JSONObject testPaper = reply.getJSONObject("testPaper");
         if (testPaper == null) {
             return reply;
-        }
-        String list = NOT_KNOWN_QUIZ.contains(quizType) ? "dropped" : KNOWN_QUIZ.contains(quizType) ? "learned" : null;
-        JSONArray keep = list == null ? null : ids(userId, request.param("programName"), module, list);
-        if (keep != null || STUDIED_QUIZ.contains(quizType)) {
-            if (keep == null) {
-                keep = ids(userId, request.param("programName"), module, "learned");
-                keep.addAll(ids(userId, request.param("programName"), module, "dropped"));
-            }
-            int count = 0;
-            for (Object section : testPaper.getJSONObject("questionMap").values()) {
-                final JSONArray kept = keep;
-                ((JSONArray) section).removeIf(q -> !kept.contains(((JSONObject) q).getIntValue("wordId")));
-                count += ((JSONArray) section).size();
-            }
-            testPaper.put("questionCount", count);
         }
         for (Object section : testPaper.getJSONObject("questionMap").values()) {
             for (Object q : (JSONArray) section) {

@@ -185,7 +185,7 @@ class PkRoutes {
         info.putAll(player(userId));
         info.put("rankLevel", rankLevel(info.getIntValue("energy")));
         info.put("ranking", ranking().indexOf(userId) + 1);
-        info.put("todayEffectTime", user.getIntValue("todayEffectTime"));
+        info.put("todayEffectTime", ReportRoutes.today(server, userId).getIntValue("EffectTime"));
         info.put("lastPKRobot", false);
         return info;
     }

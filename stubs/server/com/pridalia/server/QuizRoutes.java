@@ -18,7 +18,9 @@ import java.util.regex.Pattern;
  * Word and sentence quizzes: a paper is built from the words (or sentences) of the unit, or of the
  * whole program when no unit is given, with the sections the quiz type asks for (data
  * "quizTypes"); a program the user has not bought is refused ("noPurchase"), one past its expiry
- * ("programTimeOut", the user's "programExpiry" for that program, else the account's "expiry").
+ * ("programTimeOut", the user's "programExpiry" for that program, else the account's "expiry"). A
+ * test-centre quiz (its type names the module and the kind of word: not known, known, studied)
+ * holds only the user's words of that kind.
  * The answers sent back are counted right and wrong, kept in "quizRecords" with score and time,
  * and a unit quiz's best score is written into the unit's study record of its module.
  */
@@ -28,6 +30,9 @@ class QuizRoutes {
     /** The module of each unit quiz type (the reverse of the app's AppConstants.getQuizTypeId). */
     private static final Map<Integer, Integer> UNIT_QUIZ_MODULE = Map.of(8, 0, 15, 1, 22, 21, 17, 13, 18, 14,
             76, 82, 107, 126, 135, 157, 108, 127);
+    /** The test-centre quiz types of each module: the module, then its types of the words not known, known and studied. */
+    private static final int[][] KINDS = {{0, 9, 10, 16}, {1, 5, 50, 44}, {21, 7, 51, 45}, {126, 113, 115, 111},
+            {157, 139, 140, 138}, {13, 48, 52, 46}, {14, 49, 53, 47}, {82, 78, 77, 80}};
 
     private final StandInServer server;
     /** Papers handed out and not yet submitted, by studyId. */
@@ -55,10 +60,7 @@ class QuizRoutes {
             reply.put("errorInfo", "noPurchase");
             return reply;
         }
-        JSONObject expiries = user.getJSONObject("programExpiry");
-        String expiry = expiries != null && expiries.containsKey(programName) ? expiries.getString(programName)
-                : user.getString("expiry");
-        if (LocalDate.parse(expiry).isBefore(LocalDate.now())) {
+        if (expired(user, programName)) {
             reply.put("errorInfo", "programTimeOut");
             return reply;
         }
@@ -67,8 +69,10 @@ class QuizRoutes {
         List<JSONObject> words = words(programName, unitName);
         JSONObject questionMap = new JSONObject(true);
         int questionCount = 0;
+        JSONArray kept = kept(request.userId, programName, quizTypeId);
         for (Object section : quizType.getJSONArray("sections")) {
             JSONArray questions = section(String.valueOf(section), words, programName, unitName);
+            questions.removeIf(q -> kept != null && !kept.contains(((JSONObject) q).getIntValue("wordId")));
             questionMap.put(String.valueOf(section), questions);
             questionCount += questions.size();
         }
@@ -115,6 +119,32 @@ class QuizRoutes {
         reply.put("testPaper", testPaper);
         reply.put("quizParam", quizParam);
         return reply;
+    }
+
+    /** Past the program's own expiry ("programExpiry"), else the account's. */
+    static boolean expired(JSONObject user, String programName) {
+        JSONObject expiries = user.getJSONObject("programExpiry");
+        String expiry = expiries != null && expiries.containsKey(programName) ? expiries.getString(programName)
+                : user.getString("expiry");
+        return LocalDate.parse(expiry).isBefore(LocalDate.now());
+    }
+
+    /** The ids of the user's words (or sentences) of the program of the kind a test-centre quiz type asks for; null for another quiz. */
+    private JSONArray kept(String userId, String programName, int quizTypeId) {
+        for (int[] kind : KINDS) {
+            for (int k = 1; k < kind.length; k++) {
+                if (kind[k] == quizTypeId) {
+                    JSONArray ids = new JSONArray();
+                    for (Object unit : server.program(programName).getJSONArray("units")) {
+                        JSONObject record = server.progress(userId, programName, ((JSONObject) unit).getString("unitName"), kind[0]);
+                        ids.addAll(k == 2 ? new JSONArray() : record.getJSONArray("dropped"));
+                        ids.addAll(k == 1 ? new JSONArray() : record.getJSONArray("learned"));
+                    }
+                    return ids;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSONObject;
  * Red packets (data "redPackets"): each student's review packet (packetType 0) and cement packet
  * (packetType 1) of a program, each worth one coin a word (at most 30). The quiz taken for a
  * packet records its result once: passed (90 or more) it holds its coins, failed none. A packet
- * that holds coins is claimed once: the coins go to the account's integral and the packet is
- * marked got, so a second claim is refused.
+ * that holds coins is claimed once: the coins go to the account's integral and, with the time, to
+ * the coin log the reports add up, and the packet is marked got, so a second claim is refused.
  */
 class RedPacketRoutes {
     static final int PASS_SCORE = 90;
@@ -73,6 +73,7 @@ class RedPacketRoutes {
         }
         packet.put("isGet", 1);
         user.put("integral", user.getIntValue("integral") + packet.getIntValue("getIntegral"));
+        ReportRoutes.logCoins(server, request.userId, packet.getIntValue("getIntegral"));
         reply.put("result", "success");
         reply.put("getIntegral", packet.getIntValue("getIntegral"));
         return reply;

@@ -18,13 +18,14 @@ import java.util.function.UnaryOperator;
 
 /**
  * The student's reports and statistics, every figure computed from the records the stand-in holds:
- * the study log ("studyLog", one entry per study answer, written by StudyRoutes: when, how long
- * since the previous answer, module, known or not, learning or review), the study records of
- * StandInServer.progress and the quiz records of QuizRoutes (score, effect time in ms, when handed
- * in, the teacher's paper). A gap of a minute or more between two answers is a pause: it counts as
- * online time, not as effective study (the rule the app's quizzes count their own time by). All
- * the stand-in's study is of the word course (单词王); it holds no grammar, reading or exam-practice
- * records, so those reports are empty.
+ * the study log ("studyLog", one entry per study answer, written by StudyRoutes and OldRoutes:
+ * when, how long since the previous answer, module, known or not, learning or review), the study
+ * records of StandInServer.progress, the quiz records of QuizRoutes (score, effect time in ms, when
+ * handed in, the teacher's paper) and the coins granted ("coinLog", written by RedPacketRoutes). A
+ * gap of a minute or more between two answers is a pause: it counts as online time, not as
+ * effective study (the rule the app's quizzes count their own time by). All the stand-in's study
+ * is of the word course (单词王); it holds no grammar, reading or exam-practice records, so those
+ * reports are empty.
  */
 class ReportRoutes {
     static final long PAUSE_MILLIS = 60000;
@@ -81,6 +82,25 @@ class ReportRoutes {
         entry.put("review", review);
         entry.put("millis", millis);
         log.add(entry);
+    }
+
+    /** Writes coins granted to the user now to the coin log. */
+    static void logCoins(StandInServer server, String userId, int coins) {
+        JSONObject entry = new JSONObject(true);
+        entry.put("userId", userId);
+        entry.put("time", LocalDateTime.now().format(TIME));
+        entry.put("integral", coins);
+        server.list("coinLog").add(entry);
+    }
+
+    /** The coins granted to the user from one day to another, both included. */
+    static int coins(StandInServer server, String userId, LocalDate from, LocalDate to) {
+        int coins = 0;
+        for (JSONObject entry : entries(server, "coinLog", userId)) {
+            LocalDate day = LocalDateTime.parse(entry.getString("time"), TIME).toLocalDate();
+            coins += day.isBefore(from) || day.isAfter(to) ? 0 : entry.getIntValue("integral");
+        }
+        return coins;
     }
 
     private static JSONObject reply(String key, Object value) {
@@ -150,6 +170,17 @@ class ReportRoutes {
             }
         }
         return entries;
+    }
+
+    /** Today's effect and online seconds and answers of the user (times without a prefix). */
+    static JSONObject today(StandInServer server, String userId) {
+        List<Activity> todays = new ArrayList<>();
+        for (Activity activity : activities(server, userId)) {
+            if (activity.day.equals(LocalDate.now())) {
+                todays.add(activity);
+            }
+        }
+        return times(todays, "");
     }
 
     /** Whole seconds, a started second counting as one. */
@@ -239,8 +270,8 @@ class ReportRoutes {
      * The weeks (Monday to Sunday) or months the user studied in, the newest first, a page of them
      * (pageNum from 1): the effective time (s) and, for each study module, the answers while
      * learning (Num), the known ones among them (Learned) and the answers while reviewing
-     * (Reviewed). No coins are on record, so the integral is 0. A month's weekNum is its number in
-     * the year.
+     * (Reviewed), and the coins granted in it (integral). A month's weekNum is its number in the
+     * year.
      */
     private Object periodReport(StandInServer.Request request, boolean weeks) {
         JSONArray periods = new JSONArray();
@@ -265,7 +296,7 @@ class ReportRoutes {
                 period.put("weekNum", start.getMonthValue());
                 period.put("month", start.toString().substring(0, 7));
             }
-            period.put("integral", 0);
+            period.put("integral", coins(server, request.userId, start, weeks ? start.plusDays(6) : start.plusMonths(1).minusDays(1)));
             period.put("totalEffectTime", times(group, "").get("EffectTime"));
             for (int m = 0; m < HomeRoutes.MODULES.length; m++) {
                 int studied = 0;

@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * The test centre, teacher papers, the item bank and the vocabulary-size test.
  * The centre's counts are summed from the study records of a program ("learned" and "dropped" of
- * each module). A teacher paper ("testPapers") is the quiz of its program, unit and quiz type;
+ * each module); the app names the known words "dropped" (熟) and those not known "learned" (生),
+ * as the old version's records do. A teacher paper ("testPapers") is the quiz of its program, unit and quiz type;
  * handing it in (QuizRoutes' update, or an item-bank paper here) records the result in
  * "paperResults" and the student in its "finishedBy", so that it is no longer offered and its
  * ranking shows each student's best result. An item-bank paper holds questions of "questionBank"
@@ -45,14 +46,14 @@ class TestCentreRoutes {
         server.route("/student/uquiz/compute", this::compute);
     }
 
-    /** Words (or sentences) of one module of the program: viewed, learned and dropped. */
+    /** Words (or sentences) of one module of the program: viewed, not known ("learned") and known ("dropped"). */
     private Object wordNum(StandInServer.Request request) {
         int module = request.param("deviceType").isEmpty() ? 0 : Integer.parseInt(request.param("deviceType"));
         int[] counts = counts(request.userId, request.param("programName"), module);
         JSONObject reply = new JSONObject(true);
         reply.put("wordsNum", counts[0] + counts[1]);
-        reply.put("wordsLearned", counts[0]);
-        reply.put("wordsDropped", counts[1]);
+        reply.put("wordsLearned", counts[1]);
+        reply.put("wordsDropped", counts[0]);
         return reply;
     }
 
@@ -65,8 +66,8 @@ class TestCentreRoutes {
             String name = NAMES[m];
             reply.put(name + "TodayViewed", counts[0] + counts[1]);
             reply.put(name + "Viewed", counts[0] + counts[1]);
-            reply.put(name + "Dropped", counts[1]);
-            reply.put(name + "Learned", counts[0]);
+            reply.put(name + "Dropped", counts[0]);
+            reply.put(name + "Learned", counts[1]);
         }
         JSONObject program = server.program(programName);
         reply.put("programCNName", program == null ? "" : program.getString("programCNName"));
