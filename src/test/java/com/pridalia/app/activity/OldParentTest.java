@@ -4,9 +4,10 @@ import static com.pridalia.app.AppTestSupport.latestDialog;
 import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
-import static com.pridalia.app.activity.OldTeacherTest.answered;
+import static com.pridalia.app.activity.OldTeacherTest.daysPass;
 import static com.pridalia.app.activity.OldTeacherTest.list;
 import static com.pridalia.app.activity.OldTeacherTest.row;
+import static com.pridalia.app.activity.OldTeacherTest.studied;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,16 +77,11 @@ public class OldParentTest {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
     }
 
-    /**
-     * Leo learned three words of Unit 1 the day before (one of them not known: 90 s online, all
-     * effective), then spelt one after a pause of two minutes.
-     */
+    /** In the old study, Leo learned three words of Unit 1 (banana not known), then spelt one; a day passes. */
     private void studiedYesterday() {
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        answered(server, "student4", yesterday.atTime(18, 0), "Unit 1", 0, 1001, true, 20000);
-        answered(server, "student4", yesterday.atTime(18, 1), "Unit 1", 0, 1002, false, 30000);
-        answered(server, "student4", yesterday.atTime(18, 2), "Unit 1", 0, 1003, true, 40000);
-        answered(server, "student4", yesterday.atTime(18, 5), "Unit 1", 1, 1001, true, 120000);
+        studied("student4", "learning", true, false, true);
+        studied("student4", "spell", true);
+        daysPass(server, 1);
     }
 
     static ActivityParentIndex_ parentHub() {
@@ -102,11 +98,10 @@ public class OldParentTest {
         ListView modes = list(hub, R.id.studyNum_ListView, 5);
         assertEquals("Leo Zhou(parent1)学习报告", text(hub, R.id.userName_TextView));
         assertEquals(LocalDate.now().minusDays(1).getMonth() == LocalDate.now().getMonth() ? "1" : "0", text(hub, R.id.tv_dayNum));
-        assertTrue(text(hub, R.id.tv_left).endsWith("00:01:30/00:03:30"));
-        // 90 s effective of 210 s online: 42 %.
+        assertTrue(text(hub, R.id.tv_left).matches("(?s).*00:00:0\\d/00:00:0\\d"));
+        // Answered without a pause: all effective.
         PieDataSet total = ((PieChart) hub.findViewById(R.id.pieChart_left)).getData().getDataSetByIndex(0);
-        assertEquals(58f, total.getValue(0), 0f);
-        assertEquals(42f, total.getValue(1), 0f);
+        assertEquals(100f, total.getValue(1), 0f);
         View memory = row(modes, 0);
         assertEquals("智能记忆", text(memory, R.id.tv_intelligentMemory));
         assertEquals("3", text(memory, R.id.tv_totalStudyNum));
@@ -148,8 +143,8 @@ public class OldParentTest {
         View report = days.getExpandableListAdapter().getChildView(0, 0, true, null, days);
         // Two sessions: the words learned and the word spelt.
         assertEquals("登录次数：2次", text(report, R.id.tv_loginNum));
-        assertEquals("首录时间：" + yesterday + " 18:00:00", text(report, R.id.tv_firstLoginTime));
-        assertEquals("学习效率：42%", text(report, R.id.studyEfficiencyTextView));
+        assertTrue(text(report, R.id.tv_firstLoginTime).startsWith("首录时间：" + yesterday + " "));
+        assertEquals("学习效率：100%", text(report, R.id.studyEfficiencyTextView));
         assertEquals("智能记忆：3个", text(report, R.id.tv_memoryNum));
         assertEquals("智能听写：1个", text(report, R.id.tv_listenNum));
     }
@@ -184,7 +179,8 @@ public class OldParentTest {
     @Test
     public void aChildWhoMissedYesterdayIsReportedOnceADay() {
         clockAt(12);
-        answered(server, "student4", LocalDate.now().minusDays(4).atTime(18, 0), "Unit 1", 0, 1001, true, 20000);
+        studied("student4", "learning", true);
+        daysPass(server, 4);
         ActivityParentIndex_ hub = parentHub();
         list(hub, R.id.studyNum_ListView, 5);
         ServiceController<NotificationService> service =

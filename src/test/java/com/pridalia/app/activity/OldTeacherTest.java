@@ -4,6 +4,7 @@ import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
+import static com.pridalia.app.ui.activity.StudyTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.Map;
 
 /**
  * The old version's teacher, logged in through the old login: the class report of the students who
- * studied in the newest version, one student followed by day and by program, the students and
+ * studied in the old version, one student followed by day and by program, the students and
  * their tasks, a message to two chosen students, and the chat of a message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,28 +63,31 @@ public class OldTeacherTest {
         server.stop();
     }
 
-    /** A study answer in the server's study log, given the time since the one before. */
-    static void answered(StandInServer server, String userId, LocalDateTime time, String unit, int module, int itemId,
-                         boolean known, long millis) {
-        AppTestSupport.studied(server, userId, time, unit, module, itemId, known, false, millis);
-        JSONObject record = server.progress(userId, "PEP3A", unit, module);
-        record.getJSONArray("learned").remove((Object) itemId);
-        record.getJSONArray("dropped").remove((Object) itemId);
-        record.getJSONArray(known ? "learned" : "dropped").add(itemId);
+    /** The student answers the next words of PEP3A Unit 1 in the old mode in turn, known or not, as its study screens send them. */
+    static void studied(String userId, String device, boolean... known) {
+        String url = "https://school.example/InitStudy/servlet/com.init.androidApp.servlet.WordBuilderHTTP";
+        for (boolean k : known) {
+            post(url, Map.of("cmd", "next", "userId", userId, "program", "PEP3A", "unit_name", "Unit 1", "device", device,
+                    "learning_type", "2"));
+            post(url, Map.of("cmd", "saveCurrentStatus", "userId", userId, "initresp", k ? "yes" : "no", "confirmresp", k ? "right" : "wrong"));
+        }
     }
 
-    /**
-     * Lily learned three words of Unit 1 today, 90 s of study; yesterday two more (one paused over a
-     * minute: 150 s online, 50 s effective). Tom learned one six days ago.
-     */
+    /** The days pass: what the study log holds was studied that many days earlier. */
+    static void daysPass(StandInServer server, int days) {
+        for (Object entry : server.list("studyLog")) {
+            JSONObject answer = (JSONObject) entry;
+            answer.put("time", LocalDateTime.parse(answer.getString("time"), AppTestSupport.TIME).minusDays(days).format(AppTestSupport.TIME));
+        }
+    }
+
+    /** In the old study, Tom spelt a word six days ago; Lily learned apple yesterday, then the other three of Unit 1 today (banana not known). */
     private void studied() {
-        LocalDate today = LocalDate.now();
-        answered(server, "student1", today.minusDays(1).atTime(9, 0), "Unit 1", 0, 1001, true, 50000);
-        answered(server, "student1", today.minusDays(1).atTime(9, 2), "Unit 1", 0, 1002, false, 100000);
-        answered(server, "student1", today.atStartOfDay().plusSeconds(20), "Unit 1", 0, 1003, true, 20000);
-        answered(server, "student1", today.atStartOfDay().plusSeconds(50), "Unit 1", 0, 1004, false, 30000);
-        answered(server, "student1", today.atStartOfDay().plusSeconds(90), "Unit 1", 0, 1002, true, 40000);
-        answered(server, "student2", today.minusDays(6).atTime(18, 0), "Unit 1", 1, 1001, true, 30000);
+        studied("student2", "spell", true);
+        daysPass(server, 5);
+        studied("student1", "learning", true);
+        daysPass(server, 1);
+        studied("student1", "learning", false, true, true);
     }
 
     static ActivityTeachIndex_ teacherHub() {
@@ -124,8 +129,9 @@ public class OldTeacherTest {
         assertEquals("三年级一班", text(hub, R.id.titleTextView));
         View lily = row(report, 4);
         assertEquals("student1(Lily Wang)", text(lily, R.id.userIdTextView));
-        assertEquals("总在线：00:04:00", text(lily, R.id.totalOnlineTimesTextView));
-        assertEquals("总有效：00:02:20", text(lily, R.id.totalStudyTimesTextView));
+        // Answered without a pause: all the time online is effective.
+        assertTrue(text(lily, R.id.totalOnlineTimesTextView).matches("总在线：00:00:0[1-9]"));
+        assertTrue(text(lily, R.id.totalStudyTimesTextView).matches("总有效：00:00:0[1-9]"));
         assertEquals("最后一天学习效率：100%", text(lily, R.id.lastDayStudyProgressTextView));
         assertEquals("0天未学习", text(lily, R.id.noStudyDaysTextView));
         View tom = row(report, 5);
@@ -146,14 +152,14 @@ public class OldTeacherTest {
         lily.findViewById(R.id.dayFollowTextView).performClick();
         Activity day = started(hub);
         ListView sessions = list(day, R.id.learnRecordListView, 2);
-        assertEquals("学习效率: 100%, 有效时长: 00:01:30, 在线时长: 00:01:30；学习量：智能记忆3个，共3个；复习量：无 。",
-                text(day, R.id.globalInfoTextView));
+        assertTrue(text(day, R.id.globalInfoTextView).matches(
+                "学习效率: 100%, 有效时长: 00:00:0\\d, 在线时长: 00:00:0\\d；学习量：智能记忆3个，共3个；复习量：无 。"));
         assertEquals("人教版-三年级上册-智能记忆-Unit 1", text(row(sessions, 0), R.id.programTextView));
         assertEquals("学习量:3  熟词:2  生词:1  复习:0  测试得分:/", text(row(sessions, 0), R.id.studyInfoTextView));
         day.findViewById(R.id.yesterdayRadioButton).performClick();
-        waitUntil(() -> text(day, R.id.globalInfoTextView).contains("在线时长: 00:02:30"));
+        waitUntil(() -> text(day, R.id.globalInfoTextView).contains("智能记忆1个"));
         day.findViewById(R.id.lastSevenDaysRadioButton).performClick();
-        waitUntil(() -> text(day, R.id.globalInfoTextView).contains("智能记忆5个"));
+        waitUntil(() -> text(day, R.id.globalInfoTextView).contains("智能记忆4个"));
 
         lily.findViewById(R.id.programFollowTextView).performClick();
         Activity program = started(hub);

@@ -243,7 +243,7 @@ public class CourseCentreTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         assertEquals("第一单元单词测试", ((TextView) list.getChildAt(0).findViewById(R.id.tv_question_type)).getText().toString());
-        assertEquals("4题", ((TextView) list.getChildAt(0).findViewById(R.id.tv_topic_quantity)).getText().toString());
+        assertEquals("12题", ((TextView) list.getChildAt(0).findViewById(R.id.tv_topic_quantity)).getText().toString());
         assertEquals(View.GONE, papers.findViewById(R.id.tv_not_data).getVisibility());
     }
 }

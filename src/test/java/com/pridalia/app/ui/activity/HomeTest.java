@@ -162,15 +162,27 @@ public class HomeTest {
     }
 
     @Test
+    public void aProgramPastItsOwnExpiryOpensTheCourseCentreInsteadOfTheHome() {
+        login("student3");
+        MyApplication.getInstance().programName = "GFI7A";
+        HomeActivity activity = home("0").get();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent centre = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CourseCenterActivity.class.getName(), centre.getComponent().getClassName());
+        assertEquals(2, centre.getIntExtra("openPageIndex", 0));
+    }
+
+    @Test
     public void findAndMineTabsShowTodaysStudyAndOpenTheirScreens() {
-        server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("learned").addAll(List.of(1001, 1002));
-        server.user("student1").put("todayEffectTime", 1530);
-        login("student1");
+        // Amy studied WY7A before; today two words and a quiz of 25 minutes.
+        login("student3");
+        StudyTestSupport.studied("Unit 1", 0, true, true);
+        StudyTestSupport.quizHandedIn(1500000);
         HomeActivity activity = home("0").get();
         activity.findViewById(R.id.rb_find).performClick();
         waitUntil(() -> "25/45".equals(text(activity.findViewById(R.id.frame), R.id.tv_progress)));
         activity.findViewById(R.id.rb_my).performClick();
-        waitUntil(() -> "Lily".equals(text(activity.findViewById(R.id.frame), R.id.tv_user_name)));
+        waitUntil(() -> "Amy".equals(text(activity.findViewById(R.id.frame), R.id.tv_user_name)));
         View mine = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get().getView();
         assertEquals("2", text(mine, R.id.tv_new_word));

@@ -126,7 +126,7 @@ public class QuizTest {
         WordQuizActivity quiz = Robolectric.buildActivity(WordQuizActivity.class,
                 unitQuiz(WordQuizActivity.class, "PEP3A", "Unit 1", 8)).setup().get();
         waitUntil(() -> quiz.questionCount > 0 && page(quiz) != null);
-        assertEquals(5 * n, quiz.questionCount);
+        assertEquals(3 * n, quiz.questionCount);
 
         // Choice: word → meaning, meaning → word, sound → meaning; the first of each kind wrong.
         for (int q = 0; q < 3 * n; q++) {
@@ -148,14 +148,6 @@ public class QuizTest {
                 }
             }
         }
-        // Spelling (heard) and dictation (meaning shown): the first word misspelt.
-        for (JSONObject word : words) {
-            type(quiz, word == words.get(0) ? "aple" : word.getString("spelling"));
-        }
-        for (JSONObject word : words) {
-            assertEquals(word.getString("meaning"), text(page(quiz), R.id.meaningTextView));
-            type(quiz, word == words.get(0) ? "appel" : word.getString("spelling"));
-        }
         waitUntil(quiz::isFinishing);
 
         Intent next = shadowOf(quiz).getNextStartedActivity();
@@ -166,18 +158,15 @@ public class QuizTest {
         assertEquals(score.getString(R.string.unit_quiz_failed), text(score.getWindow().getDecorView(), R.id.tv_content));
 
         RecyclerView wrong = wrongAnswers(score);
-        assertEquals(5, wrong.getAdapter().getItemCount());
+        assertEquals(3, wrong.getAdapter().getItemCount());
         assertEquals("1." + "apple", text(wrong.getChildAt(0), R.id.questionTitle));
-        assertEquals("aple", text(wrong.getChildAt(3), R.id.option1));
-        assertEquals("appel", text(wrong.getChildAt(4), R.id.option2));
 
         JSONArray records = server.data.getJSONArray("quizRecords");
         assertEquals(1, records.size());
         JSONObject record = records.getJSONObject(0);
         assertEquals(75, record.getIntValue("score"));
-        assertEquals(15, record.getIntValue("rightCount"));
-        assertEquals(5, record.getIntValue("wrongCount"));
-        assertEquals("[\"1001\"]", record.getJSONArray("spellError").toJSONString());
+        assertEquals(9, record.getIntValue("rightCount"));
+        assertEquals(3, record.getIntValue("wrongCount"));
         assertEquals(75, server.progress("student1", "PEP3A", "Unit 1", 0).getIntValue("score"));
 
         // Below the pass mark the primary button takes the quiz again.

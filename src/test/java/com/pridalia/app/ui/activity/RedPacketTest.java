@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.R;
+import com.pridalia.app.ui.fragment.CourseFragment;
+import com.pridalia.app.ui.fragment.CourseStatFragment;
+import com.pridalia.app.ui.fragment.WeekFragment;
 import com.pridalia.server.StandInServer;
 
 import org.junit.After;
@@ -61,9 +64,13 @@ public class RedPacketTest {
     /**
      * Takes the quiz of the review packet (btn_get: three choice sections) or of the cement packet
      * (btn_re: spelling) on the words of PEP3A, all right or all wrong, and opens the result the
-     * quiz leads to once the packet holds it.
+     * quiz leads to once the packet holds it. The packet's module is studied first, no word known:
+     * its quiz asks the words not known (review) or studied (cement).
      */
     private RedQuizResultActivity takeQuiz(RedEnvelopesActivity packets, int button, boolean right) {
+        int module = button == R.id.btn_get ? 0 : 1;
+        StudyTestSupport.studied("Unit 1", module, false, false, false, false);
+        StudyTestSupport.studied("Unit 2", module, false, false, false);
         packets.findViewById(button).performClick();
         Intent start = shadowOf(packets).getNextStartedActivity();
         assertEquals(WordQuizActivity.class.getName(), start.getComponent().getClassName());
@@ -117,6 +124,11 @@ public class RedPacketTest {
         result.findViewById(R.id.tv_lima).performClick();
         waitUntil(() -> "领取失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(132, server.user("student1").getIntValue("integral"));
+        // The week report adds up the coins claimed this week.
+        CourseProgressReportActivity report = Robolectric.buildActivity(CourseProgressReportActivity.class).setup().get();
+        ReportTest.list(report, CourseStatFragment.class);
+        ReportTest.fragment(report.getSupportFragmentManager(), CourseFragment.class).getView().findViewById(R.id.rb_find).performClick();
+        assertEquals("金币：12", text(StudyTestSupport.row(ReportTest.list(report, WeekFragment.class), 0), R.id.tv_gold));
 
         result.findViewById(R.id.tv_chakan).performClick();
         NewRedResultActivity answers = Robolectric.buildActivity(NewRedResultActivity.class,

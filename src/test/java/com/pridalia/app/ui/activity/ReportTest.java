@@ -112,7 +112,7 @@ public class ReportTest {
         paper.put("programName", "PEP3A");
         paper.put("unitName", "Unit 1");
         paper.put("testPaperId", 501);
-        paper.put("quizTypeId", 8);
+        paper.put("quizTypeId", 14);
         paper.put("score", 85);
         paper.put("effectTime", 180000);
         paper.put("quizStartTime", day.atTime(19, 0).format(TIME));
@@ -130,17 +130,7 @@ public class ReportTest {
 
     /** Today: Unit 1 spelt through (banana wrong), then its spelling quiz handed in at 75 after 30 s. */
     static void studyToday() {
-        Map<String, String> params = new HashMap<>(Map.of("programName", "PEP3A", "unitName", "Unit 1",
-                "deviceType", "1", "isReview", "0", "studySessionId", "0"));
-        JSONObject next = post("https://school.example/app/studyFlow/next", params).getJSONObject("data");
-        while (next.getIntValue("status") == 0) {
-            JSONObject word = next.getJSONObject("word");
-            params.put("studySessionId", next.getString("studySessionId"));
-            post("https://school.example/app/studyFlow/submit", Map.of("studySessionId", next.getString("studySessionId"),
-                    "wordId", word.getString("wordId"), "initResp", "1",
-                    "confirmResp", "banana".equals(word.getString("spelling")) ? "0" : "1"));
-            next = post("https://school.example/app/studyFlow/next", params).getJSONObject("data");
-        }
+        StudyTestSupport.studied("Unit 1", 1, true, false, true, true);
         JSONObject quiz = post("https://school.example/app/quiz/autopaper", Map.of("programName", "PEP3A", "unitName", "Unit 1",
                 "quizTypeId", "15", "deviceType", "1")).getJSONObject("quizParam");
         Map<String, String> answers = new HashMap<>(Map.of("studyId", quiz.getString("studyId"), "programName", "PEP3A",
@@ -311,7 +301,7 @@ public class ReportTest {
         assertEquals(1, tasks.getAdapter().getItemCount());
         View paper = StudyTestSupport.row(tasks, 0);
         assertEquals("第一单元单词测试", text(paper, R.id.tv_title));
-        assertEquals("题型：单元测试", text(paper, R.id.tv_content));
+        assertEquals("题型：测试", text(paper, R.id.tv_content));
         assertEquals("测试时间：" + earlier.atTime(19, 4).format(TIME), text(paper, R.id.tv_time));
         assertEquals("85分", text(paper, R.id.tv_score));
     }

@@ -28,10 +28,11 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 /** What the study screens' tests share: opening a tile as the home page does, rows, requests, a clean start. */
-final class StudyTestSupport {
+public final class StudyTestSupport {
 
     private StudyTestSupport() {
     }
@@ -103,8 +104,28 @@ final class StudyTestSupport {
         return post("https://api.study.example/student/studyStatus/loadProgramStatus", Map.of("programName", "PEP3A"));
     }
 
+    /** The module's next items of a unit of PEP3A answered in turn through the study flow, known or not, as its screens send them. */
+    static void studied(String unit, int module, boolean... known) {
+        Map<String, String> params = new HashMap<>(Map.of("programName", "PEP3A", "unitName", unit, "deviceType", String.valueOf(module)));
+        for (boolean k : known) {
+            JSONObject next = post("https://school.example/app/studyFlow/next", params).getJSONObject("data");
+            params.put("studySessionId", next.getString("studySessionId"));
+            post("https://school.example/app/studyFlow/submit", Map.of("studySessionId", next.getString("studySessionId"),
+                    "wordId", next.getJSONObject("word").getString("wordId"), "confirmResp", k ? "1" : "0"));
+        }
+    }
+
+    /** A quiz of PEP3A Unit 1 handed in now after the effective time given, as the quiz screens send it. */
+    static void quizHandedIn(long effectMillis) {
+        JSONObject quiz = post("https://school.example/app/quiz/autopaper", Map.of("programName", "PEP3A", "unitName", "Unit 1"))
+                .getJSONObject("quizParam");
+        post("https://school.example/app/quiz/update", Map.of("studyId", quiz.getString("studyId"), "programName", "PEP3A",
+                "unitName", "Unit 1", "quizStartTime", quiz.getString("quizStartTime"), "currentTime", quiz.getString("currentTime"),
+                "effectTime", String.valueOf(effectMillis)));
+    }
+
     /** A request of the app to the server, its reply parsed. */
-    static JSONObject post(String url, Map<String, String> params) {
+    public static JSONObject post(String url, Map<String, String> params) {
         String[] reply = {null};
         HttpClient.post(url, params, new StringCallBack() {
                     @Override

@@ -69,7 +69,7 @@ public class TestCentreTest {
         server.stop();
     }
 
-    /** student1 has learned 1001 and 1002 and not known 1003 in memory, learned 1005 in word listening, 3001 in sentence listening. */
+    /** student1 has known 1001 and 1002 and not known 1003 in memory, known 1005 in word listening, 3001 in sentence listening. */
     private void studied() {
         login("student1");
         app.programName = "PEP3A";
@@ -81,7 +81,7 @@ public class TestCentreTest {
         server.progress("student1", "PEP3A", "Unit 1", 13).getJSONArray("learned").add(3001);
     }
 
-    /** Today, viewed, known-dropped and learned counts of a test centre row. */
+    /** Today, viewed, known ("dropped") and not known ("learned") counts of a test centre row. */
     private static String counts(View row) {
         return text(row, R.id.tv_title) + " " + text(row, R.id.tv_today_learn) + " " + text(row, R.id.tv_view_learn)
                 + " " + text(row, R.id.tv_dropped_learn) + " " + text(row, R.id.tv_learned_learn);
@@ -94,8 +94,8 @@ public class TestCentreTest {
         TextView viewed = centre.findViewById(R.id.viewedTextView);
         waitUntil(() -> viewed.getText().length() > 0);
         assertEquals("3", viewed.getText().toString());
-        assertEquals("2", text(centre.getWindow().getDecorView(), R.id.learnedTextView));
-        assertEquals("1", text(centre.getWindow().getDecorView(), R.id.droppedTextView));
+        assertEquals("1", text(centre.getWindow().getDecorView(), R.id.learnedTextView));
+        assertEquals("2", text(centre.getWindow().getDecorView(), R.id.droppedTextView));
 
         centre.findViewById(R.id.learnedLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,16 +120,16 @@ public class TestCentreTest {
             }
         }
         waitUntil(() -> lists[0].getAdapter() != null && lists[1].getAdapter() != null);
-        assertEquals("智能记忆 3 3 1 2", counts(laidOut(lists[0]).getChildAt(0)));
-        assertEquals("智能词听 1 1 0 1", counts(lists[0].getChildAt(1)));
-        assertEquals("例句听组 1 1 0 1", counts(laidOut(lists[1]).getChildAt(0)));
+        assertEquals("智能记忆 3 3 2 1", counts(laidOut(lists[0]).getChildAt(0)));
+        assertEquals("智能词听 1 1 1 0", counts(lists[0].getChildAt(1)));
+        assertEquals("例句听组 1 1 1 0", counts(laidOut(lists[1]).getChildAt(0)));
 
         // The older centre lists all eight modules in one list, and its fragment shows one module.
         TestCenterActivity older = Robolectric.buildActivity(TestCenterActivity.class).setup().get();
         RecyclerView list = older.findViewById(R.id.recy);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(8, list.getAdapter().getItemCount());
-        assertEquals("智能记忆 3 3 1 2", counts(laidOut(list).getChildAt(0)));
+        assertEquals("智能记忆 3 3 2 1", counts(laidOut(list).getChildAt(0)));
         older.findViewById(R.id.tv_five_test).performClick();
         assertEquals(1, shadowOf(older).getNextStartedActivity().getIntExtra("quizTypeId", 0));
 
@@ -139,7 +139,26 @@ public class TestCentreTest {
         TextView viewed = memory.getView().findViewById(R.id.viewedTextView);
         waitUntil(() -> viewed.getText().length() > 0);
         assertEquals("1", viewed.getText().toString());
-        assertEquals("1", text(memory.getView(), R.id.learnedTextView));
+        assertEquals("0", text(memory.getView(), R.id.learnedTextView));
+    }
+
+    @Test
+    public void withTenWordsOfAKindTheCentresQuizStartsOnThoseWordsOnly() {
+        // Amy has studied the 22 words of WY7A in memory: 12 known, 10 not.
+        login("student3");
+        app.programName = "WY7A";
+        TestCenterActivity centre = Robolectric.buildActivity(TestCenterActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.recy);
+        waitUntil(() -> list.getAdapter() != null);
+        View memory = laidOut(list).getChildAt(0);
+        assertEquals("12 10", text(memory, R.id.tv_dropped_learn) + " " + text(memory, R.id.tv_learned_learn));
+        memory.findViewById(R.id.re_learned).performClick();
+        Intent start = shadowOf(centre).getNextStartedActivity();
+        assertEquals(9, start.getIntExtra("quizTypeId", 0));
+        WordQuizActivity quiz = Robolectric.buildActivity(WordQuizActivity.class, start).setup().get();
+        waitUntil(() -> quiz.questionCount > 0);
+        // Three choice sections of the ten words not known.
+        assertEquals(30, quiz.questionCount);
     }
 
     /** The teacher papers student2 is offered, as the paper list shows them. */

@@ -55,10 +55,10 @@ public class WordPkTest {
         server.stop();
     }
 
-    /** The PK home of the student, who has studied the given minutes today. */
+    /** The PK home of the student, who has just handed in a quiz of the given minutes of study. */
     private WordPKActivity pkHome(String userId, int minutes) {
         login(userId);
-        server.user(userId).put("todayEffectTime", minutes * 60);
+        StudyTestSupport.quizHandedIn(minutes * 60000L);
         WordPKActivity home = Robolectric.buildActivity(WordPKActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WordPKActivity.class).putExtra("data", minutes * 60))
                 .setup().get();

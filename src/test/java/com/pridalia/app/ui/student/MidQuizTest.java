@@ -184,6 +184,18 @@ public class MidQuizTest {
         assertEquals(17, again.getIntExtra("quizTypeId", 0));
     }
 
+    @Test
+    public void theUnitMemoryQuizAsksAndScoresItsTwelveChoiceQuestions() {
+        Intent opened = unitQuizFromHome(server, 0, 1001, 1002, 1003, 1004);
+        assertEquals(8, opened.getIntExtra("quizTypeId", 0));
+        ActivityWordQuiz quiz = Robolectric.buildActivity(ActivityWordQuiz.class, opened).setup().get();
+        waitUntil(() -> page(quiz) != null && quiz.questionCount == 12);
+        chooseRightOptions(quiz, quiz.choiceQuestions);
+        chooseRightOptions(quiz, quiz.blankQuestions);
+        chooseRightOptions(quiz, quiz.pairQuestions);
+        assertEquals("100分", text(result(quiz), R.id.scoreTextView));
+    }
+
     /** Chooses the right option of each choice question of the page (word, meaning, sound). */
     private static void chooseRightOptions(ActivityWordQuiz quiz, List<ResultEntity> questions) {
         int[] options = {R.id.optionATextView, R.id.optionBTextView, R.id.optionCTextView, R.id.optionDTextView};
@@ -203,8 +215,8 @@ public class MidQuizTest {
         assertEquals(ActivityFunQuizCenter.class.getName(), opened.getComponent().getClassName());
         ActivityFunQuizCenter centre = Robolectric.buildActivity(ActivityFunQuizCenter.class, opened).setup().get();
         waitUntil(() -> "4".equals(text(centre, R.id.viewedTextView)));
-        assertEquals("3", text(centre, R.id.learnedTextView));
-        assertEquals("1", text(centre, R.id.droppedTextView));
+        assertEquals("1", text(centre, R.id.learnedTextView));
+        assertEquals("3", text(centre, R.id.droppedTextView));
         click(centre, R.id.learnedLayout);
         assertEquals(centre.getString(R.string.count_sufficient),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
@@ -255,6 +267,11 @@ public class MidQuizTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         laidOut(list);
         assertEquals("第一单元单词练习", rowText(list, 1, R.id.paperNameTextView));
+        // Paper 501 opens too, as long as it is listed.
+        list.getChildAt(0).performClick();
+        ActivityWordQuiz first = Robolectric.buildActivity(ActivityWordQuiz.class, shadowOf(papers).getNextStartedActivity()).setup().get();
+        waitUntil(() -> first.questionCount > 0);
+        assertEquals("题目数量: " + first.questionCount + "题", rowText(list, 0, R.id.quizCountTextView));
         list.getChildAt(1).performClick();
         opened = shadowOf(papers).getNextStartedActivity();
         assertEquals(502, opened.getIntExtra("testPaperId", 0));
