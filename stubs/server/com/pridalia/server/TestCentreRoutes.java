@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -57,14 +58,18 @@ class TestCentreRoutes {
         return reply;
     }
 
-    /** The same counts for every module; the records keep no dates, so today's are all of them. */
+    /** The counts of every module, today's from the study log's answers of today. */
     private Object studyNum(StandInServer.Request request) {
         String programName = request.param("programName");
         JSONObject reply = new JSONObject(true);
         for (int m = 0; m < MODULES.length; m++) {
             int[] counts = counts(request.userId, programName, MODULES[m]);
             String name = NAMES[m];
-            reply.put(name + "TodayViewed", counts[0] + counts[1]);
+            int today = 0;
+            for (ReportRoutes.Activity answer : ReportRoutes.activities(server, request.userId)) {
+                today += answer.day.equals(LocalDate.now()) && answer.module == MODULES[m] && programName.equals(answer.program) ? 1 : 0;
+            }
+            reply.put(name + "TodayViewed", today);
             reply.put(name + "Viewed", counts[0] + counts[1]);
             reply.put(name + "Dropped", counts[0]);
             reply.put(name + "Learned", counts[1]);

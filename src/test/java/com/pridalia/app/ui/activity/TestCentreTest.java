@@ -75,10 +75,9 @@ public class TestCentreTest {
         app.programName = "PEP3A";
         app.programCNName = "人教版-三年级上册";
         app.moduleType = 0;
-        server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("learned").fluentAdd(1001).fluentAdd(1002);
-        server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("dropped").add(1003);
-        server.progress("student1", "PEP3A", "Unit 2", 126).getJSONArray("learned").add(1005);
-        server.progress("student1", "PEP3A", "Unit 1", 13).getJSONArray("learned").add(3001);
+        StudyTestSupport.studied("Unit 1", 0, true, true, false);
+        StudyTestSupport.studied("Unit 2", 126, true);
+        StudyTestSupport.studied("Unit 1", 13, true);
     }
 
     /** Today, viewed, known ("dropped") and not known ("learned") counts of a test centre row. */
