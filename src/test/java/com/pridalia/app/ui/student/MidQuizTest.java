@@ -193,17 +193,17 @@ public class MidQuizTest {
         assertEquals(8, opened.getIntExtra("quizTypeId", 0));
         ActivityWordQuiz quiz = Robolectric.buildActivity(ActivityWordQuiz.class, opened).setup().get();
         waitUntil(() -> page(quiz) != null && quiz.questionCount == 12);
-        chooseRightOptions(quiz, quiz.choiceQuestions);
-        chooseRightOptions(quiz, quiz.blankQuestions);
-        chooseRightOptions(quiz, quiz.pairQuestions);
+        chooseRightOptions(quiz);
         assertEquals("100分", text(result(quiz), R.id.scoreTextView));
     }
 
-    /** Chooses the right option of each choice question of the page (word, meaning, sound). */
-    private static void chooseRightOptions(ActivityWordQuiz quiz, List<ResultEntity> questions) {
+    /** Chooses the right option of each choice question of the quiz (word, meaning, sound). */
+    private static void chooseRightOptions(ActivityWordQuiz quiz) {
         int[] options = {R.id.optionATextView, R.id.optionBTextView, R.id.optionCTextView, R.id.optionDTextView};
-        for (ResultEntity question : questions) {
-            page(quiz).findViewById(options[question.getRightOpts()]).performClick();
+        for (List<ResultEntity> questions : List.of(quiz.choiceQuestions, quiz.blankQuestions, quiz.pairQuestions)) {
+            for (ResultEntity question : questions) {
+                page(quiz).findViewById(options[question.getRightOpts()]).performClick();
+            }
         }
     }
 
@@ -231,9 +231,7 @@ public class MidQuizTest {
         assertEquals(1, opened.getIntExtra("quizTypeId", 0));
         ActivityWordQuiz quiz = Robolectric.buildActivity(ActivityWordQuiz.class, opened).setup().get();
         waitUntil(() -> page(quiz) != null && quiz.questionCount == 35);
-        chooseRightOptions(quiz, quiz.choiceQuestions);
-        chooseRightOptions(quiz, quiz.blankQuestions);
-        chooseRightOptions(quiz, quiz.pairQuestions);
+        chooseRightOptions(quiz);
         String[] words = {"apple", "banana", "orange", "grape", "cat", "dog", "bird"};
         View spelling = page(quiz);
         assertEquals("进度：22/35", text(quiz, R.id.rateTextView));
@@ -283,9 +281,7 @@ public class MidQuizTest {
         assertEquals(502, opened.getIntExtra("testPaperId", 0));
         ActivityWordQuiz quiz = Robolectric.buildActivity(ActivityWordQuiz.class, opened).setup().get();
         waitUntil(() -> page(quiz) != null && quiz.questionCount == 12);
-        chooseRightOptions(quiz, quiz.choiceQuestions);
-        chooseRightOptions(quiz, quiz.blankQuestions);
-        chooseRightOptions(quiz, quiz.pairQuestions);
+        chooseRightOptions(quiz);
         QuizResultActivity result = result(quiz);
         assertEquals(result.getString(R.string.teacher_quiz_pass), text(result, R.id.descTextView));
         JSONArray paperResults = server.data.getJSONArray("paperResults");
