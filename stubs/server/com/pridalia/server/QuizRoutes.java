@@ -137,8 +137,12 @@ class QuizRoutes {
                     JSONArray ids = new JSONArray();
                     for (Object unit : server.program(programName).getJSONArray("units")) {
                         JSONObject record = server.progress(userId, programName, ((JSONObject) unit).getString("unitName"), kind[0]);
-                        ids.addAll(k == 2 ? new JSONArray() : record.getJSONArray("dropped"));
-                        ids.addAll(k == 1 ? new JSONArray() : record.getJSONArray("learned"));
+                        if (k != 2) {
+                            ids.addAll(record.getJSONArray("dropped"));
+                        }
+                        if (k != 1) {
+                            ids.addAll(record.getJSONArray("learned"));
+                        }
                     }
                     return ids;
                 }

@@ -62,11 +62,12 @@ class TestCentreRoutes {
     private Object studyNum(StandInServer.Request request) {
         String programName = request.param("programName");
         JSONObject reply = new JSONObject(true);
+        List<ReportRoutes.Activity> answers = ReportRoutes.activities(server, request.userId);
         for (int m = 0; m < MODULES.length; m++) {
             int[] counts = counts(request.userId, programName, MODULES[m]);
             String name = NAMES[m];
             int today = 0;
-            for (ReportRoutes.Activity answer : ReportRoutes.activities(server, request.userId)) {
+            for (ReportRoutes.Activity answer : answers) {
                 today += answer.day.equals(LocalDate.now()) && answer.module == MODULES[m] && programName.equals(answer.program) ? 1 : 0;
             }
             reply.put(name + "TodayViewed", today);
