@@ -46,7 +46,7 @@ public class RedPacketTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        login("student1");
+        login("student3");
     }
 
     @After
@@ -63,22 +63,23 @@ public class RedPacketTest {
 
     /**
      * Takes the quiz of the review packet (btn_get: three choice sections) or of the cement packet
-     * (btn_re: spelling) on the words of PEP3A, all right or all wrong, and opens the result the
-     * quiz leads to once the packet holds it. The packet's module is studied first, no word known:
-     * its quiz asks the words not known (review) or studied (cement).
+     * (btn_re: spelling) on Amy's words of WY7A, all right or all wrong, and opens the result the
+     * quiz leads to once the packet holds it. The quiz asks the words of the packet's module not
+     * known (review: memory) or studied (cement: spelling).
      */
     private RedQuizResultActivity takeQuiz(RedEnvelopesActivity packets, int button, boolean right) {
         int module = button == R.id.btn_get ? 0 : 1;
-        StudyTestSupport.studied("Unit 1", module, false, false, false, false);
-        StudyTestSupport.studied("Unit 2", module, false, false, false);
         packets.findViewById(button).performClick();
         Intent start = shadowOf(packets).getNextStartedActivity();
         assertEquals(WordQuizActivity.class.getName(), start.getComponent().getClassName());
         WordQuizActivity quiz = Robolectric.buildActivity(WordQuizActivity.class, start).setup().get();
         waitUntil(() -> quiz.questionCount > 0 && QuizTest.page(quiz) != null);
         List<JSONObject> words = new ArrayList<>();
-        words.addAll(QuizTest.words(server, "PEP3A", "Unit 1"));
-        words.addAll(QuizTest.words(server, "PEP3A", "Unit 2"));
+        for (String unit : new String[]{"Unit 1", "Unit 2"}) {
+            JSONObject record = server.progress("student3", "WY7A", unit, module);
+            QuizTest.words(server, "WY7A", unit).stream().filter(word -> record.getJSONArray("dropped").contains(word.getIntValue("wordId"))
+                    || module == 1 && record.getJSONArray("learned").contains(word.getIntValue("wordId"))).forEach(words::add);
+        }
         int n = words.size();
         for (int q = 0; q < (button == R.id.btn_get ? 3 * n : n); q++) {
             JSONObject word = words.get(q % n);
@@ -106,34 +107,34 @@ public class RedPacketTest {
     public void aPassedQuizEarnsAPacketThatIsClaimedOnce() {
         RedEnvelopesActivity packets = packets();
         View screen = packets.getWindow().getDecorView();
-        assertEquals("人教版-三年级上册", text(screen, R.id.tv_review_name));
-        assertEquals("智能记忆12个", text(screen, R.id.tv_review_num));
+        assertEquals("外研版-七年级上册", text(screen, R.id.tv_review_name));
+        assertEquals("智能记忆10个", text(screen, R.id.tv_review_num));
         assertEquals("立即领取", text(screen, R.id.btn_get));
-        assertEquals("智能听写30个", text(screen, R.id.tv_cement_num));
+        assertEquals("智能听写10个", text(screen, R.id.tv_cement_num));
 
         RedQuizResultActivity result = takeQuiz(packets, R.id.btn_get, true);
         assertEquals("100", text(result.getWindow().getDecorView(), R.id.scoreTextView));
         waitUntil(() -> result.recordId == 1);
         result.findViewById(R.id.tv_lima).performClick();
         waitUntil(() -> result.findViewById(R.id.re3).getVisibility() == View.VISIBLE);
-        assertEquals("12", text(result.getWindow().getDecorView(), R.id.tv_1));
-        assertEquals(132, server.user("student1").getIntValue("integral"));
+        assertEquals("10", text(result.getWindow().getDecorView(), R.id.tv_1));
+        assertEquals(60, server.user("student3").getIntValue("integral"));
 
         // A second claim of the same packet is refused and adds nothing.
         shadowOf(Looper.getMainLooper()).idle();
         result.findViewById(R.id.tv_lima).performClick();
         waitUntil(() -> "领取失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(132, server.user("student1").getIntValue("integral"));
+        assertEquals(60, server.user("student3").getIntValue("integral"));
         // The week report adds up the coins claimed this week.
         CourseProgressReportActivity report = Robolectric.buildActivity(CourseProgressReportActivity.class).setup().get();
         ReportTest.list(report, CourseStatFragment.class);
         ReportTest.fragment(report.getSupportFragmentManager(), CourseFragment.class).getView().findViewById(R.id.rb_find).performClick();
-        assertEquals("金币：12", text(StudyTestSupport.row(ReportTest.list(report, WeekFragment.class), 0), R.id.tv_gold));
+        assertEquals("金币：10", text(StudyTestSupport.row(ReportTest.list(report, WeekFragment.class), 0), R.id.tv_gold));
 
         result.findViewById(R.id.tv_chakan).performClick();
         NewRedResultActivity answers = Robolectric.buildActivity(NewRedResultActivity.class,
                 shadowOf(result).getNextStartedActivity()).setup().get();
-        assertEquals(21, laidOut(answers.findViewById(R.id.recy)).getAdapter().getItemCount());
+        assertEquals(30, laidOut(answers.findViewById(R.id.recy)).getAdapter().getItemCount());
 
         RedEnvelopesActivity again = packets();
         assertEquals("已领取", text(again.getWindow().getDecorView(), R.id.btn_get));
