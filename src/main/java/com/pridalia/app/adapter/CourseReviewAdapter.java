@@ -14,6 +14,7 @@ import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.ui.activity.SentenceListenActivity;
 import com.pridalia.app.ui.activity.SentenceQuizActivity;
 import com.pridalia.app.ui.activity.SentenceTranslateActivity;
+import com.pridalia.app.ui.activity.SentenceWriteActivity;
 import com.pridalia.app.ui.activity.WordDictateActivity;
 import com.pridalia.app.ui.activity.WordLearnActivity;
 import com.pridalia.app.ui.activity.WordQuizActivity;
@@ -133,14 +134,12 @@ public class CourseReviewAdapter extends BaseAdapter {
                         IntentUtil.startActivity(mContext, SentenceTranslateActivity.class);
                     }
                     break;
-                // Rows 4 and 5 both open SentenceTranslateActivity, so learnType 14 versus 82 is
-                // the only thing that tells them apart.
                 case 5:
                     if (count <= 0)
                         DialogUtil.showDialog(mContext, R.string.prompt, R.string.no_review_sentences, (dialog, which) -> dialog.dismiss());
                     else {
                         MyApplication.getInstance().moduleType = 82;
-                        IntentUtil.startActivity(mContext, SentenceTranslateActivity.class);
+                        IntentUtil.startActivity(mContext, SentenceWriteActivity.class);
                     }
                     break;
             }
