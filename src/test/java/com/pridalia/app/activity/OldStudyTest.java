@@ -177,6 +177,9 @@ public class OldStudyTest {
         ViewGroup cells = listen.findViewById(R.id.inputArea);
         waitUntil(() -> cells.getChildCount() == 3);
         assertEquals("我喜欢苹果。", text(listen, R.id.chnExampleTextView));
+        // The first sentence, as every later one, hides its answer and its next step until answered.
+        assertEquals(View.GONE, listen.findViewById(R.id.right_Layout).getVisibility());
+        assertEquals(View.GONE, listen.findViewById(R.id.btn_commit).getVisibility());
         place(cells, "I", "like", "apples");
         assertEquals(View.VISIBLE, listen.findViewById(R.id.btn_commit).getVisibility());
         listen.findViewById(R.id.btn_commit).performClick();
@@ -201,6 +204,7 @@ public class OldStudyTest {
         waitUntil(() -> cells.getChildCount() == 3);
         ViewGroup chinese = translate.findViewById(R.id.chinese_Layout);
         assertEquals("我喜欢苹果。", ((TextView) chinese.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, translate.findViewById(R.id.rel_show_Layout).getVisibility());
         place(cells, "I", "like", "apples");
         translate.findViewById(R.id.btn_commit).performClick();
         waitUntil(() -> record(14).getJSONArray("learned").contains(3001));
