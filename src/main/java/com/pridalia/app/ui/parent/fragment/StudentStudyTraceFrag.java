@@ -132,6 +132,7 @@ public class StudentStudyTraceFrag extends BaseFragment implements ClickListener
         endDatePicker = new CustomDatePickerDialog(mActivity);
         loadingDialog = new LoadingDialog(mActivity);
         searchPopup = new SearchOptionPopup(mActivity);
+        searchPopup.getContentView().findViewById(R.id.program_follow).setVisibility(View.GONE);
         // With setCancelable(false) the popup closes only through its own options. The dimmed
         // window is restored in the dismiss listener.
         searchPopup.setCancelable(false);
