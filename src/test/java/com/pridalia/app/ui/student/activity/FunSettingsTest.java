@@ -106,6 +106,8 @@ public class FunSettingsTest {
         assertEquals(feedback.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         assertEquals("More words, please", server.data.getJSONArray("advices").getJSONObject(0).getString("content"));
         assertEquals("student1", server.data.getJSONArray("advices").getJSONObject(0).getString("userId"));
+        // The first kind of feedback is sent as 1.
+        assertEquals("1", server.data.getJSONArray("advices").getJSONObject(0).getString("questionType"));
         assertTrue(server.log.contains("/app/advice"));
     }
 }
