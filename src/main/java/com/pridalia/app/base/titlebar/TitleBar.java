@@ -67,14 +67,12 @@ public class TitleBar {
 
     /**
      * Background of the bar (a colour or drawable resource), colour of the title text and the back
-     * icon (0 keeps the current one).
+     * icon (0 shows none).
      */
     public void setStyle(int backgroundRes, int titleColor, int backIconRes) {
         bar.setBackgroundResource(backgroundRes);
         title.setTextColor(titleColor);
-        if (backIconRes != 0) {
-            back.setImageResource(backIconRes);
-        }
+        back.setImageResource(backIconRes);
     }
 
     public void setTitle(CharSequence text) {

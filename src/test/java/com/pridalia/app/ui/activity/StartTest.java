@@ -6,6 +6,7 @@ import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class StartTest {
         Intent intent = launcher();
         assertEquals(GuideActivity.class.getName(), intent.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        // The guide's title bar shows no back arrow.
+        assertNull(((android.widget.ImageView) guide.findViewById(R.id.iv_title_back)).getDrawable());
         ViewPager pager = guide.findViewById(R.id.vp);
         assertEquals(5, pager.getAdapter().getCount());
         View enter = guide.findViewById(R.id.btn_insert);
