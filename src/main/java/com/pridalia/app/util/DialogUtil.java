@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.pridalia.app.R;
+
 /**
  * Message dialogs: a title, a message and one or two buttons.
  */
@@ -14,7 +16,7 @@ public class DialogUtil {
     }
 
     public static AlertDialog showDialog(Context context, String title, String message, DialogInterface.OnClickListener ok) {
-        return showDialog(context, title, message, context.getString(android.R.string.ok), ok);
+        return showDialog(context, title, message, context.getString(R.string.ok), ok);
     }
 
     public static AlertDialog showDialog(Context context, String title, String message, String button,
@@ -25,7 +27,7 @@ public class DialogUtil {
 
     public static AlertDialog showDialog(Context context, int title, int message, DialogInterface.OnClickListener ok,
                                          DialogInterface.OnClickListener cancel) {
-        return showDialog(context, title, message, android.R.string.ok, android.R.string.cancel, ok, cancel);
+        return showDialog(context, title, message, R.string.ok, R.string.cancel, ok, cancel);
     }
 
     public static AlertDialog showDialog(Context context, int title, int message, int okText, int cancelText,

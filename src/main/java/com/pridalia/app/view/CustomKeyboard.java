@@ -138,7 +138,7 @@ public class CustomKeyboard extends AppCompatEditText {
             }
         }
         LinearLayout bottom = newRow(keyboard);
-        addKey(bottom, "space", 5f, v -> type(" "));
+        addKey(bottom, "\u7a7a\u683c", 5f, v -> type(" "));
         TextView confirm = addKey(bottom, "\u786e\u5b9a", 2f, v -> {
             if (keyboardListener != null) {
                 keyboardListener.onKey(KEY_CONFIRM, getText() == null ? "" : getText().toString());

@@ -221,6 +221,7 @@ public class WordBookTest {
     @Test
     public void theCourseReviewOpensTheReviewOfAModuleWithWordsDue() {
         studied(1);
+        server.progress("student1", "PEP3A", "Unit 1", 82).getJSONArray("dropped").add(3001);
         StudyTestSupport.openTile("Unit 1", 0, false);
         CourseReviewActivity review = Robolectric.buildActivity(CourseReviewActivity.class).setup().get();
         android.widget.ListView modules = review.findViewById(R.id.modulesListView);
@@ -234,7 +235,13 @@ public class WordBookTest {
         assertEquals("0", text(memory, R.id.reviewNumTextView));
         memory.findViewById(R.id.smartReviewTextView).performClick();
         assertTrue(latestDialog().isShowing());
+        assertEquals("确定", ((android.app.AlertDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertNull(nextStarted(review));
+        // The sentence-writing row opens the writing screen.
+        View writing = modules.getAdapter().getView(5, null, modules);
+        assertEquals("1", text(writing, R.id.reviewNumTextView));
+        writing.findViewById(R.id.smartReviewTextView).performClick();
+        assertEquals(SentenceWriteActivity.class, nextStarted(review));
     }
     /** Reads the word of the open recording row aloud and waits for its score. */
     private static void readAloud(RecyclerView list, int childPosition, String word) {
