@@ -88,6 +88,12 @@ OnClickListener {
 		// fragmentManager must be set before setTabSelection, which uses it to begin a
 		// transaction.
 		fragmentManager = getFragmentManager();
+		if (savedInstanceState != null) {
+			todayRankFragment = (FragmentTodayRank) fragmentManager.findFragmentByTag("todayRank");
+			weekRankFragment = (FragmentWeekRank) fragmentManager.findFragmentByTag("weekRank");
+			schoolRankFragment = (FragmentSchoolRank) fragmentManager.findFragmentByTag("schoolRank");
+			nationRankFragment = (FragmentNationRank) fragmentManager.findFragmentByTag("nationRank");
+		}
 		// 第一次启动时选中第0个tab
 		setTabSelection(0);
 	}
@@ -170,7 +176,7 @@ OnClickListener {
 				 todayRankFragment = new FragmentTodayRank();
 				// Adding only on first use and hiding the rest keeps each fragment's state when
 				// the user switches tabs.
-				transaction.add(R.id.content, todayRankFragment);
+				transaction.add(R.id.content, todayRankFragment, "todayRank");
 			} else {
 				// 如果当今日榜fragment不为空，则直接将它显示出来
 				transaction.show(todayRankFragment);
@@ -182,7 +188,7 @@ OnClickListener {
 			if (weekRankFragment == null) {
 				// 如果周榜fragment为空，则创建一个并添加到界面上
 				 weekRankFragment = new FragmentWeekRank();
-				transaction.add(R.id.content, weekRankFragment);
+				transaction.add(R.id.content, weekRankFragment, "weekRank");
 			} else {
 				// 如果周榜fragment不为空，则直接将它显示出来
 				transaction.show(weekRankFragment);
@@ -194,7 +200,7 @@ OnClickListener {
 			if (schoolRankFragment == null) {
 				// 如果本校榜fragment为空，则创建一个并添加到界面上
 				schoolRankFragment = new FragmentSchoolRank();
-				transaction.add(R.id.content, schoolRankFragment);
+				transaction.add(R.id.content, schoolRankFragment, "schoolRank");
 			} else {
 				// 如果本校榜fragment不为空，则直接将它显示出来
 				transaction.show(schoolRankFragment);
@@ -206,7 +212,7 @@ OnClickListener {
 			if (nationRankFragment == null) {
 				// 如果全国榜fragment为空，则创建一个并添加到界面上
 				nationRankFragment = new FragmentNationRank();
-				transaction.add(R.id.content, nationRankFragment);
+				transaction.add(R.id.content, nationRankFragment, "nationRank");
 			} else {
 				// 如果全国榜fragment不为空，则直接将它显示出来
 				transaction.show(nationRankFragment);
