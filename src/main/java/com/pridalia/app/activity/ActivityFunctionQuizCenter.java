@@ -63,6 +63,9 @@ public class ActivityFunctionQuizCenter extends ActivityBase {
 
 	@Click
 	void learnedTextViewClicked() {
+		if (learnedNum == null) {
+			return;
+		}
 		if (Integer.parseInt(learnedNum) < 10) {
 			showCustomDialog("新记生词", learnedNum);
 		} else {
@@ -72,6 +75,9 @@ public class ActivityFunctionQuizCenter extends ActivityBase {
 
 	@Click
 	void droppedTextViewClicked() {
+		if (droppedNum == null) {
+			return;
+		}
 		if (Integer.parseInt(droppedNum) < 10) {
 			showCustomDialog("已会单词", droppedNum);
 		} else {
@@ -81,6 +87,9 @@ public class ActivityFunctionQuizCenter extends ActivityBase {
 
 	@Click
 	void viewedTextViewClicked() {
+		if (viewedNum == null) {
+			return;
+		}
 		if (Integer.parseInt(viewedNum) < 10) {
 			showCustomDialog("已学单词", viewedNum);
 		} else {
