@@ -98,6 +98,9 @@ public class ActivityFunctionSelectDevice extends ActivityBase {
 					try {
 						JSONObject jsonObj = JSON.parseObject(info.result)
 								.getJSONArray("userProgram").getJSONObject(0);
+						if (jsonObj.getIntValue("numWords") == 0) {
+							return;
+						}
 						learnRate = (jsonObj.getIntValue("wordsLearned") + jsonObj
 								.getIntValue("wordsDropped")) * 100
 								/ jsonObj.getIntValue("numWords");
