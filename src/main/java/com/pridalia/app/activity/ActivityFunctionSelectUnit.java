@@ -101,8 +101,8 @@ public class ActivityFunctionSelectUnit extends ActivityBase {
 	@Click(R.id.mt_button)
 	void mtButtonClicked() {
 		// totalNum stays null until the first getMemoryNum response arrives, so a tap before then
-		// throws a NullPointerException here.
-		if (totalNum.equals("0"))
+		// is handled like an empty memory trace.
+		if (totalNum == null || totalNum.equals("0"))
 			ToastUtil.showShortToast(this, R.string.no_memory_trace);
 		else {
 			// device_int 106–108 selects trace type 0 and 109–110 selects type 1. Any other value
