@@ -283,8 +283,8 @@ public class ActivitySentenceListening extends ActivityBase implements
 	public static String[] random(String[] str) {
 		Random random = new Random();
 		for (int i = 0; i < str.length; i++) {
-			int x = Math.abs(random.nextInt()) % (str.length - 1);
-			int y = Math.abs(random.nextInt()) % (str.length - 1);
+			int x = random.nextInt(str.length);
+			int y = random.nextInt(str.length);
 			if (x != y) {
 				String t = str[x];
 				str[x] = str[y];
@@ -441,6 +441,13 @@ public class ActivitySentenceListening extends ActivityBase implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							allowBack = true;
+							loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									saveSentenceStatus();
+								}
+							});
 						}
 
 					}
@@ -491,6 +498,13 @@ public class ActivitySentenceListening extends ActivityBase implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							allowBack = true;
+							loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									exitLearnProcess();
+								}
+							});
 						}
 
 					}
@@ -675,6 +689,7 @@ public class ActivitySentenceListening extends ActivityBase implements
 								showTextViews[k].setTextColor(Color.RED);
 							}
 
+							boolean copied = !initRight;
 							initRight = true;
 							for (int b = 0; b < showTextViews.length; b++) {
 								if (showTextViews[b].getText().toString().trim()
@@ -690,7 +705,7 @@ public class ActivitySentenceListening extends ActivityBase implements
 							if (initRight) {
 								wrong_or_right.setVisibility(View.VISIBLE);
 								wrong_or_right.setBackgroundResource(R.drawable.dui);
-								if (timerTextView.getText().toString().trim()
+								if (copied || timerTextView.getText().toString().trim()
 										.equals("已超时")) {
 									initresp = "no";
 									confirmresp = "wrong";
@@ -709,9 +724,12 @@ public class ActivitySentenceListening extends ActivityBase implements
 					}
 				}
 			} else if (v.getId() == upTextViews[i].getId()) {
-				mTextViews[exit[i]].setVisibility(View.VISIBLE);
-				upTextViews[i].setText("");
-				LowTextViews[i].setVisibility(View.VISIBLE);
+				String upText = upTextViews[i].getText().toString();
+				if (!upText.equals("") && !upText.equals(han[i])) {
+					mTextViews[exit[i]].setVisibility(View.VISIBLE);
+					upTextViews[i].setText("");
+					LowTextViews[i].setVisibility(View.VISIBLE);
+				}
 			} else if (v.getId() == rightTextViews[i].getId()) {
 			}
 		}
@@ -734,6 +752,7 @@ public class ActivitySentenceListening extends ActivityBase implements
 
 	private void startTime() {
 		if (!("").equals(timerTextView.getText().toString())) {
+			endTime();
 			timer = new Timer();
 			timerTask = new TimerTask() {
 				@Override
@@ -840,6 +859,9 @@ public class ActivitySentenceListening extends ActivityBase implements
 								new android.content.DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog,int which) {
+										ActivityCompat.requestPermissions(ActivitySentenceListening.this,
+											new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+											WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
 										dialog.dismiss();
 									}
 								}).create().show();

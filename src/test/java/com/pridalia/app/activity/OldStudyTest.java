@@ -193,7 +193,7 @@ public class OldStudyTest {
         listen.findViewById(R.id.btn_commit).performClick();
         waitUntil(() -> record(13).getJSONArray("learned").size() + record(13).getJSONArray("dropped").size() == 2);
         assertTrue(record(13).getJSONArray("learned").contains(3001));
-        assertTrue(record(13).getJSONArray("learned").contains(3002));
+        assertTrue(record(13).getJSONArray("dropped").contains(3002));
     }
 
     @Test
