@@ -463,14 +463,14 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 	public void commitTestResult(){
 		loadingLayout.showLoadingPage(R.string.saving);
 		RequestParams params = new RequestParams();
-		score=rightCount * 100 / totalCount;
+		score=totalCount==0?0:rightCount * 100 / totalCount;
 		calculateCoin();
 		
 		if(app.testType==111){
 			params.addBodyParameter("unitName",app.unitName);
 		}
-		phonicsRightIds = removeComma(phonicsRightIds);  //发音练习正确id串
-		phonicsErrorIds = removeComma(phonicsErrorIds);  //发音练习错误id串
+		String commitRightIds = removeComma(phonicsRightIds);  //发音练习正确id串
+		String commitErrorIds = removeComma(phonicsErrorIds);  //发音练习错误id串
 		params.addBodyParameter("programName", app.programName);
 		params.addBodyParameter("userId", app.userId);
 		params.addBodyParameter("studyId", studyId);
@@ -483,8 +483,8 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 		params.addBodyParameter("spellErrorIds", spellErrorIds);
 		params.addBodyParameter("dictateRightIds", dictateRightIds);
 		params.addBodyParameter("dictateErrorIds", dictateErrorIds);
-		params.addBodyParameter("phonicsRightIds", phonicsRightIds);
-		params.addBodyParameter("phonicsErrorIds", phonicsErrorIds);
+		params.addBodyParameter("phonicsRightIds", commitRightIds);
+		params.addBodyParameter("phonicsErrorIds", commitErrorIds);
 		
 		params.addBodyParameter("errorQuestionIds", "");
 		params.addBodyParameter("spentTime", String.valueOf(spentTime/1000));
@@ -517,6 +517,13 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 					app.sentenceList=sentenceList;
 					ActivityUtil.startBundleActivity(ActivitySentenceQuiz.this, ActivitySentenceQuizResult.class, bundle);
 					finish();
+				}else{
+					loadingLayout.showFailedPage(R.string.commit_failed, new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							commitTestResult();
+						}
+					});
 				}
 			}
 		});
@@ -570,7 +577,8 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 			if (view.getId() == mTextViews[i]
 					.getId()) {
 				calculateTime();
-				for (int j = 0; j < upTextViews.length - 1; j++) {
+				clickTime = System.currentTimeMillis();
+				for (int j = 0; j < upTextViews.length; j++) {
 					if (upTextViews[j].getText().equals("")) {
 						if (!mTextViews[i].getText().toString().trim()
 								.equals("")) {
@@ -581,16 +589,19 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 							lowTextViews[j].setVisibility(View.GONE);
 							mTextViews[i].setVisibility(View.INVISIBLE);
 						}
-						if(j==upTextViews.length-2){
+						if(j==upTextViews.length-1 || (j==upTextViews.length-2 && isPunctuation(allWords[upTextViews.length-1]))){
 							endTime();
 							//做题完成之后, 做对的单词id累计到发音练习正确id串, 做错的累计到发音练习错误id串.
+							boolean allRight = true;
 							for(int b=0;b<upTextViews.length;b++){
-								if(upTextViews[b].getText().toString().trim().equals(allWords[b].trim())){
-									
-									phonicsRightIds+=currentWordId+",";
-								}else{
-									phonicsErrorIds+=currentWordId+",";
+								if(!upTextViews[b].getText().toString().trim().equals(allWords[b].trim())){
+									allRight = false;
 								}
+							}
+							if(allRight){
+								phonicsRightIds+=currentWordId+",";
+							}else{
+								phonicsErrorIds+=currentWordId+",";
 							}
 							
 							
@@ -603,7 +614,8 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 						break;
 					}
 				}
-			} else if (view.getId() == upTextViews[i].getId()) {
+			} else if (view.getId() == upTextViews[i].getId() && !isPunctuation(allWords[i])
+					&& !upTextViews[i].getText().toString().equals("")) {
 				mTextViews[exit[i]].setVisibility(View.VISIBLE);
 				upTextViews[i].setText("");
 				lowTextViews[i].setVisibility(View.VISIBLE);
@@ -618,6 +630,7 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 		if("".equals(countdowntime_value.getText().toString())){
 			return;			
 		}
+		endTime();
 		timer = new Timer();
 		timerTask = new TimerTask() {
 			@Override
@@ -640,6 +653,13 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		endTime();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * 
 	 * 检查用户的权限
@@ -653,6 +673,9 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 				CustomDialog customDialog=cb.setTitle(R.string.prompt).setMessage(R.string.need_storage).setPositiveButton(R.string.i_know, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						ActivityCompat.requestPermissions(ActivitySentenceQuiz.this,
+							new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+							WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
 						dialog.dismiss();
 					}
 				}).create();

@@ -134,6 +134,21 @@ public class OldQuizAndBookTest {
 
     @Test
     public void theSentenceQuizGivesItsScoreAndCoins() {
+        Intent result = takeSentenceQuiz(1);
+        assertEquals(100, result.getIntExtra("score", 0));
+        assertEquals(100, server.progress("student1", "PEP3A", "Unit 1", 13).getIntValue("score"));
+        ActivitySentenceQuizResult shown = Robolectric.buildActivity(ActivitySentenceQuizResult.class, result).setup().get();
+        assertTrue(text(shown, R.id.sentence_fen_value).contains("100"));
+    }
+
+    @Test
+    public void aSentenceEndingInAWordIsRightOnceItsLastWordIsPlaced() {
+        server.unit("PEP3A", "Unit 1").getJSONArray("sentences").getJSONObject(0).put("english", "I like apples");
+        assertEquals(100, takeSentenceQuiz(0).getIntExtra("score", 0));
+    }
+
+    /** Places each sentence's words in order; the first sentence has the given number of marks. */
+    private Intent takeSentenceQuiz(int firstMarks) {
         com.pridalia.app.MyApplication app = studying("sentence_listen", 109);
         app.testType = 111;
         app.quizType = 17;
@@ -141,16 +156,14 @@ public class OldQuizAndBookTest {
         String[][] sentences = {{"I", "like", "apples"}, {"Can", "I", "have", "a", "banana"}, {"The", "orange", "is", "on", "the", "table"}};
         for (String[] words : sentences) {
             android.view.ViewGroup cells = quiz.findViewById(R.id.linearLayout);
-            waitUntil(() -> cells.getChildCount() == words.length + 1);
+            int marks = words == sentences[0] ? firstMarks : 1;
+            waitUntil(() -> cells.getChildCount() == words.length + marks);
             OldStudyTest.place(cells, words);
         }
         waitUntil(quiz::isFinishing);
         Intent result = shadowOf(quiz).getNextStartedActivity();
         assertEquals(ActivitySentenceQuizResult.class.getName(), result.getComponent().getClassName());
-        assertEquals(100, result.getIntExtra("score", 0));
-        assertEquals(100, server.progress("student1", "PEP3A", "Unit 1", 13).getIntValue("score"));
-        ActivitySentenceQuizResult shown = Robolectric.buildActivity(ActivitySentenceQuizResult.class, result).setup().get();
-        assertTrue(text(shown, R.id.sentence_fen_value).contains("100"));
+        return result;
     }
 
     @Test
