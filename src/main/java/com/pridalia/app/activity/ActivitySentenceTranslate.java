@@ -385,8 +385,8 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
     public static String[] random(String[] strArr) {
         Random random = new Random();
         for (int i = 0; i < strArr.length; i++) {
-            int xindex = Math.abs(random.nextInt()) % (strArr.length - 1);
-            int yindex = Math.abs(random.nextInt()) % (strArr.length - 1);
+            int xindex = random.nextInt(strArr.length);
+            int yindex = random.nextInt(strArr.length);
             if (xindex != yindex) {
                 String x = strArr[xindex];
                 strArr[xindex] = strArr[yindex];
@@ -564,6 +564,13 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    allowBack = true;
+                    loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            saveSentenceStatus();
+                        }
+                    });
                 }
             }
         });
@@ -614,6 +621,13 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    allowBack = true;
+                    loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            exitLearnProcess();
+                        }
+                    });
                 }
             }
         });
@@ -777,6 +791,7 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
                             for (int o = 0; o < showTextViews.length; o++) {
                                 showTextViews[o].setTextColor(Color.RED);
                             }
+                            boolean firstTry = initRight;
                             initRight = true;
                             for (int o = 0; o < showTextViews.length; o++) {
                                 if (showTextViews[o].getText().toString().trim().equals(han[o].trim())) {
@@ -791,7 +806,7 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
                                 wrong_or_right.setVisibility(View.VISIBLE);
                                 wrong_or_right.setBackgroundResource(R.drawable.dui);
                                 if (!countdowntime_value.getText().toString().trim().equals("已超时")) {
-                                    initresp = "yes";
+                                    initresp = firstTry ? "yes" : "no";
                                     confirmresp = "right";
                                 } else {
                                     initresp = "no";
@@ -808,7 +823,7 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
                         break;
                     }
                 }
-            } else if (view.getId() == upTextViews[i].getId()) {
+            } else if (view.getId() == upTextViews[i].getId() && !upTextViews[i].getText().toString().equals("") && !han[i].equals("?") && !han[i].equals(",")) {
                 mTextViews[exit[i]].setVisibility(View.VISIBLE);
                 upTextViews[i].setText("");
                 lowTextViews[i].setVisibility(View.VISIBLE);
@@ -843,6 +858,7 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
     @SuppressWarnings("deprecation")
     private void startTime() {
         if (!"".equals(countdowntime_value.getText().toString())) {
+            endTime();
             timer = new Timer();
 
             timerTask = new TimerTask() {
@@ -965,6 +981,8 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
                     .setPositiveButton(R.string.i_know, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            ActivityCompat.requestPermissions(ActivitySentenceTranslate.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
                             dialog.dismiss();
                         }
                     }).create().show();
