@@ -86,6 +86,7 @@ public class ActivityTeachChat extends ActivityBase {
 			// Stored in a field because onSuccess reads content later, when it appends the sent
 			// message locally.
 			content = replyEditText.getText().toString().trim();
+			canSend = false;
 			HttpUtils httpUtils = new HttpUtils();
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("user_id", app.userId);
@@ -97,6 +98,7 @@ public class ActivityTeachChat extends ActivityBase {
 
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
+							canSend = true;
 							ToastUtil.showShortToast(ActivityTeachChat.this,
 									R.string.reply_failed);
 						}
