@@ -81,6 +81,9 @@ public class ActivityTeachDayFollow extends ActivityBase {
 
 	private int totalLearn, totalReview;
 
+	private int learnRequestSeq = 0; // 最近一次学习记录请求的序号
+	private int readRequestSeq = 0; // 最近一次读豆记录请求的序号
+
 	private int totalIntegral = 0; // 读豆总量
 	/**
 	 * 总共在线时长,总的有效时长
@@ -314,6 +317,7 @@ public class ActivityTeachDayFollow extends ActivityBase {
 		// Totals are reset here, before the request, because onSuccess adds to them; without the
 		// reset a second query would stack on the first.
 		globalInfoTextView.setText(R.string.loading);
+		final int seq = ++learnRequestSeq;
 		learnRecordListView.setVisibility(View.INVISIBLE);
 		totalvalidTIme = 0;
 		totalOnlineTime = 0;
@@ -342,6 +346,9 @@ public class ActivityTeachDayFollow extends ActivityBase {
 					@Override
 					public void onSuccess(ResponseInfo<String> rspInfo) {
 						Log.i("learnRecord", rspInfo.result);
+						if (seq != learnRequestSeq) {
+							return;
+						}
 						JSONObject result = JSON.parseObject(rspInfo.result);
 						// A missing or empty "session" array counts as no records, and the list is
 						// cleared so the adapter shows nothing.
@@ -405,6 +412,7 @@ public class ActivityTeachDayFollow extends ActivityBase {
 		HttpUtils utils = new HttpUtils();
 		// The read total is reset before each request for the same reason as the learn totals.
 		totalIntegral = 0;
+		final int seq = ++readRequestSeq;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userId", userId);
 		params.addBodyParameter("param.startDate", startDate);
@@ -422,6 +430,9 @@ public class ActivityTeachDayFollow extends ActivityBase {
 					@Override
 					public void onSuccess(ResponseInfo<String> rspInfo) {
 						Log.i("readRecord", rspInfo.result);
+						if (seq != readRequestSeq) {
+							return;
+						}
 						JSONObject result = JSON.parseObject(rspInfo.result);
 						// When there are no read records, the list view stays hidden (GONE) and
 						// only the red no-record text shows.
