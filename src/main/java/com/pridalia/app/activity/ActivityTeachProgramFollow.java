@@ -122,20 +122,20 @@ public class ActivityTeachProgramFollow extends ActivityBase {
 								.getJSONArray("record");
 						// storeUnitInfo runs before getGlobalInfo because it fills the device
 						// counters that the summary adds up.
-						if (learnReportArray != null) {
-							storeUnitInfo();
+						if (learnReportArray == null) {
+							learnReportArray = new JSONArray();
 						}
+						storeUnitInfo();
 						if (learnReportArray == null
 								|| learnReportArray.size() == 0) {
 							globalLearnTextView.setTextColor(Color.RED);
 							globalLearnTextView.setText(R.string.no_record);
-							return;
 						} else {
 							globalLearnTextView.setTextColor(Color.BLACK);
 							globalLearnTextView.setText(getGlobalInfo());
 						}
 						// The adapter reads unitInfoList, so it is set only after storeUnitInfo
-						// has run and the record list is not empty.
+						// has run; it is set even with no records so the footer is drawn.
 						learnReportListView.setAdapter(new LearnReportAdapter());
 
 					}
@@ -314,14 +314,14 @@ public class ActivityTeachProgramFollow extends ActivityBase {
 			Integer wordsViewed = obj.getInteger("wordsViewed");
 			Integer wordsCount = obj.getInteger("wordsCount");
 			// Integer percent for the bar, truncated, so 7 of 9 words gives 77. A wordsCount of
-			// zero throws ArithmeticException here.
-			Integer progress = wordsViewed * 100 / wordsCount;
+			// zero gives 0.
+			Integer progress = wordsCount == 0 ? 0 : wordsViewed * 100 / wordsCount;
 			vh.progressTextView.setText("学习进度: " + wordsViewed + "/"
 					+ wordsCount);
 			vh.learnProgressBar.setProgress(progress);
 			// Same ratio as a float with one decimal, so 7 of 9 gives "77.8%".
 			vh.progressValueTextView.setText(df
-					.format((float) (wordsViewed * 100) / wordsCount) + "%");
+					.format(wordsCount == 0 ? 0f : (float) (wordsViewed * 100) / wordsCount) + "%");
 			vh.studySpeedTextView.setText("学习速度: " + obj.getString("speed")
 					+ "个/小时");
 			List<String> mList = unitInfoList.get(position);
@@ -456,8 +456,8 @@ public class ActivityTeachProgramFollow extends ActivityBase {
 			Integer learned = obj.getIntValue("learned");
 			Integer itemCount = obj.getIntValue("itemCount");
 			// Whole percent of items learned, for example 3 of 8 gives 37. An itemCount of zero,
-			// including a missing key read as 0 by getIntValue, throws ArithmeticException.
-			int rate = learned * 100 / itemCount;
+			// including a missing key read as 0 by getIntValue, gives 0.
+			int rate = itemCount == 0 ? 0 : learned * 100 / itemCount;
 			JSONArray array = obj.getJSONArray("itemStudyStatus");
 			if (convertView == null) {
 				vh = new ViewHolder();
