@@ -144,7 +144,11 @@ public class ActivityTeachSendMessage extends ActivityBase {
 			recipientExpandListView = (ExpandableListView) contentView.findViewById(R.id.recipientExpandListView);
 			confirmButton = (Button) contentView.findViewById(R.id.confirmButton);
 			childrenList = new ArrayList<List<Map<String, Object>>>();
-			getStudentList(groupList.get(index).get("classId").toString());
+			index = 0;
+			if(groupList.isEmpty())
+				getAllSuccess();
+			else
+				getStudentList(groupList.get(index).get("classId").toString());
 		}
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -185,7 +189,7 @@ public class ActivityTeachSendMessage extends ActivityBase {
 				String className = (String) groupList.get(i).get("className");
 				classIds += classId + ",";
 				receiversBuilder.append(className + ",");
-			} else {
+			} else if(i < childrenList.size()) {
 				List<Map<String, Object>> positionList = childrenList.get(i);
 				for(int j = 0; j < positionList.size(); j++) {
 					Boolean isChildChecked = (Boolean) positionList.get(j).get("isChildChecked");
@@ -215,6 +219,10 @@ public class ActivityTeachSendMessage extends ActivityBase {
             @Override
             public void onFailure(HttpException error, String strMsg) {
                 Log.e("code", "code: " + error.getExceptionCode());
+                if(studentListPopWindow != null) {
+                	studentListPopWindow.dismiss();
+                	studentListPopWindow = null;
+                }
             }
             @Override
             public void onSuccess(ResponseInfo<String> info) {
