@@ -288,6 +288,8 @@ public class ActivityWordBook extends ActivityBase implements XListView.IXListVi
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						loadingLayout.dismiss();
+						ToastUtil.showShortToast(ActivityWordBook.this, R.string.get_word_failed);
 
 					}
 
@@ -405,6 +407,9 @@ public class ActivityWordBook extends ActivityBase implements XListView.IXListVi
 			.setPositiveButton(R.string.i_know, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							ActivityCompat.requestPermissions(ActivityWordBook.this,
+								new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+								WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
 			     			dialog.dismiss();
 							    	     			
 						}
