@@ -334,10 +334,24 @@ public class ActivityWordDictate extends ActivityBase {
                     if (success) {
                         getNextWord();
                     } else {
+                        allowBack = true;
+                        loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                saveCurrentStatus();
+                            }
+                        });
                         AppLog.error(getClass(), "fail");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    allowBack = true;
+                    loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            saveCurrentStatus();
+                        }
+                    });
                 }
             }
         });
@@ -360,7 +374,7 @@ public class ActivityWordDictate extends ActivityBase {
                 flagTextView.setBackgroundResource(R.drawable.dui);
                 spellingTextView.setText(spelling);
                 nextButtonStatus = 3;
-                initresp = "yes";
+                initresp = contrast ? initresp : "yes";
                 confirmresp = "right";
             } else {
                 flagTextView.setBackgroundResource(R.drawable.cuo);
@@ -457,6 +471,13 @@ public class ActivityWordDictate extends ActivityBase {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    allowBack = true;
+                    loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            exitLearnProcess();
+                        }
+                    });
                 }
             }
         });
@@ -500,6 +521,8 @@ public class ActivityWordDictate extends ActivityBase {
                         .setMessage(R.string.need_storage).setPositiveButton(R.string.i_know, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        ActivityCompat.requestPermissions(ActivityWordDictate.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
                         dialog.dismiss();
                     }
                 }).create().show();
