@@ -297,6 +297,7 @@ public class ActivityWordLearn extends ActivityBase {
 			playWordSound(wordSoundUrl, true);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onGetNextFailed(null);
 		}
 	}
 	@Subscribe
@@ -393,6 +394,13 @@ public class ActivityWordLearn extends ActivityBase {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					allowBack=true;
+					loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							exitLearnProcess();
+						}
+					});
 				}
 			}
 		});
@@ -446,6 +454,13 @@ public class ActivityWordLearn extends ActivityBase {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					allowBack=true;
+					loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							saveCurrentStatus();
+						}
+					});
 				}
 			}
 		});
@@ -615,8 +630,8 @@ public class ActivityWordLearn extends ActivityBase {
 	public void checkPermissions(){
 		if (ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED) {
-			// If the user denied the permission before, only the explanation dialog is shown. The
-			// permission is not requested again here.
+			// If the user denied the permission before, the explanation dialog is shown and the
+			// permission is requested again from it.
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					) {
 				new CustomDialog.Builder(this)
@@ -625,6 +640,9 @@ public class ActivityWordLearn extends ActivityBase {
 				.setPositiveButton(R.string.i_know, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						ActivityCompat.requestPermissions(ActivityWordLearn.this,
+							new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+							WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
 						dialog.dismiss();
 					}
 				})
