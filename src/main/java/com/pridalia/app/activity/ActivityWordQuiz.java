@@ -341,12 +341,12 @@ public class ActivityWordQuiz extends ActivityBase {
 		remainingTime = timerTextView.getText().toString();
 		loadingLayout.showLoadingPage(R.string.saving);
 		score = rightCount * 100 / totalCount;// 计算成绩
-		selectRightIds = removeComma(selectRightIds);
-		selectErrorIds = removeComma(selectErrorIds);
-		spellRightIds = removeComma(spellRightIds);
-		spellErrorIds = removeComma(spellErrorIds);
-		dictateRightIds = removeComma(dictateRightIds);
-		dictateErrorIds = removeComma(dictateErrorIds);
+		String selectRight = removeComma(selectRightIds);
+		String selectError = removeComma(selectErrorIds);
+		String spellRight = removeComma(spellRightIds);
+		String spellError = removeComma(spellErrorIds);
+		String dictateRight = removeComma(dictateRightIds);
+		String dictateError = removeComma(dictateErrorIds);
 		calculateCoins();
 		// 构建post请求
 		RequestParams params = new RequestParams();
@@ -357,12 +357,12 @@ public class ActivityWordQuiz extends ActivityBase {
 		params.addBodyParameter("quizTypeId", quizTypeId);
 		params.addBodyParameter("testPaperId", testPaperId);
 		params.addBodyParameter("quizStartTime", quizStartTime);
-		params.addBodyParameter("selectRightIds", selectRightIds);
-		params.addBodyParameter("selectErrorIds", selectErrorIds);
-		params.addBodyParameter("spellRightIds", spellRightIds);
-		params.addBodyParameter("spellErrorIds", spellErrorIds);
-		params.addBodyParameter("dictateRightIds", dictateRightIds);
-		params.addBodyParameter("dictateErrorIds", dictateErrorIds);
+		params.addBodyParameter("selectRightIds", selectRight);
+		params.addBodyParameter("selectErrorIds", selectError);
+		params.addBodyParameter("spellRightIds", spellRight);
+		params.addBodyParameter("spellErrorIds", spellError);
+		params.addBodyParameter("dictateRightIds", dictateRight);
+		params.addBodyParameter("dictateErrorIds", dictateError);
 		params.addBodyParameter("errorQuestionIds", errorQuestionIds);
 		params.addBodyParameter("spentTime", String.valueOf(spentTime / 1000));
 		Log.i("spendTime", String.valueOf(spentTime/1000));
@@ -402,6 +402,14 @@ public class ActivityWordQuiz extends ActivityBase {
 					bundle.putInt("coins", coins);
 					ActivityUtil.startBundleActivity(ActivityWordQuiz.this, ActivityWordQuizResult_.class, bundle);
 					finish();
+				} else {
+					loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+
+						@Override
+						public void onClick(View arg0) {
+							commitTestResult();
+						}
+					});
 				}
 			}
 		});
@@ -498,6 +506,9 @@ public class ActivityWordQuiz extends ActivityBase {
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
+								ActivityCompat.requestPermissions(ActivityWordQuiz.this,
+									new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+									WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
 								dialog.dismiss();
 							}
 						}).create().show();
