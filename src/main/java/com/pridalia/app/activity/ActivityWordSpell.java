@@ -349,6 +349,13 @@ public class ActivityWordSpell extends ActivityBase{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					allowBack = true;
+					loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							saveCurrentStatus();
+						}
+					});
 				}
 			}
 		});
@@ -399,6 +406,13 @@ public class ActivityWordSpell extends ActivityBase{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					allowBack = true;
+					loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							exitLearnProcess();
+						}
+					});
 				}
 			}
 		});
@@ -428,7 +442,7 @@ public class ActivityWordSpell extends ActivityBase{
 				flagTextView.setBackgroundResource(R.drawable.dui);
 				spellTextView.setText(spelling);
 				nextButtonStatus = CMD_GET_NEXT_WORD;
-				initresp = "yes"; confirmresp = "right";
+				initresp = contrast ? "no" : "yes"; confirmresp = "right";
 			}else{
 				flagTextView.setBackgroundResource(R.drawable.cuo);
 				playWordSound();
@@ -527,6 +541,8 @@ public class ActivityWordSpell extends ActivityBase{
                         .setTitle(R.string.prompt).setMessage(R.string.need_storage)
                         .setPositiveButton(R.string.i_know, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
+                                ActivityCompat.requestPermissions(ActivityWordSpell.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                        WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
                                 dialog.dismiss();
                             }
                         }).create().show();

@@ -137,8 +137,9 @@ public class OldStudyTest {
         assertEquals("抄写", text(spell, R.id.statusTextView));
         answer(spell, "banana");
         spell.findViewById(R.id.nextStepButton).performClick();
-        waitUntil(() -> record(1).getJSONArray("learned").size() == 2);
-        assertEquals(Arrays.asList(1001, 1002), record(1).getJSONArray("learned"));
+        waitUntil(() -> record(1).getJSONArray("learned").size() + record(1).getJSONArray("dropped").size() == 2);
+        assertEquals(Arrays.asList(1001), record(1).getJSONArray("learned"));
+        assertEquals(Arrays.asList(1002), record(1).getJSONArray("dropped"));
     }
 
     @Test
