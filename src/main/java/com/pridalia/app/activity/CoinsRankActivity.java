@@ -72,6 +72,12 @@ public class CoinsRankActivity extends ActivityBase implements View.OnClickListe
         setContentView(R.layout.activity_old_coins_rank);
         initViews();
         fragmentManager = getFragmentManager();
+        if (savedInstanceState != null) {
+            todayRankFragment = (FragmentTodayRank) fragmentManager.findFragmentByTag("todayRank");
+            weekRankFragment = (FragmentWeekRank) fragmentManager.findFragmentByTag("weekRank");
+            schoolRankFragment = (FragmentSchoolRank) fragmentManager.findFragmentByTag("schoolRank");
+            nationRankFragment = (FragmentNationRank) fragmentManager.findFragmentByTag("nationRank");
+        }
         setTabSelection(0);
     }
 
@@ -140,7 +146,7 @@ public class CoinsRankActivity extends ActivityBase implements View.OnClickListe
             if (todayRankFragment == null) {
                 // 如果Fragment为空，则创建一个并添加到界面上
                 todayRankFragment = new FragmentTodayRank();
-                transaction.add(R.id.content, todayRankFragment);
+                transaction.add(R.id.content, todayRankFragment, "todayRank");
             } else {
                 // 如果Fragment不为空，则显示出来
                 transaction.show(todayRankFragment);
@@ -151,7 +157,7 @@ public class CoinsRankActivity extends ActivityBase implements View.OnClickListe
             weekRankText.setTextColor(Color.parseColor("#3264B4"));
             if (weekRankFragment == null) {
                 weekRankFragment = new FragmentWeekRank();
-                transaction.add(R.id.content, weekRankFragment);
+                transaction.add(R.id.content, weekRankFragment, "weekRank");
             } else {
                 transaction.show(weekRankFragment);
             }
@@ -162,7 +168,7 @@ public class CoinsRankActivity extends ActivityBase implements View.OnClickListe
             schoolRankText.setTextColor(Color.parseColor("#3264B4"));
             if (schoolRankFragment == null) {
                 schoolRankFragment = new FragmentSchoolRank();
-                transaction.add(R.id.content, schoolRankFragment);
+                transaction.add(R.id.content, schoolRankFragment, "schoolRank");
             } else {
                 transaction.show(schoolRankFragment);
             }
@@ -173,7 +179,7 @@ public class CoinsRankActivity extends ActivityBase implements View.OnClickListe
             nationRankText.setTextColor(Color.parseColor("#3264B4"));
             if (nationRankFragment == null) {
                 nationRankFragment = new FragmentNationRank();
-                transaction.add(R.id.content, nationRankFragment);
+                transaction.add(R.id.content, nationRankFragment, "nationRank");
             } else {
                 transaction.show(nationRankFragment);
             }
