@@ -3,6 +3,7 @@ package com.pridalia.app.activity;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
@@ -60,9 +61,14 @@ public class RegisterActivity extends Activity implements UserOperate,
 			public void onClick(View v) {
 				// 判断检查的数据是否为空
 				if (checkEdit()) {
-					saveUserInfo();
-					Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT)
-							.show();
+					try {
+						saveUserInfo();
+						Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT)
+								.show();
+					} catch (SQLException e) {
+						Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_SHORT)
+								.show();
+					}
 				}
 			}
 		});
@@ -114,7 +120,7 @@ public class RegisterActivity extends Activity implements UserOperate,
 		values.put("user_id", user.getLogin_name());
 		values.put("password", user.getPassword());
 		values.put("first_name", user.getFirst_name());
-		db.insert("user", null, values);
+		db.insertOrThrow("user", null, values);
 	}
 
 	@Override
