@@ -1,5 +1,6 @@
 package com.pridalia.app.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Editable;
@@ -103,9 +104,9 @@ public class CompletionAdapter extends BaseQuickAdapter<ItemBankBean.TestPaperBe
         RadioButton rb_d = helper.getView(R.id.rb_D);
 
 
-        // Every bind resets this row's stored answer to "" before listeners are attached, so
-        // rebinding a row clears what was recorded for it until the user answers again.
-        answerMap.put(helper.getAdapterPosition() + "", "");
+        // The first bind records "" for this row before listeners are attached. Later binds keep
+        // whatever was already recorded for it.
+        answerMap.putIfAbsent(helper.getAdapterPosition() + "", "");
         saveAnswers();
 
         // Listeners are added on every bind, and recycled views keep them. Positions are read at
@@ -226,6 +227,8 @@ public class CompletionAdapter extends BaseQuickAdapter<ItemBankBean.TestPaperBe
                 if (TextUtils.isEmpty(item.getOptionD())) {
                     helper.getView(R.id.rb_D).setVisibility(View.GONE);
 
+                } else {
+                    helper.getView(R.id.rb_D).setVisibility(View.VISIBLE);
                 }
                 //显示结果
                 if (ItemBankActivity.submitted) {
@@ -239,6 +242,10 @@ public class CompletionAdapter extends BaseQuickAdapter<ItemBankBean.TestPaperBe
                     rb_b.setEnabled(false);
                     rb_c.setEnabled(false);
                     rb_d.setEnabled(false);
+                    resetOption(rb_a);
+                    resetOption(rb_b);
+                    resetOption(rb_c);
+                    resetOption(rb_d);
                     // userAnswers is indexed by layout position, so it must hold at least as many
                     // entries as there are rows. A null or empty list leaves every option
                     // unchecked.
@@ -273,6 +280,8 @@ public class CompletionAdapter extends BaseQuickAdapter<ItemBankBean.TestPaperBe
                     // shown for that case.
                     if (!choiceA && !choiceB && !choiceC && !choiceD) {
                         statusImageView.setVisibility(View.VISIBLE);
+                    } else {
+                        statusImageView.setVisibility(View.GONE);
                     }
 
                     if (choiceA) {
@@ -433,6 +442,14 @@ public class CompletionAdapter extends BaseQuickAdapter<ItemBankBean.TestPaperBe
 
     public void setAnswerListener(OnAnswerSelectedListener answerListener) {
         this.answerListener = answerListener;
+    }
+
+    private void resetOption(RadioButton rb) {
+        if (rb.getTag() == null) {
+            rb.setTag(rb.getTextColors());
+        }
+        rb.setTextColor((ColorStateList) rb.getTag());
+        rb.setChecked(false);
     }
 
     /**
