@@ -120,6 +120,8 @@ public class DailyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlanB
             reviewHeaderShown = true;
             return;
         }
+        reAppendReview.setVisibility(View.GONE);
+        reAll.setVisibility(View.VISIBLE);
 
         // The status icon changes only where finished differs from the previous row, which marks
         // the first unfinished row as the current one.
