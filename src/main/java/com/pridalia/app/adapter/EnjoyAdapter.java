@@ -47,14 +47,14 @@ public class EnjoyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 int learn_articles_number = datasBean.getLearn_articles_number();//完成度
                 int article_total_quantity = datasBean.getArticle_total_quantity();//课文总数
 
-                // Both denominators are checked so neither division runs on zero; when either is
-                // zero, tv_progress and tv_eff keep whatever text the recycled view last held.
-                if (article_total_quantity != 0 && study_online_time != 0) {
-                    // The percentage is unrounded double text, e.g. 1 of 3 articles shows
-                    // "33.33333333333333%" and 2 of 4 shows "50.0%".
-                    helper.setText(R.id.tv_progress, "进度：" + (double) learn_articles_number / article_total_quantity * 100.0 + "% (" + learn_articles_number + "/" + article_total_quantity + ")")
-                            .setText(R.id.tv_eff, "效率：" + (double) study_effect_time / study_online_time * 100.0 + "% (" + DateUtil.formatTime(study_effect_time) + "/" + DateUtil.formatTime(study_online_time) + ")");
-                }
+                // Each denominator is checked on its own so neither division runs on zero; a zero
+                // denominator shows 0.0% for that line, and both lines are always set.
+                double progress = article_total_quantity != 0 ? (double) learn_articles_number / article_total_quantity * 100.0 : 0.0;
+                double eff = study_online_time != 0 ? (double) study_effect_time / study_online_time * 100.0 : 0.0;
+                // The percentage is unrounded double text, e.g. 1 of 3 articles shows
+                // "33.33333333333333%" and 2 of 4 shows "50.0%".
+                helper.setText(R.id.tv_progress, "进度：" + progress + "% (" + learn_articles_number + "/" + article_total_quantity + ")")
+                        .setText(R.id.tv_eff, "效率：" + eff + "% (" + DateUtil.formatTime(study_effect_time) + "/" + DateUtil.formatTime(study_online_time) + ")");
 
                 helper.setOnClickListener(R.id.relative, v -> {
                     // The position is read at click time, not bind time, so the index stays right
@@ -77,6 +77,10 @@ public class EnjoyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 EnjoyBean.DataBean.UnitReportListBean ddd = (EnjoyBean.DataBean.UnitReportListBean) item;
                 List<EnjoyBean.DataBean.UnitReportListBean.ArticleNameListBean> list = ddd.getArticleNameList();
                 helper.setText(R.id.tv_unit, ddd.getUnitName());
+                for (int id : new int[]{R.id.img_y1, R.id.img_y2, R.id.img_y3, R.id.img_y4, R.id.img_x1, R.id.img_x2, R.id.img_x3, R.id.img_x4}) {
+                    ImageView slot = helper.getView(id);
+                    slot.setImageDrawable(null);
+                }
                 // Only the first four articles have image slots (y1..y4, x1..x4); later indexes
                 // fall through every switch and draw nothing.
                 for (int i = 0; i < list.size(); i++) {
