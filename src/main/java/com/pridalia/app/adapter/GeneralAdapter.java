@@ -99,13 +99,14 @@ public class GeneralAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 TextView sc3 = helper.getView(R.id.tv_sc3);
 
                 helper.setText(R.id.tv_title, course.getCourseName());
-                // -1 means untested; the other branches only recolour, below 90 red and 90 or more
-                // green, and never set text.
+                // -1 means untested; the other branches show the score and colour it, below 90 red
+                // and 90 or more green.
                 if (course.getScore1() == -1) {
                     // Only the text is set here, so colour left from an earlier bind of this
                     // recycled view stays.
                     sc1.setText("未测");
                 } else {
+                    sc1.setText(course.getScore1() + "");
                     if (course.getScore1() < 90) {
                         sc1.setTextColor(Color.parseColor("#F33C3C"));
                     } else {
@@ -115,6 +116,7 @@ public class GeneralAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 if (course.getScore2() == -1) {
                     sc2.setText("未测");
                 } else {
+                    sc2.setText(course.getScore2() + "");
                     if (course.getScore2() < 90) {
                         sc2.setTextColor(Color.parseColor("#F33C3C"));
                     } else {
@@ -125,6 +127,7 @@ public class GeneralAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 if (course.getScore3() == -1) {
                     sc3.setText("未测");
                 } else {
+                    sc3.setText(course.getScore3() + "");
                     if (course.getScore3() < 90) {
                         sc3.setTextColor(Color.parseColor("#F33C3C"));
                     } else {
