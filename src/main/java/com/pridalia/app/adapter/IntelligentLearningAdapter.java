@@ -162,9 +162,15 @@ public class IntelligentLearningAdapter extends BaseQuickAdapter<String[], BaseV
             relativeLayout.setEnabled(false);
             return;
         }
+        img_lock.setVisibility(View.GONE);
+        relative_lock_gone.setVisibility(View.VISIBLE);
+        relativeLayout.setEnabled(true);
         // In review mode a row is locked when the row bound before it scored below passScore. A
-        // passing score clears the lock for the row that follows.
+        // passing score clears the lock for the row that follows. The first row starts unlocked.
         if (reviewMode) {
+            if (helper.getLayoutPosition() == 0) {
+                locked = false;
+            }
             if (locked) {//锁定情况
                 relative_lock_gone.setVisibility(View.GONE);//隐藏底部状态
                 relatie_bottom_bg.setVisibility(View.GONE);
