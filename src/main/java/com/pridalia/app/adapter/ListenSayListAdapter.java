@@ -123,12 +123,12 @@ public class ListenSayListAdapter extends BaseRecyclerAdapter<WordBean> {
             }
 
             if (displayMode != 0) {
-                // The syllable view is never made visible again when mode returns to 0, so a
-                // recycled row can keep it hidden.
+                // The syllable view is hidden here and made visible again in mode 0.
                 vh.wordBookSyllable.setVisibility(View.INVISIBLE);
                 vh.wordBookSpelling.setText(wordBean.getExample_en_US());
                 vh.wordBookMeaning.setText(wordBean.getExample_zh_CN());
             } else {
+                vh.wordBookSyllable.setVisibility(View.VISIBLE);
                 vh.wordBookSpelling.setText(wordBean.getSpelling());
                 vh.wordBookSyllable.setText("[" + wordBean.getSyllable() + "]");
                 vh.wordBookMeaning.setText(wordBean.getMeaning());
