@@ -49,6 +49,9 @@ public class LockSkinAdapter extends BaseRecyclerAdapter<SkinEntity> {
             vh.selectPos.setVisibility(position == SpUtil.getInstance().getInt(
                     "lock_skin_pos") ? View.VISIBLE : View.GONE);
             if (position == 0) {
+                cancelLoadingAnimator(vh.lockSkin);
+                Glide.with(context).clear(vh.lockSkin);
+                vh.lockSkin.setEnabled(true);
                 Drawable drawable = WallpaperManager.getInstance(context).getDrawable();
                 vh.lockSkin.setImageDrawable(drawable);
                 vh.lockSkin.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -70,6 +73,13 @@ public class LockSkinAdapter extends BaseRecyclerAdapter<SkinEntity> {
         }
     }
 
+    private void cancelLoadingAnimator(ImageView imageView) {
+        Object tag = imageView.getTag(R.id.lockSkin);
+        if (tag instanceof ValueAnimator) {
+            ((ValueAnimator) tag).cancel();
+        }
+    }
+
     /**
      * 加载图片
      */
@@ -79,7 +89,9 @@ public class LockSkinAdapter extends BaseRecyclerAdapter<SkinEntity> {
         }
         // Sweeps the image level from 0 to 10000 repeatedly so the placeholder animates. The
         // listener callbacks cancel it on success or failure.
+        cancelLoadingAnimator(imageView);
         ObjectAnimator animator = ObjectAnimator.ofInt(imageView, "ImageLevel", 0, 10000);
+        imageView.setTag(R.id.lockSkin, animator);
         animator.setDuration(500);
         animator.setRepeatCount(ValueAnimator.INFINITE);//设置动画重复次数
         animator.start();
