@@ -91,8 +91,8 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
             isMine = false;
 
         }
-        // Title, content and reply are only filled when a first entry exists, so a row without one
-        // keeps whatever a recycled view held.
+        // Reply details come from the first entry; a row without one still gets its own title,
+        // content and time.
         if(userInMessageSet!=null&&userInMessageSet.size()!=0){
             MessageEntity messageEntity = userInMessageSet.get(0);
 
@@ -158,6 +158,16 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
                 }
 
             }
+        }else{
+            String contentGet = HtmlUtils.fromHtml(item.getContent()).toString().replace("\n","");
+            msgTimeTextView.setText(DateUtil.formatDateTime(Long.valueOf(item.getCreateTime())));
+            msgTimeTextView_me.setText(DateUtil.formatDateTime(Long.valueOf(item.getCreateTime())));
+            msgTitleTextView.setText(item.getTitle());
+            helper.setText(R.id.msgTitleTextView_me,item.getTitle());
+            msgContentTextView.setText(Html.fromHtml(contentGet, new HtmlImageGetter(msgContentTextView, mContext), null).toString().replace("\n",""));
+            msgContentTextView_me.setText(Html.fromHtml(contentGet, new HtmlImageGetter(msgContentTextView_me, mContext), null));
+            re_teacher_isReply.setVisibility(View.GONE);
+            re_me_isResponse.setVisibility(View.GONE);
         }
 
 
