@@ -56,8 +56,7 @@ public class MsgListAdapter extends MyBaseAdapter<ChatEntity> {
 
         //回复存在于usersinmessageset里面：
         ArrayList<MessageEntity> userInMessageSet = chatEntity.getUserInMessageSet();
-        // Rows with no first message entry are left unfilled and keep whatever a recycled view
-        // last showed.
+        // Rows with no first message entry show their own title, time and content, with no reply.
         if(userInMessageSet!=null&&userInMessageSet.size()!=0){
 
             MessageEntity messageEntity = userInMessageSet.get(0);
@@ -68,8 +67,8 @@ public class MsgListAdapter extends MyBaseAdapter<ChatEntity> {
             if(SpUtil.getInstance().getString("account").equals(chatEntity.getSenderUserId())){
                 viewHolder.replyView.setVisibility(View.GONE);
 
-                // A reply without the reply branch leaves replyContentView holding text from a
-                // recycled row.
+                // Without a reply, replyContentView is cleared so no text from a recycled row
+                // remains.
                 if(!TextUtils.isEmpty(messageEntity.getReplayContent())){
                     viewHolder.titleView.setText(chatEntity.getTitle());
                     viewHolder.timeView.setText(DateUtil.formatDateTime(chatEntity.getCreateTime()));
@@ -77,6 +76,7 @@ public class MsgListAdapter extends MyBaseAdapter<ChatEntity> {
                     viewHolder.replyContentView.setText(HtmlUtils.fromHtml("老师: "+messageEntity.getReplayContent()));
 
                 }else{
+                    viewHolder.replyContentView.setText("");
                     viewHolder.titleView.setText(chatEntity.getTitle());
                     viewHolder.timeView.setText(DateUtil.formatDateTime(chatEntity.getCreateTime()));
                     viewHolder.contentView.setText(Html.fromHtml(text.toString(), new HtmlImageGetter(viewHolder.contentView, mContext), null));
@@ -108,6 +108,12 @@ public class MsgListAdapter extends MyBaseAdapter<ChatEntity> {
 
                 }
             }
+        }else{
+            viewHolder.titleView.setText(chatEntity.getTitle());
+            viewHolder.timeView.setText(DateUtil.formatDateTime(chatEntity.getCreateTime()));
+            viewHolder.contentView.setText(Html.fromHtml(HtmlUtils.fromHtml(chatEntity.getContent()).toString(), new HtmlImageGetter(viewHolder.contentView, mContext), null));
+            viewHolder.replyContentView.setText("");
+            viewHolder.replyView.setVisibility(View.GONE);
         }
 
 
