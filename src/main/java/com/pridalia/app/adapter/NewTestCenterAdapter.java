@@ -17,12 +17,11 @@ import com.pridalia.app.entity.LevelQuizBean;
 import java.util.List;
 
 /**
- * Each row labels its score as progress or decline relative to the previously bound row.
+ * Each row labels its score as progress or decline relative to the preceding row in the list.
  */
 public class NewTestCenterAdapter extends BaseQuickAdapter<LevelQuizBean.LevelQuizRecordBean, BaseViewHolder> {
     /**
-     * Depends on bind order: recycling or scrolling back rebinds rows with a different
-     * predecessor, changing the label.
+     * Score of the preceding row in list order, read from the data on each bind.
      */
     int lastScore = 0;
 
@@ -41,13 +40,18 @@ public class NewTestCenterAdapter extends BaseQuickAdapter<LevelQuizBean.LevelQu
         TextView tv_state = helper.getView(R.id.tv_state);//是否是进步还是退步
 
 
-        // Equal scores set no label, so a recycled view keeps its old text and background.
+        // Equal scores clear the label; the first row is compared with 0.
+        int position = helper.getAdapterPosition();
+        lastScore = position > 0 ? getData().get(position - 1).getScore() : 0;
         if (score > lastScore) {
             tv_state.setText("进步");
             tv_state.setBackground(mContext.getResources().getDrawable(R.drawable.shape_jinbus));
         } else if (score < lastScore) {
             tv_state.setText("退步");
             tv_state.setBackground(mContext.getResources().getDrawable(R.drawable.shape_retrogression));
+        } else {
+            tv_state.setText("");
+            tv_state.setBackground(null);
         }
         //添加一个异常的情况 成绩小于10分的为异常s;
         if (score < 10) {
