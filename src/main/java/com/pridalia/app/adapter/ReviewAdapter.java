@@ -43,10 +43,12 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
     protected void convert(@NonNull BaseViewHolder helper, ReviewBean item) {
         // Each item supplies its own label, count and background resource.
         helper.setText(R.id.tv_memory, item.getName()).setText(R.id.tv_num, "" + item.getNum()).setBackgroundRes(R.id.view1, item.getBg());
-        // Hides the whole row when the count is 0, but never shows it again, so a recycled hidden
-        // row stays hidden for an item with a count.
+        // Hides the whole row when the count is 0 and shows it otherwise, so a recycled row is
+        // shown again for an item with a count.
         if (item.getNum() == 0) {// 某类别 复习量为0情况下 隐藏该类别
             helper.setVisible(R.id.re_intelligent_memory, false);
+        } else {
+            helper.setVisible(R.id.re_intelligent_memory, true);
         }
         // 点击事件
         helper.setOnClickListener(R.id.re_intelligent_memory, view -> {
