@@ -158,8 +158,10 @@ public class SelectStudentExpandAdapter extends BaseExpandableListAdapter {
             boolean newState = classList.get(groupPosition).isGroupChecked(); // 此处是控件原来的状态
             holder2.groupCheckBox.setChecked(!newState); // 点击后控件要显示的状态
             classList.get(groupPosition).setGroupChecked(!newState); // 在此更新数据
-            for (StudentEntity person : persons) {
-                person.setChecked(!newState);
+            if (persons != null) {
+                for (StudentEntity person : persons) {
+                    person.setChecked(!newState);
+                }
             }
             // 更新ExpandableListView
             notifyDataSetChanged();
