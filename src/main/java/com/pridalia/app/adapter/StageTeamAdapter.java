@@ -2,6 +2,7 @@ package com.pridalia.app.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
@@ -55,7 +56,7 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
     private TextView timeTextView, numTextView, stateTextView;
     private TextView insertLearnTextView;
     /**
-     * Carried between binds, so the result depends on rows being bound in order from the first.
+     * Baseline order for the row being bound, worked out from the rows above it.
      */
     private int lastOrder = 0;
     private RelativeLayout circleLayout;
@@ -99,8 +100,11 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
         Object finishTime = item.getFinishTime();
         // The first row sets the baseline order; a row with a finish time moves the baseline to
         // its own order.
-        if (helper.getLayoutPosition() == 0) {
-            lastOrder = order;
+        lastOrder = order;
+        for (int i = 0; i < helper.getLayoutPosition() && i < getData().size(); i++) {
+            if (i == 0 || getData().get(i).getFinishTime() != null) {
+                lastOrder = getData().get(i).getOrder();
+            }
         }
         if (finishTime != null) {
             hasFinished = true;
@@ -109,11 +113,17 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
             lastOrder = order;
             hasFinished = false;
         }
-        // Rows with a higher order than the baseline get the insert button disabled; it is never
-        // re-enabled on a recycled view.
+        // Rows with a higher order than the baseline get the insert button disabled; other rows
+        // get it enabled with its original background.
+        if (insertLearnTextView.getTag(R.id.tv_insert_learn) == null) {
+            insertLearnTextView.setTag(R.id.tv_insert_learn, insertLearnTextView.getBackground());
+        }
         if (order > lastOrder) {
             insertLearnTextView.setEnabled(false);
             insertLearnTextView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_stage_insert_fenble_bg));
+        } else {
+            insertLearnTextView.setEnabled(true);
+            insertLearnTextView.setBackground((Drawable) insertLearnTextView.getTag(R.id.tv_insert_learn));
         }
         // Plan numbers shown to the user start at 1.
         updateProgress(item, helper.getLayoutPosition() + 1);
