@@ -43,15 +43,19 @@ public class StudyReportAdapter extends BaseRecyclerAdapter<StudyReportEntity> {
                 item.setEligible(false);
             }
             vh.noStudyTextView.setText(String.valueOf(daysNoStudy));
-            // The warning color is set but never reset, so a recycled holder can keep it for an
-            // eligible row. The same applies to effective time.
+            // The warning color is set for an ineligible row and reset otherwise, so a recycled
+            // holder does not keep it. The same applies to effective time.
             if (!item.isEligible()) {
                 vh.noStudyTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
+            } else {
+                vh.noStudyTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
             }
             vh.effectiveTimeTextView.setText(DateUtil.formatTime((int) item.getLastEffectTime()));
             // Under 15 minutes (900, the same unit as getLastEffectTime) is flagged.
             if (item.getLastEffectTime() < 15 * 60) {
                 vh.effectiveTimeTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_warn));
+            } else {
+                vh.effectiveTimeTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
             }
             if (item.getLastOnlineTime() != 0) {
                 // Efficiency is effective time over online time, for example 540/600 = 0.9, which
