@@ -91,6 +91,7 @@ public class TeacherChatListAdapter extends MyBaseAdapter<MessageEntity> {
                 //老师在左，用户在右
                 if (MyApplication.getInstance().user.getUserId().equals(receiverUserId)) {
                     leftLayout.setVisibility(View.GONE);
+                    this.rightLayout.setVisibility(View.VISIBLE);
 
                     ImageLoader2.load(mContext, this.rightUserHeadImage, MyApplication.getInstance().user.getAvatarUrl());
                     this.rightContentTextView.setText(HtmlUtils.fromHtml(userInput));
@@ -99,6 +100,7 @@ public class TeacherChatListAdapter extends MyBaseAdapter<MessageEntity> {
                     this.rightTime.setText(DateUtil.formatMessageTime(Long.valueOf(message.getReplayTime())));
                 } else {
                     this.rightLayout.setVisibility(View.GONE);
+                    this.leftLayout.setVisibility(View.VISIBLE);
 
                     ImageLoader2.load(mContext, this.userHeadImage, message.getReceiverImageUrl());
                     this.userTextView.setText(message.getReceiverName());
