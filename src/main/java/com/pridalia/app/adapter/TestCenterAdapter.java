@@ -2,6 +2,7 @@ package com.pridalia.app.adapter;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,19 +42,11 @@ public class TestCenterAdapter extends BaseQuickAdapter<TestCenterListBean, Base
         ImageView imgFamiliar = helper.getView(R.id.img_familiar);
         ImageView imgNew = helper.getView(R.id.img_new);
         // Icons only switch to the "not enough" image below 10 items; at 10 or more the layout's
-        // default image stays, matching the 10-item minimum enforced in startQuiz.
-        if (item.getTodayViewed() < 10) {
-            imgToday.setImageResource(R.mipmap.icon_not1);
-        }
-        if (item.getViewed() < 10) {
-            imgLearned.setImageResource(R.mipmap.icon_not1);
-        }
-        if (item.getDropped() < 10) {
-            imgFamiliar.setImageResource(R.mipmap.icon_not1);
-        }
-        if (item.getLearned() < 10) {
-            imgNew.setImageResource(R.mipmap.icon_not1);
-        }
+        // default image is shown, matching the 10-item minimum enforced in startQuiz.
+        setNotEnoughIcon(imgToday, item.getTodayViewed() < 10);
+        setNotEnoughIcon(imgLearned, item.getViewed() < 10);
+        setNotEnoughIcon(imgFamiliar, item.getDropped() < 10);
+        setNotEnoughIcon(imgNew, item.getLearned() < 10);
         TextView textViewLearnToday = helper.getView(R.id.tv_today_learn);
         TextView textViewLearned = helper.getView(R.id.tv_view_learn);
         TextView textViewDropped = helper.getView(R.id.tv_dropped_learn);
@@ -122,6 +115,19 @@ public class TestCenterAdapter extends BaseQuickAdapter<TestCenterListBean, Base
                 });
 
 
+    }
+
+    private static void setNotEnoughIcon(ImageView view, boolean notEnough) {
+        Drawable[] defaultImage = (Drawable[]) view.getTag(R.id.img_today);
+        if (defaultImage == null) {
+            defaultImage = new Drawable[]{view.getDrawable()};
+            view.setTag(R.id.img_today, defaultImage);
+        }
+        if (notEnough) {
+            view.setImageResource(R.mipmap.icon_not1);
+        } else {
+            view.setImageDrawable(defaultImage[0]);
+        }
     }
 
     /**
