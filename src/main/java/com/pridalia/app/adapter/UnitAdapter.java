@@ -42,8 +42,8 @@ public class UnitAdapter extends BaseQuickAdapter<ProgramDataBean.UnitStatusList
             R.id.img_example_writing
     };
     /**
-     * Shared across rows in bind order: once an unlocked unit has total scores short of required,
-     * following unlocked units render locked until one meets its total.
+     * Set per row from the rows before it in list order: once an unlocked unit has total scores
+     * short of required, following unlocked units render locked until one meets its total.
      */
     private boolean unlockPending = false;
 
@@ -192,6 +192,7 @@ public class UnitAdapter extends BaseQuickAdapter<ProgramDataBean.UnitStatusList
                 if (game_ids != null) {
                     // The unit itself is unlocked, but a previous row still pending keeps it shown
                     // locked; meeting its own total clears pending for later rows.
+                    unlockPending = pendingBefore(item);
                     if (unlockPending) {
                         relativeUnit.setEnabled(false);
                         helper.getView(R.id.img_lock).setVisibility(View.VISIBLE);
@@ -250,6 +251,49 @@ public class UnitAdapter extends BaseQuickAdapter<ProgramDataBean.UnitStatusList
 
     public void setOnUnitClickListener(OnUnitClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Pending state left by the unlocked rows before item in list order.
+     */
+    private boolean pendingBefore(ProgramDataBean.UnitStatusListBean item) {
+        boolean pending = false;
+        for (ProgramDataBean.UnitStatusListBean prev : getData()) {
+            if (prev == item) break;
+            if (unlockedUnits.contains(prev.getUnitName()) && prev.getDeviceTypes() != null) {
+                int[] s = unitScores(prev);
+                pending = s[0] < s[1];
+            }
+        }
+        return pending;
+    }
+
+    /**
+     * Current and required unit scores, summed as in convert.
+     */
+    private int[] unitScores(ProgramDataBean.UnitStatusListBean item) {
+        int[] quizScores = item.getQuizScroeArr();
+        if (quizScores == null) quizScores = new int[8];
+        int current = 0;
+        int total = 0;
+        for (int id : item.getDeviceTypes()) {
+            int score;
+            int index;
+            switch (id) {
+                case 0: score = item.getQuizMemory(); index = 0; break;
+                case 1: score = item.getQuizSpell(); index = 3; break;
+                case 14: score = item.getQuizTranslate(); index = 6; break;
+                case 13: score = item.getQuizListen(); index = 5; break;
+                case 21: score = item.getQuizDictate(); index = 2; break;
+                case 82: score = item.getQuizWrite(); index = 7; break;
+                case 126: score = item.getQuizWordListen(); index = 1; break;
+                case 157: score = item.getQuizSentenceListenLastScore(); index = 4; break;
+                default: continue;
+            }
+            if (score != -1) current += score;
+            total += quizScores[index];
+        }
+        return new int[]{current, total};
     }
 
 
