@@ -313,9 +313,8 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
 
         String[] labelsArr = labels.toArray(new String[labels.size()]);
 
-        // Throws NullPointerException if weekTotalBeans is null, even though setChartData allows
-        // null.
-        LabelAxisFormatter formatter = new LabelAxisFormatter(labelsArr, weekTotalBeans.size());
+        // A null weekTotalBeans counts as zero entries, as setChartData also allows null.
+        LabelAxisFormatter formatter = new LabelAxisFormatter(labelsArr, weekTotalBeans == null ? 0 : weekTotalBeans.size());
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(false);
         xAxis.setAxisMaximum(7.5f);
