@@ -94,9 +94,9 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
             }
         });
         final TextView tvCourseStatus = holder.getView(R.id.tv_course_status);
-        // canStart is adapter-wide state: it is set only by plan-type 1 rows and then reused by
-        // every later row, so one unfinished type-1 row disables the start button for the rows
-        // bound after it.
+        // canStart is taken from the nearest plan-type 1 row at or above this one, so one
+        // unfinished type-1 row disables the start button for the rows after it.
+        canStart = previousTypeOneFinished(bean);
         if (bean.getPlanType() == 1) {
             if (!bean.isFinished()) {
                 canStart = false;
@@ -119,6 +119,7 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
         } else {
             tvInsert.setBackground(mContext.getResources().getDrawable(R.drawable.shape_circle_dan_bg));
             imgNone.setImageResource(R.mipmap.weekplan_btn_unclick);
+            tvInsert.setOnClickListener(null);
 
         }
 
@@ -146,10 +147,12 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
                 imgNone.setVisibility(View.VISIBLE);
                 break;
         }
-        // lastFinished starts true, so the first unfinished row met in bind order is marked as
-        // "doing" and its position stored in doingPosition; later rows with the same finished
-        // state show the unbegun icon. The result depends on rows being bound in order from the
-        // top.
+        // lastFinished holds the previous row's finished state (true for the first row), so an
+        // unfinished row after a finished one is marked as "doing" and its position stored in
+        // doingPosition; rows with the same finished state as the previous row show the unbegun
+        // icon.
+        DailyPlansBean.DailyPlanBean.ContentListBean previous = previousItem(bean);
+        lastFinished = previous == null || previous.isFinished();
         if (lastFinished != currentFinished) {
             lastFinished = currentFinished;
             if (currentFinished) {
@@ -184,6 +187,8 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
             reNewLearn.setVisibility(View.GONE);
             reAll.setVisibility(View.VISIBLE);
         }
+        tvNotThrough.setVisibility(View.GONE);
+        imgYes.setVisibility(View.GONE);
         if (bean.getPlanType() == 2) {
             reAll.setVisibility(View.GONE);
             reNewLearn.setVisibility(View.VISIBLE);
@@ -216,6 +221,7 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
         } else {
             // Consecutive rows with the same program name are grouped: only the first row of a run
             // shows the entry name and icon.
+            lastGroupName = previous == null ? "" : previous.getPlanType() == bean.getPlanType() ? previous.getProgramCNName() : "fl";
             if (!TextUtils.equals(programCNName, lastGroupName)) {
                 lastGroupName = programCNName;
                 tvEntryObject.setVisibility(View.VISIBLE);
@@ -341,6 +347,29 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
             default:
                 return "课程";
         }
+    }
+
+    private boolean previousTypeOneFinished(DailyPlansBean.DailyPlanBean.ContentListBean bean) {
+        boolean finished = true;
+        for (DailyPlansBean.DailyPlanBean.ContentListBean item : getData()) {
+            if (item == bean) {
+                break;
+            }
+            if (item.getPlanType() == 1) {
+                finished = item.isFinished();
+            }
+        }
+        return finished;
+    }
+
+    private DailyPlansBean.DailyPlanBean.ContentListBean previousItem(DailyPlansBean.DailyPlanBean.ContentListBean bean) {
+        List<DailyPlansBean.DailyPlanBean.ContentListBean> data = getData();
+        for (int i = 1; i < data.size(); i++) {
+            if (data.get(i) == bean) {
+                return data.get(i - 1);
+            }
+        }
+        return null;
     }
 
 
