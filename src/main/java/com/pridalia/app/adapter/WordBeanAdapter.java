@@ -450,6 +450,9 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         public void handleMessage(Message msg) {
             // The holder may already be collected, since the reference is weak.
             BaseViewHolder holder = holderRef.get();
+            if (holder == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     String result = (String) msg.obj;
