@@ -65,13 +65,14 @@ public class WordBookAdapter extends BaseRecyclerAdapter<WordBean> {
                 itemView.setBackgroundResource(R.drawable.list_selector_light);
             }
             if (mode == 0){
+                wordBookSyllable.setVisibility(View.VISIBLE);
                 wordBookSpelling.setText(item.getSpelling());
                 String s = "[" + item.getSyllable() + "]";
                 wordBookSyllable.setText(s);
                 wordBookMeaning.setText(item.getMeaning());
             }else {
-                // The syllable view is hidden but never made visible again for mode 0, so a
-                // recycled holder keeps it hidden after a mode switch.
+                // The syllable view is hidden here and made visible again for mode 0, so a
+                // recycled holder shows it correctly after a mode switch.
                 wordBookSyllable.setVisibility(View.GONE);
                 wordBookSpelling.setText(item.getExample_en_US());
                 wordBookMeaning.setText(item.getExample_zh_CN());
