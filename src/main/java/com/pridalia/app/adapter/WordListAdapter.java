@@ -101,6 +101,7 @@ public class WordListAdapter extends BaseAdapter {
             holder.meaning.setText((wordList.get(position).getExample_zh_CN()));
 
         } else {
+            holder.syllable.setVisibility(View.VISIBLE);
             holder.spelling.setText(wordList.get(position).getSpelling());
             // The syllable is wrapped in brackets. A null syllable renders as "[null]".
             String syllable = "[" + wordList.get(position).getSyllable() + "]";
