@@ -14,6 +14,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -568,7 +569,7 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
         IntentFilter filter = new IntentFilter();
         filter.addAction("session_overdue");
         // Registered here and unregistered in onDestroy.
-        registerReceiver(sessionReceiver, filter);
+        ContextCompat.registerReceiver(this, sessionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 
         // initWindow must run before the subclass hooks, because it creates titleBar, binds views
@@ -598,9 +599,9 @@ public abstract class BaseActivityWithTitle<V extends MvpView, T extends BasePre
     private void initWindow() {
         if (null != presenter) {
             ((BasePresenter) presenter).attachView(this);
-            // activity is still null at this point, since it is assigned below, so the presenter
-            // receives null here.
-            presenter.setActivity(activity);
+            // The activity field is still null at this point, since it is assigned below, so the
+            // presenter receives this instance directly.
+            presenter.setActivity(this);
         }
         // titleBar must exist before setContentView, because the overridden setContentView
         // delegates to it.
