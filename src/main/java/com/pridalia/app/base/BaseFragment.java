@@ -200,6 +200,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState);
+        loaded = false;
 
         // Binding must come before initViews so that subclass @BindView fields are already set
         // when initViews runs.
