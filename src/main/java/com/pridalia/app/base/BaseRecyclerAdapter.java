@@ -51,8 +51,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void addHeaderView(View view) {
         headerViews.add(view);
-        // Only position 0 is announced as inserted, even when headers already exist.
-        notifyItemInserted(0);
+        // The header was just appended, so it occupies the last header position.
+        notifyItemInserted(headerViews.size() - 1);
     }
 
     public BaseRecyclerAdapter() {
