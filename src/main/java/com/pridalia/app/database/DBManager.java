@@ -64,12 +64,15 @@ public class DBManager {
 
             wordList.add(map);
         }
+        cursor.close();
         return wordList;
     }
 
     public boolean isProgramWordDownLoad(String programName) {
         Cursor cursor = db.rawQuery("select * from program_unit_word where programName = ?", new String[]{String.valueOf(programName)});
-        return cursor.getCount() > 0;
+        boolean result = cursor.getCount() > 0;
+        cursor.close();
+        return result;
     }
 
     public void insertUser(String userName, String firstName, String pwd, String accessToken, Integer remeberPwd, Integer autoLogin) {
@@ -121,6 +124,7 @@ public class DBManager {
             userList.add(map);
         }
 
+        cursor.close();
         return userList;
     }
 
@@ -136,6 +140,7 @@ public class DBManager {
         Log.i("programName", userId);
         Cursor cursor = db.rawQuery("select * from user where user_id = ?", new String[]{String.valueOf(userId)});
         Boolean result = cursor.getCount() > 0;
+        cursor.close();
         return result;
     }
 
@@ -144,6 +149,7 @@ public class DBManager {
         Cursor cursor = db.rawQuery("select * from report where studyDate = ? and userId=?",
                 new String[]{String.valueOf(date), String.valueOf(userId)});
         boolean result = cursor.getCount() > 0;
+        cursor.close();
         return result;
     }
 
@@ -243,6 +249,7 @@ public class DBManager {
             map.put("senReviewTranslate", cursor.getInt(cursor.getColumnIndex("senReviewTranslate")));
             userReportList.add(map);
         }
+        cursor.close();
         return userReportList;
     }
 
