@@ -74,40 +74,41 @@ public class CourseProgressDialog extends Dialog {
     }
 
     /**
-     * Every ratio divides by getWordsCount(); zero throws ArithmeticException in the integer
-     * progress lines, while the float text lines get NaN or infinity.
+     * Every ratio divides by the word count, taken as one when the course has no words, so an
+     * empty course shows zero progress.
      */
     public void bindData(ModelEntity modelEntity) {
         ModelEntity.DataBean model = modelEntity.getData();
-        listen2Percent.setText(HtmlUtils.formatPercent((float) model.getWordListenLearnNum() / model.getWordsCount()));
+        int total = model.getWordsCount() == 0 ? 1 : model.getWordsCount();
+        listen2Percent.setText(HtmlUtils.formatPercent((float) model.getWordListenLearnNum() / total));
         // Integer math truncates, for example 7 of 30 words gives 700 / 30 = 23, while the float
         // text shows 0.2333.
-        int wlnpProgress = model.getWordListenLearnNum() * 100 / model.getWordsCount();
+        int wlnpProgress = model.getWordListenLearnNum() * 100 / total;
         listen2Bar.setProgress(wlnpProgress);
         // Counts show as "(learned/total)", for example "(7/30)".
         listen2Count.setText(String.format("(%s/%s)", model.getWordListenLearnNum(), model.getWordsCount()));
 
-        liBar.setProgress(model.getSentenceListenLearnNum() * 100 / model.getWordsCount());
-        liPercent.setText(HtmlUtils.formatPercent((float) model.getSentenceListenLearnNum() / model.getWordsCount()));
+        liBar.setProgress(model.getSentenceListenLearnNum() * 100 / total);
+        liPercent.setText(HtmlUtils.formatPercent((float) model.getSentenceListenLearnNum() / total));
         liCount.setText(String.format("(%s/%s)", model.getSentenceListenLearnNum(), model.getWordsCount()));
-        learnPercent.setText(HtmlUtils.formatPercent((float) model.getMemoryLearnNum() / model.getWordsCount()));
-        int memoryPercent = model.getMemoryLearnNum() * 100 / model.getWordsCount();
+        learnPercent.setText(HtmlUtils.formatPercent((float) model.getMemoryLearnNum() / total));
+        int memoryPercent = model.getMemoryLearnNum() * 100 / total;
         learnBar.setProgress(memoryPercent);
         learnCount.setText(String.format("(%s/%s)", model.getMemoryLearnNum(), model.getWordsCount()));
-        spellPercent.setText(HtmlUtils.formatPercent((float) model.getSpellLearnNum() / model.getWordsCount()));
-        spellBar.setProgress(model.getSpellLearnNum() * 100 / model.getWordsCount());
+        spellPercent.setText(HtmlUtils.formatPercent((float) model.getSpellLearnNum() / total));
+        spellBar.setProgress(model.getSpellLearnNum() * 100 / total);
         spellCount.setText(String.format("(%s/%s)", model.getSpellLearnNum(), model.getWordsCount()));
-        dictatePercent.setText(HtmlUtils.formatPercent((float) model.getDictateLearnNum() / model.getWordsCount()));
-        dictateBar.setProgress(model.getDictateLearnNum() * 100 / model.getWordsCount());
+        dictatePercent.setText(HtmlUtils.formatPercent((float) model.getDictateLearnNum() / total));
+        dictateBar.setProgress(model.getDictateLearnNum() * 100 / total);
         dictateCount.setText(String.format("(%s/%s)", model.getDictateLearnNum(), model.getWordsCount()));
-        listenPercent.setText(HtmlUtils.formatPercent((float) model.getListenLearnNum() / model.getWordsCount()));
-        listenBar.setProgress(model.getListenLearnNum() * 100 / model.getWordsCount());
+        listenPercent.setText(HtmlUtils.formatPercent((float) model.getListenLearnNum() / total));
+        listenBar.setProgress(model.getListenLearnNum() * 100 / total);
         listenCount.setText(String.format("(%s/%s)", model.getListenLearnNum(), model.getWordsCount()));
-        translatePercent.setText(HtmlUtils.formatPercent((float) model.getTranslateLearnNum() / model.getWordsCount()));
-        translateBar.setProgress(model.getTranslateLearnNum() * 100 / model.getWordsCount());
+        translatePercent.setText(HtmlUtils.formatPercent((float) model.getTranslateLearnNum() / total));
+        translateBar.setProgress(model.getTranslateLearnNum() * 100 / total);
         translateCount.setText(String.format("(%s/%s)", model.getTranslateLearnNum(), model.getWordsCount()));
-        writePercent.setText(HtmlUtils.formatPercent((float) model.getWriteLearnNum() / model.getWordsCount()));
-        writeBar.setProgress(model.getWriteLearnNum() * 100 / model.getWordsCount());
+        writePercent.setText(HtmlUtils.formatPercent((float) model.getWriteLearnNum() / total));
+        writeBar.setProgress(model.getWriteLearnNum() * 100 / total);
         writeCount.setText(String.format("(%s/%s)", model.getWriteLearnNum(), model.getWordsCount()));
     }
 }
