@@ -21,11 +21,11 @@ public class ExcellentQuestionBankDialog extends Dialog {
     private Button secondaryButton;
 
     /**
-     * This constructor and the protected one set no content view, so setScore would hit a null
-     * scoreTextView; only the themed constructor builds the layout.
+     * The protected constructor sets no content view, so setScore would hit a null
+     * scoreTextView; this and the themed constructor build the layout.
      */
     public ExcellentQuestionBankDialog(@NonNull Context context) {
-        super(context);
+        this(context, 0);
     }
 
     public ExcellentQuestionBankDialog(@NonNull Context context, int themeResId) {
