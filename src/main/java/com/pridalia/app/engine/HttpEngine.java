@@ -3,6 +3,7 @@ package com.pridalia.app.engine;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -92,7 +93,17 @@ public class HttpEngine
 				else
 				{
 					Log.i("next", info.result);
-					JSONObject jsonObject = JSON.parseObject(info.result);
+					JSONObject jsonObject;
+					try
+					{
+						jsonObject = JSON.parseObject(info.result);
+					}
+					catch (JSONException e)
+					{
+						BusProvider.getInstance().post(new GetNextFailed(info.statusCode, info.result));
+						Log.e("error", "code="+info.statusCode+"info "+info.result);
+						return;
+					}
 					if(jsonObject == null)
 						Log.e("null", "null");
 					// This is posted even when parsing gave null, so subscribers must handle a
