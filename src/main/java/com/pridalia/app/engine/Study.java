@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -55,9 +56,10 @@ public class Study
 			{
 				try
 				{
-					// A missing "success" key gives null, which throws when unboxed to boolean. A
-					// parse error is only printed, so listeners then get neither event.
-					boolean b = JSON.parseObject(respinfo.result).getBoolean("success");
+					// A missing "success" key or a null parse result counts as failure. A
+					// parse error is posted as a failure event.
+					JSONObject obj = JSON.parseObject(respinfo.result);
+					boolean b = obj != null && obj.getBooleanValue("success");
 					if(b)
 						BusProvider.getInstance().post(new ExitStudySuccessEvent(respinfo));
 					else
@@ -68,6 +70,7 @@ public class Study
 				catch (JSONException e)
 				{
 					e.printStackTrace();
+					BusProvider.getInstance().post(new ExitStudyFailedEvent(e.getMessage()));
 				}
 			}
 		});
