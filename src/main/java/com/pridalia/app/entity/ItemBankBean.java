@@ -289,9 +289,8 @@ public class ItemBankBean {
         }
 
         /**
-         * Question in the flat list. It implements Serializable, but its questionItemList holds
-         * Bean, which does not. Java serialization of an instance therefore works only while that
-         * list is null or empty; otherwise it throws NotSerializableException.
+         * Question in the flat list. It implements Serializable, and so does the Bean held in its
+         * questionItemList, so an instance serializes together with its sub-items.
          */
         public static class QuestionListBean implements Serializable{
 
@@ -759,10 +758,10 @@ public class ItemBankBean {
             }
 
             /**
-             * Sub-item of a question. It is not Serializable, which limits serialization of the
-             * enclosing question as noted above.
+             * Sub-item of a question. It is Serializable, so the enclosing question can be
+             * serialized with its sub-items.
              */
-            public  static class  Bean{
+            public  static class  Bean implements Serializable{
 
                 private String correctOption;
                 private int id;
@@ -935,7 +934,7 @@ public class ItemBankBean {
             /**
              * Section-scoped question. It mirrors TestPaperBean.QuestionListBean field for field,
              * but createTime, difficulty, optionE and provinceId have different types. It is
-             * Serializable only while questionItemList holds no Bean.
+             * Serializable, including the Bean entries in questionItemList.
              */
             public static class QuestionListBean  implements Serializable{
 
@@ -1002,8 +1001,8 @@ public class ItemBankBean {
                 private Object versionName;
                 private int year;
                 /**
-                 * Sub-items with their own answers. Bean is not Serializable, so this list must be
-                 * null or empty for Java serialization to succeed.
+                 * Sub-items with their own answers. Bean is Serializable, so this list is carried
+                 * along by Java serialization.
                  */
                 private List<Bean> questionItemList;
 
@@ -1397,9 +1396,9 @@ public class ItemBankBean {
 
                 /**
                  * Same shape as TestPaperBean.QuestionListBean.Bean, but it is a distinct type and
-                 * not assignable to it. It is not Serializable.
+                 * not assignable to it. It is Serializable.
                  */
-                public  static class  Bean{
+                public  static class  Bean implements Serializable{
 
                     private String correctOption;
                     private int id;
