@@ -56,8 +56,9 @@ public class SeriesEntity {
         this.seriesName = seriesName;
     }
 
-    // Only the Chinese name is stored; the id and version list are not kept.
+    // The Chinese name and id are stored; the version list is not kept.
     public SeriesEntity(String seriesCNName, String seriesId, List<VersionBean> versionList) {
         this.seriesCNName = seriesCNName;
+        this.id = seriesId;
     }
 }
