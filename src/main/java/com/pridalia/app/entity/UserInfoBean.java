@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable response wrapper. Only code, msg and ok travel through a Parcel; data is never
- * written, so it comes back null after unparcelling.
+ * Parcelable response wrapper. Code, msg, ok and data all travel through a Parcel.
  */
 public class UserInfoBean implements Parcelable {
 
@@ -24,6 +23,7 @@ public class UserInfoBean implements Parcelable {
         // The boolean is carried as one byte, where any nonzero byte reads as true, matching the
         // 1/0 written below.
         ok = in.readByte() != 0;
+        data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     public static final Creator<UserInfoBean> CREATOR = new Creator<UserInfoBean>() {
@@ -83,6 +83,7 @@ public class UserInfoBean implements Parcelable {
         dest.writeInt(code);
         dest.writeString(msg);
         dest.writeByte((byte) (ok ? 1 : 0));
+        dest.writeParcelable(data, flags);
     }
 
     /**
