@@ -91,12 +91,12 @@ public class WordValue
 
 	public String getMeaning_en_US()
 	{
-		return meaning_zh_CN;
+		return meaning_en_US;
 	}
 
 	public void setMeaning_en_US(String meaning_en_US)
 	{
-		this.meaning_zh_CN = meaning_en_US;
+		this.meaning_en_US = meaning_en_US;
 	}
 
 	public Integer getStatus()
