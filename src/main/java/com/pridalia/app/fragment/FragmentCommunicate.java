@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -313,6 +314,8 @@ public class FragmentCommunicate extends Fragment implements
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Log.e("code", "code: " + error.getExceptionCode());
+						activity.loadingLayout.dismiss();
+						Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
