@@ -230,6 +230,7 @@ public class FragmentDictateTest extends Fragment implements OnClickListener {
 		if (stopTime - clickTime < 60 * 1000) {
 			activity.spentTime += stopTime - clickTime;
 		}
+		clickTime = stopTime;
 		Log.i("spentTime", String.valueOf(activity.spentTime) + "ms");
 	}
 
