@@ -34,12 +34,15 @@ public class FragmentNationRank extends ListFragment {
 
 	private List<Map<String, String>> itemBeanList = new ArrayList<Map<String, String>>();
 	private ToadyRankListViewAdapter adapter;
+	private boolean failed, succeeded;
 	private ActivityBase activity;
 	private static final String URL = "https://www.studyapp.example/InitStudy/servlet/com.init.androidApp.servlet.UserProgramManagerServlet";
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (failed) getFail();
+		if (succeeded && adapter == null) getSuccess();
 	}
 	
 	@Override
@@ -82,7 +85,7 @@ public class FragmentNationRank extends ListFragment {
 					// The response must be a JSON array; its order sets the rank, so the first
 					// element is rank 1.
 					JSONArray jsonArrs = JSON.parseArray(arg0.result);
-					for (int i = 0; i < jsonArrs.size(); i++) {
+					for (int i = 0; jsonArrs != null && i < jsonArrs.size(); i++) {
 						JSONObject jsonObj = jsonArrs.getJSONObject(i);
 						Map<String, String> tempMap = new HashMap<String, String>();
 						String area = jsonObj.getString("agentName");
@@ -128,6 +131,8 @@ public class FragmentNationRank extends ListFragment {
 	 * 
 	 */
 	private void getFail() {
+		failed = true;
+		if (getView() == null) return;
 		((TextView)getView().findViewById(android.R.id.empty)).setText("暂无数据");
 	}
 
@@ -135,6 +140,8 @@ public class FragmentNationRank extends ListFragment {
 	 * 
 	 */
 	private void getSuccess() {
+		succeeded = true;
+		if (getView() == null) return;
 		View listHeader = LayoutInflater.from(getActivity()).inflate(R.layout.rank_title, null);
 		// The header is added before setListAdapter, which older ListView versions require.
 		getListView().addHeaderView(listHeader);
