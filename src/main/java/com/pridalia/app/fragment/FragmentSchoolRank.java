@@ -74,7 +74,7 @@ public class FragmentSchoolRank extends ListFragment {
 					public void onSuccess(ResponseInfo<String> info) {
 						try {
 							JSONArray jsonArrs = JSON.parseArray(info.result);
-							for (int i = 0; i < jsonArrs.size(); i++) {
+							for (int i = 0; jsonArrs != null && i < jsonArrs.size(); i++) {
 								JSONObject jsonObj = jsonArrs.getJSONObject(i);
 								Map<String, String> tempMap = new HashMap<String, String>();
 								String area = jsonObj.getString("agentName");
@@ -118,6 +118,9 @@ public class FragmentSchoolRank extends ListFragment {
 	 * 获取数据失败
 	 */
 	private void getFail() {
+		if (getView() == null) {
+			return;
+		}
 		TextView emptyText = (TextView) getView().findViewById(android.R.id.empty);
 		emptyText.setText("暂无数据");
 	}
@@ -126,6 +129,9 @@ public class FragmentSchoolRank extends ListFragment {
 	 * 获取数据成功
 	 */
 	private void getSuccess() {
+		if (getView() == null) {
+			return;
+		}
 		View listHeader = LayoutInflater.from(getActivity()).inflate(
 				R.layout.rank_title, null);
 		getListView().addHeaderView(listHeader);
