@@ -311,6 +311,7 @@ public class FragmentSpellTest extends Fragment implements View.OnClickListener{
 		long nowTime = System.currentTimeMillis();
 		if (nowTime - clickTime < 60000L )
 			activity.spentTime += (nowTime - clickTime);
+		clickTime = nowTime;
 		Log.i("spentTime", String.valueOf(activity.spentTime) + "ms");
 	}
 	
