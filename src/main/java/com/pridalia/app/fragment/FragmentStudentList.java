@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -83,6 +84,8 @@ public class FragmentStudentList extends Fragment {
 			public void onFailure(HttpException error, String msg) {
 				
 				Log.e("code", "code: " + error.getExceptionCode());
+				activity.loadingLayout.dismiss();
+				Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
