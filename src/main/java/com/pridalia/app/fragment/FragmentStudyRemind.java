@@ -128,6 +128,7 @@ public class FragmentStudyRemind extends Fragment implements View.OnClickListene
 					@Override
 					public void onFailure(HttpException exception, String arg1) {
 						Log.e("code", "code: " + exception.getExceptionCode());
+						setListValue();
 					}
 
 					@Override
@@ -237,6 +238,7 @@ public class FragmentStudyRemind extends Fragment implements View.OnClickListene
 				}
 			});
 		} else {
+			expandableListAdapter.notifyDataSetChanged();
 			tv_noData.setVisibility(View.VISIBLE);
 		}
 		activity.loadingLayout.dismiss();
@@ -290,6 +292,8 @@ public class FragmentStudyRemind extends Fragment implements View.OnClickListene
 							// resets every selection flag.
 							dbManager.deleteUserReport(deleteList, userId);
 							deleteLayout.setVisibility(View.GONE);
+							showCheckBox = false;
+							activity.systemBack = true;
 							setListValue();
 						}
 					});
