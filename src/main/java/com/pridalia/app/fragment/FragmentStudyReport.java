@@ -2,6 +2,7 @@ package com.pridalia.app.fragment;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -76,6 +77,8 @@ public class FragmentStudyReport extends Fragment implements AbsListView.OnScrol
 
 	private View footerView;
 
+	private boolean loadingMore;
+
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -126,6 +129,10 @@ public class FragmentStudyReport extends Fragment implements AbsListView.OnScrol
 	}
 
 	public void getReportList(final Boolean isFirst) {
+		if (!isFirst && loadingMore) {
+			return;
+		}
+		loadingMore = true;
 		// A first load resets the offset. The list itself is replaced in onSuccess, so rows from
 		// earlier pages are dropped only once the new data arrives.
 		if (isFirst) {
@@ -148,6 +155,10 @@ public class FragmentStudyReport extends Fragment implements AbsListView.OnScrol
 					@Override
 					public void onFailure(HttpException exception, String message) {
 						Log.e("code", "code" + exception.getExceptionCode());
+						loadingMore = false;
+						if (isFirst) {
+							activity.loadingLayout.dismiss();
+						}
 						loadMoreTextView.setText(R.string.load_more_fail);
 						// The underline makes the failure text look tappable. Tapping it retries
 						// through the click listener.
@@ -159,6 +170,7 @@ public class FragmentStudyReport extends Fragment implements AbsListView.OnScrol
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {
 						Log.i("reportList", info.result);
+						loadingMore = false;
 						// 加载更多时追加到已有数据之后
 						if (isFirst || reportList == null) {
 							reportList = new ArrayList<Map<String, String>>();
@@ -311,6 +323,7 @@ public class FragmentStudyReport extends Fragment implements AbsListView.OnScrol
 		public TextView lastdayStudyTimesTextView;
 		public TextView lastDayStudyProgressTextView;
 		public TextView noStudyDaysTextView;
+		public ColorStateList userIdDefaultColors;
 
 		// 点击事件
 		public TextView dayFollowTextView; // 跟读日记录
@@ -354,6 +367,7 @@ public class FragmentStudyReport extends Fragment implements AbsListView.OnScrol
 
 				vh.userIdTextView = (TextView) convertView
 						.findViewById(R.id.userIdTextView);
+				vh.userIdDefaultColors = vh.userIdTextView.getTextColors();
 				vh.totalOnlineTimesTextView = (TextView) convertView
 						.findViewById(R.id.totalOnlineTimesTextView);
 				vh.totalStudyTimesTextView = (TextView) convertView
@@ -387,6 +401,8 @@ public class FragmentStudyReport extends Fragment implements AbsListView.OnScrol
 			// when last-day progress is under 60.
 			if (days >= 5 || lastDayStudyProgress < 60) {
 				vh.userIdTextView.setTextColor(Color.parseColor("#FF0000"));
+			} else {
+				vh.userIdTextView.setTextColor(vh.userIdDefaultColors);
 			}
 
 			// Listeners are reset on each bind, so a recycled view opens the student at its
