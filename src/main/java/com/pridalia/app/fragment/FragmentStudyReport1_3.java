@@ -2,6 +2,7 @@ package com.pridalia.app.fragment;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -71,8 +73,8 @@ public class FragmentStudyReport1_3  extends Fragment{
 	
 	//POST :classId start
 	public void getReportList() {
-		// The loading page is dismissed only in getReportSuccessfully. onFailure only logs the
-		// code and leaves the loading page as it is.
+		// The loading page is dismissed in getReportSuccessfully, or in onFailure, which also
+		// shows the error.
 		this.activity.loadingLayout.showLoadingPage(R.string.loading);
 		// The argument is the connection timeout in milliseconds, so 10000 is 10 seconds.
 		HttpUtils httpUtils = new HttpUtils(10000);
@@ -85,6 +87,8 @@ public class FragmentStudyReport1_3  extends Fragment{
 			@Override
 			public void onFailure(HttpException e, String err) {
 				Log.e("code", "code"+e.getExceptionCode());
+				activity.loadingLayout.dismiss();
+				Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> details) {
@@ -197,6 +201,7 @@ public class FragmentStudyReport1_3  extends Fragment{
 	        	convertView = inflater.inflate(R.layout.list_item_old_report,null);
 	            vh = new ViewHolder();
 	            vh.userIdTextView = (TextView)convertView.findViewById(R.id.userIdTextView);
+	            vh.userIdDefaultColors = vh.userIdTextView.getTextColors();
 	            vh.totalOnlineTimesTextView = (TextView)convertView.findViewById(R.id.totalOnlineTimesTextView);
 	            vh.totalStudyTimesTextView = (TextView)convertView.findViewById(R.id.totalStudyTimesTextView);
 	            vh.lastdayOnlineTimesTextView = (TextView)convertView.findViewById(R.id.lastdayOnlineTimesTextView);
@@ -246,6 +251,8 @@ public class FragmentStudyReport1_3  extends Fragment{
 	        // noStudyDays of -1 does not reach 5.
 	        if ( noStudyDays>=5 || (lastDayStudyProgress<60) ){
 	        	vh.userIdTextView.setTextColor(Color.parseColor("#FF0000"));
+	        } else {
+	        	vh.userIdTextView.setTextColor(vh.userIdDefaultColors);
 	        } 
 	        vh.userIdTextView.setText(reportList.get(position).get("userId").toString()+reportList.get(position).get("userName").toString());
 	        vh.totalOnlineTimesTextView.setText(res.getString(R.string.total_online_times)+reportList.get(position).get("totalOnlineTimes"));
@@ -261,6 +268,7 @@ public class FragmentStudyReport1_3  extends Fragment{
 	
 	public class ViewHolder{
 		public TextView userIdTextView;
+		public ColorStateList userIdDefaultColors;
 		public TextView totalOnlineTimesTextView;
 		public TextView totalStudyTimesTextView;
 		public TextView lastdayOnlineTimesTextView;
