@@ -170,6 +170,7 @@ public class FragmentStudyReportP extends Fragment {
 					public void onFailure(HttpException arg0, String arg1) {
 						Log.e("code", "code: " + arg0.getExceptionCode());
 						isExit = false;
+						activity.loadingLayout.dismiss();
 					}
 
 					@Override
@@ -438,6 +439,10 @@ public class FragmentStudyReportP extends Fragment {
 			}else{
 				progressTwo.setProgress(Integer.parseInt(reportList.get(position).get("Progress").toString()));
 			}
+			if (vh.progressTwo != null) {
+				vh.linear_layout.removeView(vh.progressTwo);
+			}
+			vh.progressTwo = progressTwo;
 			vh.linear_layout.addView(progressTwo);
 			return convertView;
 		}
@@ -450,6 +455,7 @@ public class FragmentStudyReportP extends Fragment {
 		public TextView tv_newwords;
 		public TextView tv_totalStudyNum;
 		public LinearLayout linear_layout;
+		public RoundCornerProgressBar progressTwo;
 	}
 	
 	public void shareToWeXin(){
@@ -497,6 +503,9 @@ public class FragmentStudyReportP extends Fragment {
 											DialogInterface dialog,
 											int which) {
 										dialog.dismiss();
+										ActivityCompat.requestPermissions(activity,
+												new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+												FragmentStudyReportP.WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
 									}
 								})
 						.create();
