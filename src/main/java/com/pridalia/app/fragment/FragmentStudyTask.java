@@ -247,6 +247,10 @@ public class FragmentStudyTask extends Fragment {
 	
 	class TaskListAdapter extends BaseAdapter {
 
+		private String text(Object value) {
+			return value == null ? "" : value.toString();
+		}
+
 		@Override
 		public int getCount() {
 			return taskList.size();
@@ -287,16 +291,16 @@ public class FragmentStudyTask extends Fragment {
 			}
 			Map<String, Object> map = taskList.get(position);
 			vh.programCNNameTextView.setText("课程名称:"
-					+ map.get("programCNName").toString());
+					+ text(map.get("programCNName")));
 			vh.deviceTypeTextView.setText("模块名称:"
-					+ map.get("deviceType").toString());
+					+ text(map.get("deviceType")));
 			vh.itemCountTextView.setText("任务数量:"
-					+ map.get("itemCount").toString());
+					+ text(map.get("itemCount")));
 			vh.startAndEndDateTextView.setText("起始日期:"
-					+ map.get("startDate").toString() + "--"
-					+ map.get("endDate").toString());
+					+ text(map.get("startDate")) + "--"
+					+ text(map.get("endDate")));
 			vh.finishTimeTextView.setText("完成日期:"
-					+ map.get("finishTime").toString());
+					+ text(map.get("finishTime")));
 			return convertView;
 		}
 	}
