@@ -68,7 +68,7 @@ public class FragmentWeekRank extends ListFragment {
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
 					JSONArray jsonArrs=JSON.parseArray(arg0.result);
-					for (int i = 0; i < jsonArrs.size(); i++) {
+					for (int i = 0; jsonArrs != null && i < jsonArrs.size(); i++) {
 						JSONObject jsonObj=jsonArrs.getJSONObject(i);
 						Map<String, String> tempMap=new HashMap<String, String>();
 						String area=jsonObj.getString("agentName");
@@ -100,10 +100,16 @@ public class FragmentWeekRank extends ListFragment {
 	
 	
 	private void getFail(){
+		if (getView()==null) {
+			return;
+		}
 		((TextView)getView().findViewById(android.R.id.empty)).setText("暂无数据");
 	}
 	
 	private void getSuccess(){
+		if (getView()==null || getActivity()==null) {
+			return;
+		}
 		View listHeader=LayoutInflater.from(getActivity()).inflate(R.layout.rank_title, null);
 		getListView().addHeaderView(listHeader);
 		adapter=new ToadyRankListViewAdapter(getActivity());
