@@ -73,6 +73,7 @@ public class FragmentWordBook extends Fragment {
             @Override
             public void onFailure(HttpException error, String msg) {
                 AppLog.error(getClass(), msg);
+                if (unitName.equals(shownUnit)) shownUnit = null;
             }
 
             @Override
