@@ -3,8 +3,10 @@ package com.pridalia.app.mvp.presenter;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.base.BasePresenter;
 import com.pridalia.app.constant.AppConstants;
@@ -54,13 +56,25 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                     return;
                 }
                 view.hideLoading();
-                JSONObject object = JSON.parseObject(body);
+                JSONObject object;
+                try {
+                    object = JSON.parseObject(body);
+                } catch (JSONException e) {
+                    view.showMessage(e.getMessage());
+                    return;
+                }
                 // "N": the student has no program yet.
                 if (object == null || TextUtils.equals(object.getString("haveProgram"), "N")) {
                     view.showEmpty();
                     return;
                 }
-                ProgramDataBean data = new Gson().fromJson(body, ProgramDataBean.class);
+                ProgramDataBean data;
+                try {
+                    data = new Gson().fromJson(body, ProgramDataBean.class);
+                } catch (JsonParseException e) {
+                    view.showMessage(e.getMessage());
+                    return;
+                }
                 List<ProgramDataBean.UnitStatusListBean> units = data.getUnitStatusList();
                 if (units == null || units.isEmpty()) {
                     view.showEmpty();
