@@ -105,7 +105,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
                         updateDescription = updateDescription.replace("\\n", "\n");
                         latestVersion = jsonObject.getString("version");
 
-                        if (currentVersion.compareTo(latestVersion) >= 0) {
+                        if (compareVersions(currentVersion, latestVersion) >= 0) {
                             navigateNext();
                         } else {
                             showUpdateDialog();
@@ -119,6 +119,21 @@ public class ActivityFunctionWelcome extends BaseActivity {
             ToastUtil.showError(-1);
             finish();
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0", q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     private void showUpdateDialog() {
@@ -194,7 +209,9 @@ public class ActivityFunctionWelcome extends BaseActivity {
 
                 @Override
                 public void onFailure(IOException e) {
-
+                    showToastRes(R.string.cannot_connect_server);
+                    IntentUtil.startActivity(ActivityFunctionWelcome.this, ActivityFunctionLogin.class);
+                    finish();
                 }
             });
 
