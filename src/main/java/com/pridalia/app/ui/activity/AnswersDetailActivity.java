@@ -28,6 +28,8 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
     List<ResultEntity> allResults;
     List<ResultEntity> filteredResults;
     List<SectionEntity> sections;
+    List<SectionEntity> filteredSections;
+    boolean showAll = true;
 
     @Override
     protected void attachPresenter(BasePresenter presenter) {
@@ -41,10 +43,11 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
 
     private void addSection(List<ResultEntity> list, String sectionName) {
         if (list != null) {
+            boolean byType = sectionName == null;
             for (ResultEntity resultEntity : list) {
                 SectionEntity sectionEntity = new SectionEntity();
                 sectionEntity.setType(resultEntity.getQuestionType());
-                if (sectionName == null) {
+                if (byType) {
                     switch (resultEntity.getQuestionType()) {
                         case 6: {
                             sectionName = "例句翻译";
@@ -63,6 +66,9 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
                 }
                 sectionEntity.setName(sectionName);
                 sections.add(sectionEntity);
+                if (resultEntity.getAnswerType() == 2) {
+                    filteredSections.add(sectionEntity);
+                }
             }
             allResults.addAll(list);
             filteredResults.addAll(filterByAnswerType(list));
@@ -73,6 +79,7 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
     @Override
     public void onRightClick(int id) {
         super.onRightClick(id);
+        showAll = id == R.id.action_show_all;
         if (id == R.id.action_show_all) {
             adapter.setData(allResults);
         } else {
@@ -90,6 +97,7 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
     @Override
     protected void initListener() {
         sections = new ArrayList<>();
+        filteredSections = new ArrayList<>();
         allResults = new ArrayList<>();
         filteredResults = new ArrayList<>();
         addSection(app.sectionOneResults, quizTypeNames[0]);
@@ -131,12 +139,14 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
                     @Override
                     public String getGroupName(int position) {
                         //获取索引名称
-                        return sections.size() > 0 ? sections.get(position).getName() : null;
+                        List<SectionEntity> shown = showAll ? sections : filteredSections;
+                        return shown.size() > 0 ? shown.get(position).getName() : null;
                     }
 
                     @Override
                     public int getGroupId(int position) {// 获取索引类型
-                        return sections.size() > 0 ? sections.get(position).getType() : 0;
+                        List<SectionEntity> shown = showAll ? sections : filteredSections;
+                        return shown.size() > 0 ? shown.get(position).getType() : 0;
                     }
                 }));
     }
