@@ -242,6 +242,9 @@ public class CourseCenterActivity extends BaseActivityWithTitle {
     protected void initData() {
 
         studyhingRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isChecked) {
+                return;
+            }
             // In task-only mode every other tab is pushed back to child 0, the task tab.
             if (app.hasMustLearnTask || "Y".equals(app.mustLearnFlag)) {
                 // 仅允许任务页
