@@ -347,11 +347,10 @@ public class DailyPlanActivity extends BaseActivity {
                 String readUnitName;
                 String textQuiz;
                 final Object score = currentCurriculum.getScore();
-                // Only the first two characters of the score are read, so a score must have at
-                // least two characters; e.g. "85.5" gives 85, and a three-digit score such as
-                // "100" gives 10.
-                Integer quizScoreIn = score == null ? 0 : Integer.parseInt(
-                        score.toString().substring(0, 2));
+                // The score is read as a number and its fractional part dropped; e.g. "85.5"
+                // gives 85 and "100" gives 100.
+                Integer quizScoreIn = score == null ? 0 : (int) Double.parseDouble(
+                        score.toString());
 
                 if (currentCurriculum.getReadUnitName() != null) {
                     readUnitName = currentCurriculum.getReadUnitName().toString();
@@ -384,7 +383,7 @@ public class DailyPlanActivity extends BaseActivity {
                 // An unread exhortation hides both the start buttons and the hint images and
                 // returns early, so the programType rules and the click listeners below are not
                 // applied until it has been read.
-                if (readedExh) {
+                if (readedExh || exhortation == null) {
                     btnInsert2.setVisibility(View.VISIBLE);
                     btnInsert.setVisibility(View.VISIBLE);
                     imgEnjoinBig.setVisibility(View.GONE);
