@@ -118,13 +118,13 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
                 // shown.
                 TimeRetroBean.DataBean dataBean = effectByDay.get(day);
                 if (dataBean != null) {
-                    showDayDetail(dataBean);
-
                     if (dataBean != null) {
                         reData.setVisibility(View.VISIBLE);
                         imgNodata.setVisibility(View.GONE);
                         tv_nodata.setVisibility(View.GONE);
                     }
+
+                    showDayDetail(dataBean);
                 } else {
                     reData.setVisibility(View.GONE);
                     imgNodata.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
             effectByDay.clear();
             // In the current month the panel opens on today; in any other month it opens on the
             // 1st.
-            if (month == Integer.parseInt(DateUtil.getCurrentMonth())) {
+            if (year == mCalendarView.getCurYear() && month == Integer.parseInt(DateUtil.getCurrentMonth())) {
                 loadMonth(year, month, (Integer.parseInt(DateUtil.getCurrentDay())));
             } else {
                 loadMonth(year, month, 1);
@@ -242,10 +242,10 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
                     // was before.
                     TimeRetroBean.DataBean dayDataBean = effectByDay.get(day);
                     if (dayDataBean != null) {
-                        showDayDetail(dayDataBean);
                         reData.setVisibility(View.VISIBLE);
                         imgNodata.setVisibility(View.GONE);
                         tv_nodata.setVisibility(View.GONE);
+                        showDayDetail(dayDataBean);
                     }
                 } else {
                     reData.setVisibility(View.GONE);
