@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -149,6 +150,11 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
         EventBusUtils.register(this);
 
         transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.frame) {
+                transaction.remove(fragment);
+            }
+        }
 
         homeFragment = new HomeFragment();
         //把首页fragment放到FrameLayout上显示
