@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -216,6 +217,14 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (TextUtils.isEmpty(planType)){
             planType = "0";
         }
+        FragmentTransaction restoredTransaction = this.getSupportFragmentManager()
+                .beginTransaction();
+        for (Fragment restored : this.getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.frame) {
+                restoredTransaction.remove(restored);
+            }
+        }
+        restoredTransaction.commitNow();
         // Only the fragment for the launch planType is created here. The other fragments are
         // created the first time their tab is chosen.
         switch (planType){
