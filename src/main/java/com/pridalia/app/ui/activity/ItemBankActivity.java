@@ -224,25 +224,25 @@ public class ItemBankActivity extends BaseActivityWithTitle {
                                         ItemBankBean.TestPaperBean.SectionListBean.QuestionListBean.Bean aBean = questionItemList.get(j);
                                         ItemBankBean.TestPaperBean.QuestionListBean.Bean bean = new ItemBankBean.TestPaperBean.QuestionListBean.Bean();
                                         bean.setId(aBean.getId());
-                                        if (TextUtils.isEmpty(aBean.getOptionA())) {
+                                        if (!TextUtils.isEmpty(aBean.getOptionA())) {
                                             bean.setOptionA(aBean.getOptionA());
                                         }
-                                        if (TextUtils.isEmpty(aBean.getOptionB())) {
+                                        if (!TextUtils.isEmpty(aBean.getOptionB())) {
                                             bean.setOptionB(aBean.getOptionB());
                                         }
-                                        if (TextUtils.isEmpty(aBean.getOptionC())) {
+                                        if (!TextUtils.isEmpty(aBean.getOptionC())) {
                                             bean.setOptionC(aBean.getOptionC());
                                         }
-                                        if (TextUtils.isEmpty(aBean.getOptionD())) {
+                                        if (!TextUtils.isEmpty(aBean.getOptionD())) {
                                             bean.setOptionD(aBean.getOptionD());
                                         }
-                                        if (TextUtils.isEmpty(aBean.getOptionE())) {
+                                        if (!TextUtils.isEmpty(aBean.getOptionE())) {
                                             bean.setOptionE(aBean.getOptionE());
                                         }
-                                        if (TextUtils.isEmpty(aBean.getCorrectOption())) {
+                                        if (!TextUtils.isEmpty(aBean.getCorrectOption())) {
                                             bean.setCorrectOption(aBean.getCorrectOption());
                                         }
-                                        if (TextUtils.isEmpty(aBean.getParse())) {
+                                        if (!TextUtils.isEmpty(aBean.getParse())) {
                                             bean.setParse(aBean.getParse());
                                         }
                                         itemList.add(bean);
@@ -352,6 +352,9 @@ public class ItemBankActivity extends BaseActivityWithTitle {
     }
 
     private void initWindow() throws JSONException {
+        if (testPaper == null) {
+            return;
+        }
         List<ItemBankBean.TestPaperBean.QuestionListBean> questionList = testPaper.getQuestionList();
         if (questionList == null) {
             questionList = new ArrayList<>();
@@ -399,25 +402,25 @@ public class ItemBankActivity extends BaseActivityWithTitle {
                         ItemBankBean.TestPaperBean.SectionListBean.QuestionListBean.Bean aBean = questionItemList.get(j);
                         ItemBankBean.TestPaperBean.QuestionListBean.Bean bean = new ItemBankBean.TestPaperBean.QuestionListBean.Bean();
                         bean.setId(aBean.getId());
-                        if (TextUtils.isEmpty(aBean.getOptionA())) {
+                        if (!TextUtils.isEmpty(aBean.getOptionA())) {
                             bean.setOptionA(aBean.getOptionA());
                         }
-                        if (TextUtils.isEmpty(aBean.getOptionB())) {
+                        if (!TextUtils.isEmpty(aBean.getOptionB())) {
                             bean.setOptionB(aBean.getOptionB());
                         }
-                        if (TextUtils.isEmpty(aBean.getOptionC())) {
+                        if (!TextUtils.isEmpty(aBean.getOptionC())) {
                             bean.setOptionC(aBean.getOptionC());
                         }
-                        if (TextUtils.isEmpty(aBean.getOptionD())) {
+                        if (!TextUtils.isEmpty(aBean.getOptionD())) {
                             bean.setOptionD(aBean.getOptionD());
                         }
-                        if (TextUtils.isEmpty(aBean.getOptionE())) {
+                        if (!TextUtils.isEmpty(aBean.getOptionE())) {
                             bean.setOptionE(aBean.getOptionE());
                         }
-                        if (TextUtils.isEmpty(aBean.getCorrectOption())) {
+                        if (!TextUtils.isEmpty(aBean.getCorrectOption())) {
                             bean.setCorrectOption(aBean.getCorrectOption());
                         }
-                        if (TextUtils.isEmpty(aBean.getParse())) {
+                        if (!TextUtils.isEmpty(aBean.getParse())) {
                             bean.setParse(aBean.getParse());
                         }
                         itemList.add(bean);
@@ -428,6 +431,8 @@ public class ItemBankActivity extends BaseActivityWithTitle {
             }
         }
         //检查做题
+        rightAnswers.clear();
+        wrongAnswers.clear();
         for (int i = 0; i < questionList.size(); i++) {
             ItemBankBean.TestPaperBean.QuestionListBean questionListBean = questionList.get(i);
             int questionType = questionListBean.getQuestionType();
