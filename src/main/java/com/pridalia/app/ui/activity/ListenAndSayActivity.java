@@ -159,6 +159,11 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
                         break;
                 }
             }
+            if (state == stateSpeak) {
+                state = 0;
+            }
+            dialog.dismiss();
+            adapter.setOptionState(state);
         }
         @Override
         public void onEvent(int volume, int data, int length, Bundle extraParams) {
