@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -178,8 +179,8 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnTouc
         // the screen comes back.
         if (SpUtil.getInstance().getInt("lock_skin_pos") == 0) {//系统壁纸
             WallpaperManager wallManager = (WallpaperManager) WallpaperManager.getInstance(this);
-            BitmapDrawable wallpaperDrawable = (BitmapDrawable) wallManager.getDrawable();
-            bitmap = wallpaperDrawable.getBitmap();
+            Drawable wallpaperDrawable = wallManager.getDrawable();
+            bitmap = wallpaperDrawable instanceof BitmapDrawable ? ((BitmapDrawable) wallpaperDrawable).getBitmap() : null;
         } else {
             bitmap = BitmapFactory.decodeFile(SpUtil.getInstance().getString("lock_skin"));
         }
