@@ -409,7 +409,7 @@ public class MatchingActivity extends BaseActivity {
                                 // option is then highlighted without sending anything.
                                 if (opponentSelectIndex >= 0 && ownSelectIndex >= 0) { //双方都已作答
                                     if (ownSelectIndex != correctAnswer && opponentSelectIndex != correctAnswer) {
-                                        selectOption(correctAnswer + 1, true);
+                                        selectOption(correctAnswer + 1, false);
                                     }
                                 }
 
