@@ -89,6 +89,10 @@ public class MsgCenterActivity extends BaseActivityWithTitle {
                         Toast.makeText(activity, "数据结构不正确", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    if (data.getJSONArray("messageList") == null) {
+                        Toast.makeText(activity, "数据结构不正确", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String messageList = data.getJSONArray("messageList").toJSONString();
                     chatList = (ArrayList<ChatEntity>) JSON.parseArray(messageList, ChatEntity.class);
                 }
@@ -125,7 +129,7 @@ public class MsgCenterActivity extends BaseActivityWithTitle {
         HttpClient.post("https://api.studyhub.example/app/student/replyMessage", extras, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
-
+                ToastUtil.show(R.string.send_failed);
             }
 
             @Override
@@ -135,7 +139,8 @@ public class MsgCenterActivity extends BaseActivityWithTitle {
                 JSONObject jsonObject = JSON.parseObject(jsonString);
                 // The success toast and the reload happen only when data.msg is true. Any other
                 // outcome gives the user no feedback.
-                if (jsonObject.getJSONObject("data").getBoolean("msg")){
+                JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
+                if (data != null && Boolean.TRUE.equals(data.getBoolean("msg"))){
                     ToastUtil.show("回复成功",MsgCenterActivity.this);
                     loadMessages();
                 }
