@@ -96,6 +96,13 @@ public class RWordActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
+        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content) {
+                restoredTransaction.remove(fragment);
+            }
+        }
+        restoredTransaction.commit();
         // The first tab is selected as soon as listeners are set up.
         selectTab(0);
     }
@@ -120,7 +127,7 @@ public class RWordActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 100 is the code RWordMeasureActivity sets after a finished test, and it
         // makes the measure tab reload its records.
-        if (resultCode == 100) measureFragment.loadRecords();
+        if (resultCode == 100 && measureFragment != null) measureFragment.loadRecords();
     }
 
     @Override
