@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Adaptive vocabulary test. Each question is timed, its level moves with answer streaks, and the
- * results are submitted when num reaches 50.
+ * results are submitted once the 50th question has been answered.
  */
 public class RWordMeasureActivity extends BaseActivity {
     @BindView(R.id.totalWord)
@@ -94,6 +94,13 @@ public class RWordMeasureActivity extends BaseActivity {
             @Override
             public void onFailure(IOException e) {
                 loadingDialog.dismiss();
+                next.setEnabled(false);
+                DialogUtil.showDialog(activity, null, "题目加载失败", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                });
             }
         });
     }
@@ -257,7 +264,9 @@ public class RWordMeasureActivity extends BaseActivity {
     }
 
     private void submitResult() {
-        if (num == 50) {
+        if (num > 50) {
+            // The last answer is not followed by nextQuestion(), so its streak is recorded here.
+            if (optionAdapter.isCorrectSelected()) nums[currentLevel] = correctStreak + 1;
             loadingDialog.setMessageResId(R.string.submint_measure);
             loadingDialog.show();
             StringBuilder sb = new StringBuilder();
@@ -283,6 +292,12 @@ public class RWordMeasureActivity extends BaseActivity {
                 @Override
                 public void onFailure(IOException e) {
                     loadingDialog.dismiss();
+                    DialogUtil.showDialog(activity, null, getString(R.string.commit_failed), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            submitResult();
+                        }
+                    });
                 }
             });
             // Next is disabled once the final result is requested, so no further questions can be

@@ -172,6 +172,8 @@ public class RedWordTest {
 
         RWordMeasureActivity measure = Robolectric.buildActivity(RWordMeasureActivity.class).setup().get();
         assertEquals("本次测试词汇量0", takeTest(server, measure, false));
+        // The test ends with its 50th question answered.
+        assertEquals("50", text(measure, R.id.currentProgress));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         // Back in the module, its centre loads the first level's first unit: preview open, the rest locked.
