@@ -293,9 +293,8 @@ public class RWordPlayerActivity extends BaseActivity {
   }
 
   void playNext() {
-    // currentIndex can reach playWords.size() here; showCurrentWord then does nothing, leaving the
-    // index one past the end.
-    if (currentIndex < playWords.size()) {
+    // Skipping stops at the last word; the end of the list is reached through the countdown.
+    if (currentIndex < playWords.size() - 1) {
       // Skipping to another word while paused also resumes playback.
       if (playState == 1) {
         playState = -1;
@@ -454,8 +453,8 @@ public class RWordPlayerActivity extends BaseActivity {
           }
 
           // Words advance only while playing; when paused the index still moves but nothing is
-          // shown until the next user action.
-          if (activity.playState == -1) {
+          // shown until the next user action, though reaching the end is still handled.
+          if (activity.playState == -1 || activity.currentIndex >= activity.allWords.size()) {
             if (activity.currentIndex < activity.allWords.size()) {
               activity.showCurrentWord();
             } else {
