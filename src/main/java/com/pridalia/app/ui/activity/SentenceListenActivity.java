@@ -234,9 +234,9 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
                 case MSG_RESET_WRONG:
                     // Restores the black color of the expected word that checkTypedWord turned
                     // red.
-                    Spannable temp = new SpannableString(activity.words[activity.wordIndex]);
-                    temp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, activity.words[activity.wordIndex].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    activity.expectedViews[activity.wordIndex].setText(temp);
+                    Spannable temp = new SpannableString(activity.words[msg.arg1]);
+                    temp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, activity.words[msg.arg1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    activity.expectedViews[msg.arg1].setText(temp);
 
                     break;
                 case 9999:
@@ -282,6 +282,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
         // The countdown allows 1500 ms per entry of words, punctuation included, and ticks each
         // second. For example, 8 entries give 12000 ms.
         countdownTimer.setTime(sentence.getWords().length * 1500, 1000);
+        timedOut = false;
         countdownTimer.start();
         loadingLayout.dismiss();
         playExampleSound();
@@ -384,12 +385,12 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
                 Spannable temp = new SpannableString(words[wordIndex]);
                 temp.setSpan(new ForegroundColorSpan(Color.RED), 0, words[wordIndex].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // A wrong tap turns the expected word red. After 100 ms, MSG_RESET_WRONG on
-                // uiHandler sets it back to black at the same wordIndex, which has not advanced.
+                // uiHandler sets it back to black at the index carried in the message.
                 expectedViews[wordIndex].setText(temp);
                 ToastUtil.show("抄写错误", this);
-                // The handler reads words[wordIndex] and expectedViews[wordIndex] when the message
+                // The handler reads words and expectedViews at that index when the message
                 // arrives. A new sentence bound in the meantime would be read instead.
-                uiHandler.sendEmptyMessageDelayed(MSG_RESET_WRONG, 100);
+                uiHandler.sendMessageDelayed(uiHandler.obtainMessage(MSG_RESET_WRONG, wordIndex, 0), 100);
             }
         }
     }
@@ -483,7 +484,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
         }
         if (allRight) {
             // A fully correct answer after the countdown ran out is recorded as status 2, grade 3,
-            // not 1/1. timedOut is cleared only on this path.
+            // not 1/1. timedOut is also cleared when the next sentence is bound.
             if (timedOut) {
                 // Status 2 with grade 3 marks a correct but late answer. Status 2 with grade 2
                 // marks a wrong or abandoned answer.
