@@ -287,7 +287,7 @@ public class SentenceQuizActivity extends BaseActivity {
 
             @Override
             public void onFailure(IOException e) {
-
+                loadingLayout.showFailedPage(R.string.get_paper_failed, v -> loadQuizPaper());
             }
 
             @Override
