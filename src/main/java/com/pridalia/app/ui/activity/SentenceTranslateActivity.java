@@ -333,6 +333,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
         // The time allowed is 1.5 s per word, ticking every second. For example, 8 words give
         // 12000 ms.
         countdownTimer.setTime(words.length * 1500, 1 * 1000);
+        timedOut = false;
         countdownTimer.start();
         loadingLayout.dismiss();
         // In review mode with reviews still pending, only the review counters are shown. Otherwise
@@ -432,7 +433,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                 answerViews[currentWordIndex].setText(spannableString);
                 ToastUtil.show("抄写错误",SentenceTranslateActivity.this);
                 // Clears the red mark after 100 ms through ActivityHandler.
-                handler.sendEmptyMessageDelayed(MSG_CLEAR_ERROR,100);
+                handler.sendMessageDelayed(handler.obtainMessage(MSG_CLEAR_ERROR, currentWordIndex, 0), 100);
             }
     
         }
@@ -626,14 +627,17 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
         @Override
         public void handleMessage(Message msg) {
             final SentenceTranslateActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
 
             switch (msg.what) {
                 // Restores the word that onWordInOrder painted red, shown in black again. It uses
-                // the same currentWordIndex, which is not advanced on a wrong tap.
+                // the index carried in the message.
                 case MSG_CLEAR_ERROR:
-                    Spannable spannableString = new SpannableString(activity.words[activity.currentWordIndex]);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, activity.words[activity.currentWordIndex].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    activity.answerViews[activity.currentWordIndex].setText(spannableString);
+                    Spannable spannableString = new SpannableString(activity.words[msg.arg1]);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, activity.words[msg.arg1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    activity.answerViews[msg.arg1].setText(spannableString);
                     break;
                 case 16647:
                     ToastUtil.showError(404);
