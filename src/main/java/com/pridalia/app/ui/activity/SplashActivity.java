@@ -192,6 +192,8 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
             HttpClient.post("https://school.example/app/login", extras, new ResponseTCallBack<BaseInfo<UserBean>>() {
                 @Override
                 public void onFailure(IOException e) {
+                    IntentUtil.startActivity(SplashActivity.this, LoginActivity.class);
+                    finish();
                 }
 
                 @Override
@@ -307,6 +309,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
             @Override
             public void onFailure(IOException e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -448,19 +451,18 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
      * 判断新版本
      */
     private boolean isNewerVersion(String compareVersion, String currentVersion) {
-        String currentFirst = currentVersion.substring(0, 1);
-        String remoteFirst = compareVersion.substring(0, 1);
+        String[] currentParts = currentVersion.split("\\.");
+        String[] remoteParts = compareVersion.split("\\.");
 
-        String currentSecond = currentVersion.substring(2, 3);
-        String remoteSecond = compareVersion.substring(2, 3);
+        for (int i = 0; i < Math.max(currentParts.length, remoteParts.length); i++) {
+            int current = i < currentParts.length ? Integer.parseInt(currentParts[i].trim()) : 0;
+            int remote = i < remoteParts.length ? Integer.parseInt(remoteParts[i].trim()) : 0;
+            if (remote != current) {
+                return remote > current;
+            }
+        }
 
-        String currentThird = currentVersion.substring(4, 5);
-        String remoteThird = compareVersion.substring(4, 5);
-
-        int current = Integer.parseInt(currentFirst + currentSecond + currentThird);
-        int remote = Integer.parseInt(remoteFirst + remoteSecond + remoteThird);
-
-        return remote > current;
+        return false;
     }
 
 }
