@@ -36,8 +36,12 @@ public class SyntaxTestDetailActivity extends BaseActivityWithTitle {
     List<SyntaxQuestionEntity> wrongQuestions;
     SyntaxTestResultAdapter adapter;
     /**
-     * One entry per loaded question, at the same index, so the section decoration can look up a
-     * header by adapter position.
+     * The list the adapter currently shows, either allQuestions or wrongQuestions.
+     */
+    List<SyntaxQuestionEntity> shownQuestions;
+    /**
+     * One entry per loaded question, at the same index as allQuestions, so the section decoration
+     * can look up a header for each shown question.
      */
     List<SectionEntity> sections;
     @BindArray(R.array.question_type)
@@ -88,10 +92,11 @@ public class SyntaxTestDetailActivity extends BaseActivityWithTitle {
         super.onRightClick(menuId);
         // Any menu id other than action_show_all switches the list to wrong answers only.
         if (menuId == R.id.action_show_all) {
-            adapter.setData(allQuestions);
+            shownQuestions = allQuestions;
         } else {
-            adapter.setData(wrongQuestions);
+            shownQuestions = wrongQuestions;
         }
+        adapter.setData(shownQuestions);
         // Scrolls back to the top because the new list may be shorter than the old scroll
         // position.
         recyclerView.scrollToPosition(0);
@@ -143,7 +148,8 @@ public class SyntaxTestDetailActivity extends BaseActivityWithTitle {
         loadQuestions(entities);
 
         adapter = new SyntaxTestResultAdapter();
-        adapter.setData(allQuestions);
+        shownQuestions = allQuestions;
+        adapter.setData(shownQuestions);
 
         recyclerView.setAdapter(adapter);
     }
@@ -153,17 +159,18 @@ public class SyntaxTestDetailActivity extends BaseActivityWithTitle {
         recyclerView.addItemDecoration(new SectionDecoration(this, new SectionDecoration.SectionCallback() {
             @Override
             public String getGroupName(int position) {
-                // Indexes sections by adapter position, which lines up only while the adapter
-                // shows allQuestions; with the wrong-only list the headers follow the first
-                // positions of the full list.
-                String name = sections.size() > 0 ? sections.get(position).getName() : null;
+                // Maps the adapter position to the shown question's index in allQuestions, so
+                // headers match both the full and the wrong-only list.
+                String name = sections.size() > 0
+                        ? sections.get(allQuestions.indexOf(shownQuestions.get(position))).getName() : null;
                 return name;
             }
 
             @Override
             public int getGroupId(int position) {
                 // Returns 0 when no sections exist, as no question type maps to 0.
-                int type = (sections.size() > 0) ? sections.get(position).getType() : 0;
+                int type = (sections.size() > 0)
+                        ? sections.get(allQuestions.indexOf(shownQuestions.get(position))).getType() : 0;
                 return type;
             }
         }));
