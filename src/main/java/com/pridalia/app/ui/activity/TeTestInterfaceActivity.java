@@ -330,6 +330,8 @@ public class TeTestInterfaceActivity extends BaseActivity {
                     @Override
                     public void onFailure(IOException e) {
                         progress.setVisibility(View.GONE);
+                        Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }
         );
@@ -468,6 +470,8 @@ public class TeTestInterfaceActivity extends BaseActivity {
                     @Override
                     public void onFailure(IOException e) {
                         progress.setVisibility(View.GONE);
+                        imgState.setEnabled(true);
+                        Toast.makeText(activity, R.string.submit_fail, Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -481,9 +485,8 @@ public class TeTestInterfaceActivity extends BaseActivity {
         this.levelGroups = levelGroups;
         levelIndex = data.getLevel();
 
-        // The first question always comes from group 0, even though levelIndex starts from the
-        // server-given level.
-        currentQuestions = levelGroups.get(0);
+        // The first question comes from the group of the server-given level.
+        currentQuestions = levelGroups.get(levelIndex - 1);
         Random random = new Random();
         int randomIndex = random.nextInt(50);
         VocabularyTestBean.LevelDataListBean question = currentQuestions.get(randomIndex);

@@ -321,6 +321,17 @@ public class TestCentreTest {
 
     @Test
     public void theVocabularyTestEstimatesTheWordsKnownFromTheAnswers() {
+        takeTheVocabularyTest();
+    }
+
+    @Test
+    public void aStudentAboveTheFirstLevelHasEachAnswerCountedAtItsWordsLevel() {
+        server.user("student4").put("level", 2);
+        takeTheVocabularyTest();
+    }
+
+    /** student4 answers 50 questions, every fourth wrongly; the estimate counts each right one at its word's level. */
+    private void takeTheVocabularyTest() {
         login("student4");
         TeTestInterfaceActivity test = Robolectric.buildActivity(TeTestInterfaceActivity.class).setup().get();
         TextView question = test.findViewById(R.id.questionTextView);
