@@ -141,7 +141,7 @@ public class TestCenterActivity extends BaseActivityWithTitle {
 
                     TestCenterAdapter testCenterAdapter = new TestCenterAdapter(testCenterListBeans,TestCenterActivity.this,app);
                     recyclerView.setAdapter(testCenterAdapter);
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | com.alibaba.fastjson.JSONException e) {
                     ToastUtil.show(R.string.data_parse_error);
                 }
             }
