@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class WeeklyPlanActivity extends BaseActivity {
     @BindView(R.id.re)
@@ -222,7 +223,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                         int t = learnedNum - arriveDay_nums;
                         //取百分比进度
                         @SuppressLint("DefaultLocale")
-                        String format = String.format("%.2f", Math.abs(t) / (float) arriveDay_nums);
+                        String format = String.format(Locale.US, "%.2f", Math.abs(t) / (float) arriveDay_nums);
                         double d = Double.parseDouble(format);
                         int percent = (int) (d * 100);
                         //没完成
@@ -252,7 +253,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                         }
                     } else {//没完成
                         @SuppressLint("DefaultLocale")
-                        String format = String.format("%.2f", learnedNum / (float) (planNum / (learnDate.split(";").length)));
+                        String format = String.format(Locale.US, "%.2f", learnedNum / (float) (planNum / (learnDate.split(";").length)));
                         double d = Double.parseDouble(format);
                         int percent = (int) (d * 100);
                         reIspro.setBackground(getResources().getDrawable(R.drawable.shape_progress_bg));
@@ -267,6 +268,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                 List<WeeklyPlanBean.WeekPlanBean.ProgramListBean> programList1 = weekPlan.getProgramList();
                 List<DailyPlansBean.DailyPlanBean.ContentListBean> contentListBeans = new ArrayList<>();
                 // 按顺序添加条目
+                lastProgramCNName = "";
                 for (int i = 0; i < programList1.size(); i++) {
                     WeeklyPlanBean.WeekPlanBean.ProgramListBean programListBean = programList1.get(i);
                     List<WeeklyPlanBean.WeekPlanBean.ProgramListBean.ContentListBean> contentList = programList1.get(i).getContentList();
@@ -280,7 +282,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                         if (sub.getPlanType() == 2) {
                             StringBuffer sb = new StringBuffer();
                             List<String> unitNameList = programListBean.getUnitNameList();
-                            if (unitNameList != null) {
+                            if (unitNameList != null && !unitNameList.isEmpty()) {
                                 for (int k = 0; k < unitNameList.size(); k++) {
                                     sb.append(unitNameList.get(k) + ";");
                                 }
@@ -328,9 +330,8 @@ public class WeeklyPlanActivity extends BaseActivity {
                                 // Unit plan rows of the same course are merged by keeping only the
                                 // first row of a run with the same Chinese name. That kept row
                                 // carries the program-level totals instead of the per-content
-                                // numbers. lastProgramCNName survives between loads and is cleared
-                                // only in onStop, so the first row of a course matching the
-                                // previous load's last name is not added again.
+                                // numbers. lastProgramCNName is cleared before each list build, so
+                                // rows are merged only within one load.
                                 if (!TextUtils.equals(lastProgramCNName, programName)) {
                                     sub.setNum(programListBean.getPlanNum());
                                     sub.setLearnedNum(programListBean.getLearnedNum());
@@ -610,10 +611,9 @@ public class WeeklyPlanActivity extends BaseActivity {
                 if (score == null) {
                     s = 0;
                 } else {
-                    // Only the first two characters of the score are parsed. For example, "85.5"
-                    // yields 85.
-                    String substring = score.toString().substring(0, 2);
-                    s = Integer.parseInt(substring);
+                    // The score is parsed as a number and truncated to an integer. For example,
+                    // "85.5" yields 85.
+                    s = (int) Double.parseDouble(score.toString());
                 }
                 String text;
                 if (bean.getReadUnitName() != null) {
@@ -889,8 +889,8 @@ public class WeeklyPlanActivity extends BaseActivity {
     }
 
     /**
-     * Remembers the last unit-plan course name across calls to loadWeekPlan. It is cleared only in
-     * onStop.
+     * Remembers the last unit-plan course name while the list is built. It is cleared at the start
+     * of each build and in onStop.
      */
     private String lastProgramCNName = "";
 
