@@ -228,6 +228,8 @@ public class WordDictateActivity extends BaseActivityWithTitle {
         userInputEditText.setText(null);
         nextStepButton.setVisibility(View.INVISIBLE);
         userInputEditText.setRelativeLayout(unawareButton);
+        userInputEditText.setFocusable(true);
+        userInputEditText.setFocusableInTouchMode(true);
         userInputEditText.showKeyboard();
         WordBean.PlanProgressBean progress = currentWord.getPlanProgress();
         // With no plan progress the row is hidden, and nothing here makes it visible again for
@@ -308,7 +310,11 @@ public class WordDictateActivity extends BaseActivityWithTitle {
             userInputEditText.hideKeyboard();
             switch (inputState) {
                 case STATE_INPUT:
-                    checkAnswer(currentWord.getSpelling(), userInputEditText.getText().toString());
+                    if (completionStatus == 100) {
+                        advanceStep();
+                    } else {
+                        checkAnswer(currentWord.getSpelling(), userInputEditText.getText().toString());
+                    }
                     break;
                 case STATE_CORRECT:
                     StudyManager.getInstance().submitResult(resultType, resultSubType);
@@ -365,6 +371,7 @@ public class WordDictateActivity extends BaseActivityWithTitle {
 
 
                             ToastUtil.show("抄写错误", WordDictateActivity.this);
+                            break;
                         } else {
                             engExampleTextView.setText(currentWord.getSpelling());
                         }
@@ -439,9 +446,10 @@ public class WordDictateActivity extends BaseActivityWithTitle {
 
         @Override
         public void handleMessage(Message msg) {
-            // activityRef.get() is not null-checked. The weak reference only keeps the handler
-            // from holding a destroyed activity alive.
             WordDictateActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // The numeric codes are StudyManager message types. 36868 carries the next
                 // WordBean in obj.
