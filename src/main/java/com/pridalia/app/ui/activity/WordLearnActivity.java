@@ -141,6 +141,9 @@ public class WordLearnActivity extends BaseActivityWithTitle {
         @Override
         public void handleMessage(Message msg) {
             WordLearnActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             // Messages arrive from StudyManager, Mp3Player and the auto-play timers; any what
             // value without a case is ignored.
             switch (msg.what) {
