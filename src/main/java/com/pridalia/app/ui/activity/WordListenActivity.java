@@ -65,9 +65,10 @@ private static class WordListenHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // activityRef.get() is not checked: a message arriving after the activity has been
-        // collected would throw here, so posters must stop before the activity goes away.
         WordListenActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
             case 36880:
                 activity.finishWithResult();
@@ -91,7 +92,8 @@ private static class WordListenHandler extends Handler {
             // after the sound has finished, not while it plays.
             case 9999:
                 //智能词听音频播放完了
-                double length1 = activity.currentWord.getExample_en_US().split(" ").length;
+                String example1 = activity.currentWord.getExample_en_US();
+                double length1 = TextUtils.isEmpty(example1) ? 0 : example1.split(" ").length;
                 // Allows 1.2 seconds per word, rounded up to whole seconds. Example: 7 words gives
                 // 8.4, ceil 9.0, so 9000 ms.
                 double length2 = Math.ceil(length1 * 1.2);
@@ -102,8 +104,10 @@ private static class WordListenHandler extends Handler {
                     countdowntime = 5000;
                 }
                 //重新开始倒计时
-                activity.wordCountDown.setTime(countdowntime, 1000);
-                activity.wordCountDown.start();
+                if (activity.knowLayout.getVisibility() == View.VISIBLE) {
+                    activity.wordCountDown.setTime(countdowntime, 1000);
+                    activity.wordCountDown.start();
+                }
                 break;
             case 16647:
                 activity.showToastRes(R.string.download_sound_fail);
@@ -485,10 +489,11 @@ private static class WordListenHandler extends Handler {
 
     /**
      * Self-check said wrong: the word details are shown again and the repeat steps restart.
-     * requestType is set to 2 only in word mode, so sentence mode keeps the value set earlier.
+     * requestType is set to 2 in both modes.
      */
     private void showWrongWord() {
         listenStep = 0;
+        requestType = 2;
         reListenPronunciation2.setVisibility(View.GONE);
 
         nextButton.setText("跟读一遍");
