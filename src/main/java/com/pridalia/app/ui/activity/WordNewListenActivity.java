@@ -138,6 +138,9 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
         @Override
         public void handleMessage(Message msg) {
             WordNewListenActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // The next word arrives in msg.obj and must be stored before showQuestion reads
                 // currentWord.
@@ -162,6 +165,9 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
                     break;
                 case 9999: {
                     // playback finished; the computed time is not used
+                    if (TextUtils.isEmpty(activity.currentWord.getExample_en_US())) {
+                        break;
+                    }
                     double wordCount = activity.currentWord.getExample_en_US().split(" ").length;
                     // Worked example for a seven-word sentence: 7 × 1.2 = 8.4, ceil gives 9, so
                     // time = 9000 ms. Anything under 5000 ms is raised to 5000.
@@ -225,6 +231,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
                 tvTime.setText(getResources().getString(R.string.has_time_out));
                 ToastUtil.show("超时了，下次再快点", WordNewListenActivity.this);
                 highlightCorrectOption();
+                answerSelected = 1;
             }
         });
         player = new Mp3Player(this, handler);
