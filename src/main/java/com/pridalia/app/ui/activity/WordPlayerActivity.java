@@ -276,8 +276,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
     }
 
     void nextWord() {
-        // Moving past the last item leaves currentIndex equal to the list size; showCurrentItem
-        // then does nothing, and playback does not end until a timer finish reaches the handler.
+        // Moving past the last item ends playback at once, as a timer finish there would.
         if (currentIndex < playList.size()) {
             // Stepping by hand while paused resumes playback, so the timer can then carry on from
             // the new item.
@@ -289,7 +288,10 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
             timer.cancel();
             repeatCounter = 1;
             currentIndex++;
-            showCurrentItem();
+            if (currentIndex < playList.size())
+                showCurrentItem();
+            else
+                onPlaybackFinished();
         }
     }
 
@@ -345,6 +347,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
         if (playState == 1) {
             play.setImageResource(R.mipmap.play_pause);
             mp3Player.pause();
+            timer.cancel();
         } else {
             startPlayback();
         }
@@ -391,6 +394,8 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
     @Override
     protected void onDestroy() {
         mp3Player.stop();
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -446,7 +451,7 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
                                 meaning.setText(playList.get(currentIndex).getMeaning());
                                 break;
                             case 1:
-                                meaning.setText(playList.get(currentIndex).getExample_en_US());
+                                meaning.setText(playList.get(currentIndex).getExample_zh_CN());
                                 break;
                         }
                         break;
