@@ -580,6 +580,10 @@ public class WordQuizActivity extends BaseActivity {
                                 IntentUtil.startActivity(WordQuizActivity.this, NewScoreActivity.class, bundle);
                             }
                             finish();
+                        } else {
+                            loadingDialog.dismiss();
+                            Toast.makeText(activity, R.string.submit_fail, Toast.LENGTH_SHORT).show();
+                            findViewById(R.id.fragmentContainer).setVisibility(View.VISIBLE);
                         }
                     }
                 });
