@@ -398,7 +398,9 @@ public class WordQuziNewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (!timedOut) {
+            super.onBackPressed();
+        }
         finishIfAllowed();
     }
 
@@ -629,8 +631,8 @@ public class WordQuziNewActivity extends BaseActivity {
                     public void onResponse(String response) {
                         JSONObject resultJson = JSON.parseObject(response);
                         // Only a response with success=true opens the result screen and finishes.
-                        // Any other response leaves the loading dialog showing and the question
-                        // area hidden.
+                        // Any other response closes the loading dialog and shows the questions
+                        // again.
                         if (resultJson != null && resultJson.getBooleanValue("success")) {
                             Bundle bundle = new Bundle();
                             if (timerText.equals("时间到!")) {
@@ -661,6 +663,10 @@ public class WordQuziNewActivity extends BaseActivity {
                                 IntentUtil.startActivity(WordQuziNewActivity.this, QuizResultActivity.class, bundle);
                             }
                             finish();
+                        } else {
+                            loadingDialog.dismiss();
+                            Toast.makeText(activity, R.string.submit_fail, Toast.LENGTH_SHORT).show();
+                            findViewById(R.id.fragmentContainer).setVisibility(View.VISIBLE);
                         }
                     }
                 });
