@@ -139,6 +139,8 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
         public void handleMessage(Message msg) {
             // Weak reference so that queued messages do not keep a finished activity alive.
             WordReinforcementActivity activity = weakReference.get();
+            if (activity == null)
+                return;
             switch (msg.what) {
                 // This message carries the next ReinBean in obj. The word and its id are taken
                 // from it before the word is drawn.
@@ -322,6 +324,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
 
                             engExampleTextView.setText(spanStr);
                             ToastUtil.show("抄写错误", WordReinforcementActivity.this);
+                            break;
 
                         } else {
                             engExampleTextView.setText(currentWord.getSpelling());
@@ -548,7 +551,8 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
 
             switch (stage) {
                 case STAGE_INPUT: {
-                    checkAnswer(currentWord.getSpelling(), userInputEditText.getText().toString());
+                    if (commitButton.getVisibility() == View.VISIBLE)
+                        checkAnswer(currentWord.getSpelling(), userInputEditText.getText().toString());
                 }
 
                 break;
