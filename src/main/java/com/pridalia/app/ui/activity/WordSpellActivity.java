@@ -149,6 +149,9 @@ public class WordSpellActivity extends BaseActivityWithTitle {
         @Override
         public void handleMessage(Message msg) {
             WordSpellActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 36868:
                     // The message object is the next word to show, and it must be stored before
@@ -390,11 +393,12 @@ public class WordSpellActivity extends BaseActivityWithTitle {
         titleBar.setStyle(R.color.white, Color.parseColor("#333333"), R.mipmap.topnav_icon_back22);
         userInputEditText.addTextChangedListener(inputWatcher);
 
-        // The keyboard's confirm key does two jobs: in INPUT_MODE it checks the typed answer, and
-        // in CHECK_MODE, after a correct answer, it submits the result.
+        // The keyboard's confirm key does two jobs: in INPUT_MODE, while the commit button shows,
+        // it checks the typed answer, and in CHECK_MODE, after a correct answer, it submits the
+        // result.
         userInputEditText.setKeyboardListener((code, text) -> {
             userInputEditText.hideKeyboard();
-            if (inputMode == INPUT_MODE) {
+            if (inputMode == INPUT_MODE && commitButton.getVisibility() == View.VISIBLE) {
                 checkAnswer(word.getSpelling(), userInputEditText.getText().toString());
             } else if (inputMode == CHECK_MODE) {
                 StudyManager.getInstance().submitResult(attemptResult, attemptCode);
@@ -451,6 +455,7 @@ public class WordSpellActivity extends BaseActivityWithTitle {
                             engExampleTextView.setText(spannableString);
 
                             ToastUtil.show("抄写错误", WordSpellActivity.this);
+                            break;
                         } else {
                             //恢复当前单词的显示
                             engExampleTextView.setText(word.getSpelling());
