@@ -80,9 +80,12 @@ public class AllCoureseFragment extends BaseFragment {
 
             @Override
             public void onResponse(String s) {
-                // The reply is parsed directly; a body whose series list is missing leaves
-                // getSeriesList() returning null, and the loop below needs a non-null list.
+                // The reply is parsed directly; a body whose series list is missing leaves the
+                // tabs and pager empty, as the loop below needs a non-null list.
                 AllSeriesBean allSeriesBean = new Gson().fromJson(s, AllSeriesBean.class);
+                if (allSeriesBean == null || allSeriesBean.getSeriesList() == null) {
+                    return;
+                }
                 List<AllSeriesBean.SeriesListBean> seriesListBeanList = allSeriesBean.getSeriesList();
                 ArrayList<String> titles = new ArrayList<>();
                 ArrayList<Fragment> fragments = new ArrayList<>();
@@ -132,7 +135,9 @@ public class AllCoureseFragment extends BaseFragment {
                 }
                 // Page 0 is selected at start, so only its tab loses the background; with an empty
                 // series list this index does not exist.
-                tl9.getTitleView(0).setBackground(null);
+                if (!titles.isEmpty()) {
+                    tl9.getTitleView(0).setBackground(null);
+                }
                 vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
