@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -119,6 +120,14 @@ public class CourseFragment extends BaseFragment {
      */
     public void initChildFragment() {
         transaction = this.getChildFragmentManager().beginTransaction();
+        for (Fragment f : this.getChildFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.frame) {
+                transaction.remove(f);
+            }
+        }
+        weekFragment = null;
+        monthFragment = null;
+        taskFragment = null;
         homeFragment = new CourseStatFragment();
         transaction.add(R.id.frame, homeFragment).commit();
     }
