@@ -115,7 +115,7 @@ public class CurriculumCenterFragment extends BaseFragment {
 
     public void openCourseTab(Activity activity, int tab) {
 
-        StatusBarUtil.setColor(activity, tab, true);
+        showTab(tab);
     }
 
     /**
