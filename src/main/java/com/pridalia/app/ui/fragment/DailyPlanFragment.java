@@ -221,10 +221,9 @@ public class DailyPlanFragment extends BaseFragment {
                     if (null == score) {
                         score1 = 0;
                     } else {
-                        // Only the first two characters of the score are parsed, so "85.5" gives
-                        // 85. A score shorter than two characters, or one that does not start with
-                        // two digits, throws here.
-                        score1 = Integer.parseInt(score.toString().substring(0, 2));
+                        // The score is parsed as a number and its fraction dropped, so "85.5" gives
+                        // 85. A score that is not a number throws here.
+                        score1 = (int) Double.parseDouble(score.toString());
                     }
 
                     String curriculumContent = ReviewTextBuilder.buildItemText(currentItem.getDeviceType(), num, unitName, contentType, score1, currentItem.isFinished(), currentItem.getPlanType(), currentItem.getProgramType(), currentItem.getGrammarUnitName(), currentItem.getProgramCNName(), currentItem.getProgramName(), currentItem.getNum());
