@@ -200,6 +200,7 @@ public class DictateTestFrag extends BaseFragment implements View.OnClickListene
         if (time < 1000 * 60) {
             quizActivity.effectTime += time;
         }
+        startTime = endTime;
     }
 
     private void showQuestionView() {
@@ -218,8 +219,8 @@ public class DictateTestFrag extends BaseFragment implements View.OnClickListene
                         spannableString.length(), Spanned
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
         quizActivity.rateTextView.setText(spannableString);
-        // startTime is set only for the first item, so each later interval is measured from quiz
-        // start, not per item.
+        // startTime is set here for the first item; accumulateStudyTime restarts it after each
+        // answer, so each interval is measured per item.
         if (currentIndex == 0) {
             startTime = System.currentTimeMillis();
         }
