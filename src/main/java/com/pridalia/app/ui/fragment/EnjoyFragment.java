@@ -125,12 +125,12 @@ public class EnjoyFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 Log.e("===", "123");
-                // A response without a data list will throw on size() below.
+                // A response without a data list leaves the list empty.
                 EnjoyBean bean = new Gson().fromJson(response, EnjoyBean.class);
 
                 List<EnjoyBean.DataBean> data1 = bean.getData();
 
-                for (int i = 0; i < data1.size(); i++) {
+                for (int i = 0; data1 != null && i < data1.size(); i++) {
                     EnjoyBean.DataBean data = data1.get(i);
                     List<EnjoyBean.DataBean.UnitReportListBean> list = data.getUnitReportList();
 
