@@ -115,9 +115,8 @@ public class FindFragment extends BaseFragment {
             case R.id.re_word_pk:
                 //消灭单词
                 Bundle bundle=new Bundle();
-                // todayTime is null until loadTodayTime succeeds; tapping earlier throws
-                // NullPointerException.
-                bundle.putInt("data",todayTime.getEffectTime());
+                // todayTime is null until loadTodayTime succeeds; 0 is passed until then.
+                bundle.putInt("data",todayTime == null ? 0 : todayTime.getEffectTime());
                 IntentUtil.startActivity(getActivity(), WordPKActivity.class,bundle);
                 break;
             case R.id.img:
