@@ -98,7 +98,7 @@ public class GeneralGrammarFragment extends BaseFragment {
                         knowledgeNumber+=knowledgeList.get(j).getUnitList().size();
                     }
                     // Header subtitle, e.g. 2 entries and 7 units gives "（已学章数：2;已学知识点：7）".
-                    GeneralAllBean entity = new GeneralAllBean(title,  "（已学章数："+bigSuggestions+";已学知识点："+knowledgeNumber+"）");
+                    GeneralAllBean entity = new GeneralAllBean(title,  "（已学章数："+knowledgeList.size()+";已学知识点："+knowledgeNumber+"）");
                     //添加二级条目
                     for (int k = 0; k < knowledgeList.size(); k++) {
                         entity.addSubItem(knowledgeList.get(k));
