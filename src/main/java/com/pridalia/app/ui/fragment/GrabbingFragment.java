@@ -132,22 +132,20 @@ public class GrabbingFragment extends BaseFragment {
                         ("（"+(DateUtil.formatTime(studyInfo.getTransformationStudyTimes())+"/"+DateUtil.formatTime(studyInfo.getTransformationOnlineTimes())+"）")),
                         calculateAccuracy(studyInfo.getTransformationStudyTimes(),studyInfo.getTransformationOnlineTimes())
                 ));
-                // The Read75 time and ratio are built from getRead75StudyNum rather than a
-                // study-time getter.
+                // The Read75 time and ratio are built from the Read75 study-time getter.
                 info.add(new Tet((studyInfo.getRead75StudyNum()+"/"+data.getRead75TotalNum()),(studyInfo.getRead75FirstAccuracy()+"%"),
                         (studyInfo.getRead75LastAccuracy()+"%"),
-                        ("（"+(DateUtil.formatTime(studyInfo.getRead75StudyNum())+"/"+DateUtil.formatTime(studyInfo.getRead75OnlineTimes())+"）")),
-                        calculateAccuracy(studyInfo.getRead75StudyNum(),studyInfo.getRead75OnlineTimes())
+                        ("（"+(DateUtil.formatTime(studyInfo.getRead75StudyTimes())+"/"+DateUtil.formatTime(studyInfo.getRead75OnlineTimes())+"）")),
+                        calculateAccuracy(studyInfo.getRead75StudyTimes(),studyInfo.getRead75OnlineTimes())
                 ));
                 info.add(new Tet((studyInfo.getClozeStudyNum()+"/"+data.getClozeTotalNum()),(studyInfo.getClozeFirstAccuracy()+"%"),
                         (studyInfo.getClozeLastAccuracy()+"%"),
                         ("（"+(DateUtil.formatTime(studyInfo.getClozeStudyTimes())+"/"+DateUtil.formatTime(studyInfo.getClozeOnlineTimes())+"）")),
                         calculateAccuracy(studyInfo.getClozeStudyTimes(),studyInfo.getClozeOnlineTimes())
                 ));
-                // The writing row takes its first accuracy from the Cloze fields and its last
-                // accuracy from the Choose fields.
-                info.add(new Tet((studyInfo.getWritingStudyNum()+"/"+data.getWritingTotalNum()),(studyInfo.getClozeFirstAccuracy()+"%"),
-                        (studyInfo.getChooseLastAccuracy()+"%"),
+                // Writing has no accuracy fields, so its row shows none.
+                info.add(new Tet((studyInfo.getWritingStudyNum()+"/"+data.getWritingTotalNum()),"",
+                        "",
                         ("（"+(DateUtil.formatTime(studyInfo.getWritingStudyTimes())+"/"+DateUtil.formatTime(studyInfo.getWritingOnlineTimes())+"）")),
                         calculateAccuracy(studyInfo.getWritingStudyTimes(),studyInfo.getWritingOnlineTimes())
                 ));
