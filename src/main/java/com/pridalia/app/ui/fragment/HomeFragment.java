@@ -261,9 +261,10 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             //修改了课程
             if (data != null && data.getExtras() != null) {
                 programName = data.getExtras().getString("programName");
-                // A new program invalidates the old unit. However, the request below still passes
-                // app.unitName, not this cleared field.
+                // A new program invalidates the old unit, so both this field and app.unitName are
+                // cleared before the request below.
                 unitName = "";
+                app.unitName = "";
                 app.programName = programName;
             }
             requestHomeData(programName, app.unitName, app.stage);
@@ -315,12 +316,12 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         programName = courseProgress.getProgramName();
         unitName = courseProgress.getUnitName();
         if (!TextUtils.isEmpty(courseName)) {
-            // Assumes courseName contains "-". Without it, index 1 throws
-            // ArrayIndexOutOfBoundsException. For example, "Book-Grade7" shows "Book" as the title
-            // and "Grade7-<unit> >" as the unit label.
+            // Splits courseName on "-". Without it, the unit label is "<unit> >" alone. For
+            // example, "Book-Grade7" shows "Book" as the title and "Grade7-<unit> >" as the unit
+            // label.
             String[] programNameStrings = courseName.split("-");
             programNameTitle.setText(programNameStrings[0]);
-            unitNameTextView.setText(programNameStrings[1] + "-" + unitName + " >");
+            unitNameTextView.setText((programNameStrings.length > 1 ? programNameStrings[1] + "-" : "") + unitName + " >");
         }
 
         // Status "Y" means every unit is finished, which leaves only the whole-course quiz (type
@@ -405,13 +406,13 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     @Override
     protected void onEventMessage(EventMessage message) {
         super.onEventMessage(message);
-        // On event type 7 the fragment reloads from the app-wide selection. Note that studyType is
-        // passed in the stage position of requestHomeData.
+        // On event type 7 the fragment reloads from the app-wide selection, with app.stage as the
+        // stage.
         if (message.getType() == 7) {
             programName = app.programName;
             unitName = app.unitName;
             int studyType = app.moduleType;
-            requestHomeData(programName, unitName, studyType);
+            requestHomeData(programName, unitName, app.stage);
         }
     }
 

@@ -116,6 +116,15 @@ public class OlderHomeTest {
     }
 
     @Test
+    public void aCourseNameWithoutADashLabelsTheUnitAlone() {
+        server.program("PEP3A").put("programCNName", "人教版");
+        login("student1");
+        View home = Robolectric.buildActivity(Home2Activity.class).setup().get().findViewById(R.id.frame);
+        waitUntil(() -> text(home, R.id.programNameTextView).equals("人教版"));
+        assertEquals("Unit 1 >", text(home, R.id.unitNameTextView));
+    }
+
+    @Test
     public void theOlderCourseAndPersonalTabsShowTheStudentsProgramsAllProgramsAndLevel() {
         login("student1");
         Home2Activity activity = Robolectric.buildActivity(Home2Activity.class).setup().get();
