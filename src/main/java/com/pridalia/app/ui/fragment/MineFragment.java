@@ -81,9 +81,10 @@ public class MineFragment extends BaseFragment implements CalendarView.OnCalenda
 
             @Override
             public void onResponse(String response) {
-                // No null or code check: a body that parses to null or lacks data throws here.
+                // No code check: a body that parses to null or lacks data is skipped.
                 Gson gson = new Gson();
                 NewUserBean userBean = gson.fromJson(response, NewUserBean.class);
+                if (userBean == null || userBean.getData() == null) return;
                 NewUserBean.DataBean dataBean = userBean.getData();
                 nickNameText.setText(dataBean.getNickName());
                 // Appending "" turns the number into text; passing a plain int to setText would be
