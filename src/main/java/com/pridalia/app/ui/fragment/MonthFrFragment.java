@@ -160,16 +160,20 @@ public class MonthFrFragment extends BaseFragment {
 
                 // Each report becomes one expandable group whose header holds the month, the fixed
                 // label "A" and the integral, with the report itself as its single child.
+                items.clear();
                 for (int i=0;i<datasBeans.size();i++){
                     MonthFrBean datas = datasBeans.get(i);
                     WeekAllBean bean = new WeekAllBean(datas.getMonth()+"","A",datas.getIntegral()+"");
                     bean.addSubItem(datas);
-                    // items is a field and is never cleared, so every successful call appends its
-                    // groups after any earlier ones.
+                    // items is a field and is cleared above, so each successful call replaces the
+                    // groups of any earlier one.
                     items.add(bean);
                 }
                 // onResponse may arrive off the main thread, so view work is posted to the UI
                 // thread; getActivity() is null once the fragment is detached.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable(){
                     @Override
                     public void run() {
