@@ -126,7 +126,7 @@ public class MyCourseFrag extends BaseFragment {
             // "N" means the pre-test is not finished; any other value, null included, reaches the
             // switch-program dialog.
             String firstQuizFinish = programs.get(position).getFirstQuizFinish();
-            switch (firstQuizFinish) {
+            switch (firstQuizFinish == null ? "" : firstQuizFinish) {
                 case "N":
                     // 前测未完成
                     DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.program_before_quiz,
