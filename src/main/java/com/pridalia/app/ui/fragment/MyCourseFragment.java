@@ -106,8 +106,11 @@ public class MyCourseFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 SeriesBean series = new Gson().fromJson(response, SeriesBean.class);
-                // A missing data field gives null here, and the size() loop below would then
-                // throw.
+                // An empty body or a missing data field gives null here, and the response is
+                // then ignored.
+                if (series == null || series.getData() == null) {
+                    return;
+                }
                 List<SeriesBean.DataBean> datas = series.getData();
                 ArrayList<String> titles = new ArrayList<>();
                 ArrayList<Fragment> fragments = new ArrayList<>();
