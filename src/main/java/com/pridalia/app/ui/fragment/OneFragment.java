@@ -117,10 +117,13 @@ public class OneFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response) {
-              // A null parse result, such as from an empty body, skips filling the views. A
-              // missing data object would still throw below.
+              // A null parse result, such as from an empty body, or a missing data object skips
+              // filling the views.
               if (JSON.parseObject(response)!=null){
                   OneSentenceBean daytodaysentence = new Gson().fromJson(response, OneSentenceBean.class);
+                  if (daytodaysentence.getData() == null) {
+                      return;
+                  }
                   // Views are set directly in the callback, so it must arrive on the main thread
                   // while the fragment is still attached.
                   Glide.with(activity).load(HttpClient.rewrite(daytodaysentence.getData().getImgUrl())).into(imgC);
