@@ -172,8 +172,8 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
 
     /**
      * getActivity() is evaluated while the field is initialised, before the fragment is attached,
-     * so the weak reference is built from whatever that returns. The toast cases rely on
-     * activityRef.get() being a live activity.
+     * so the weak reference is built from whatever that returns. When it holds nothing, the toast
+     * cases look up the activity at the time the message is handled.
      */
     private Handler handler = new MessageHandler((ItemBankActivity) getActivity());
     boolean isReadyToPlay = true;
@@ -184,6 +184,9 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
     ArrayList<TopicBean> topicBeans =new ArrayList<>();
 
     private String defaultImageName = "networkPic.jpg";
+
+    public QuestionTypeFragment() {
+    }
 
     public QuestionTypeFragment(Activity activity) {
         this.activity = activity;
@@ -209,6 +212,9 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
         @Override
         public void handleMessage(Message msg) {
             BaseActivityWithTitle activity = activityRef.get();
+            if (activity == null) {
+                activity = (ItemBankActivity) getActivity();
+            }
             switch (msg.what) {
                 case 16641:
                     activity.showToastRes(R.string.get_word_failed);
@@ -433,8 +439,12 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
         @JavascriptInterface
         public void getSelectData(int type, String selectWord, String[] array) {
             this.optionsArray = array;
-            wordEdit.setText(selectWord);
-            showPopup(type, selectWord);
+            webView.post(() -> {
+                if (wordEdit != null) {
+                    wordEdit.setText(selectWord);
+                }
+                showPopup(type, selectWord);
+            });
         }
 
         @JavascriptInterface
@@ -454,7 +464,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
         @SuppressLint("WrongConstant")
         public void hello(String[] param) {
             optionsArray = param;
-            showPopup(1, "");
+            webView.post(() -> showPopup(1, ""));
         }
 
         @JavascriptInterface
@@ -837,6 +847,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
     private void setupCompletion(QuestionListBean bean, int index) {
         // A one-element array lets the worker thread hand the result back to the UI runnable.
         Spanned[] spanned = new Spanned[1];
+        TextView completionView = tvCompletionContent;
         new Thread(new Runnable() {
 
             @Override
@@ -861,7 +872,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
                 spanned[0] = Html.fromHtml(bean.getQuestion(), imageGetter, null);
                 // The result is posted back to the UI thread because views can only be changed
                 // there.
-                getActivity().runOnUiThread(() -> tvCompletionContent.setText(spanned[0]));
+                completionView.post(() -> completionView.setText(spanned[0]));
             }
         }).start();
         initBottomSheet();
@@ -1368,6 +1379,9 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
                             break;
                     }
                 }
+            }
+            if (strings.size() == i) {
+                strings.add("");
             }
         }
         completionAdapter.setUserAnswers(strings);
