@@ -175,7 +175,7 @@ public class RWordCenterFrag extends BaseFragment implements LoadView {
                 centerPopWindow.showAtLocation(vocabulary, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.review:
-                if (rWordEntity.task > 0) {
+                if (rWordEntity != null && rWordEntity.task > 0) {
                     IntentUtil.startActivity(activity, RWordTaskActivity.class);
                 }
                 break;
