@@ -1,5 +1,6 @@
 package com.pridalia.app.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,11 @@ public class RankChildFragment extends BaseFragment {
                 List<RankingBean.RankListBean> data = rankingBean.getRankList();
 
                 // UI updates are posted to the main thread because the callback may run off it.
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     tvName.setText(rankingBean.getNickName());
                     // A rank of -1 means the user is not on the list, shown as "未上榜". Any other
                     // value is shown as "第N名".
@@ -104,12 +109,12 @@ public class RankChildFragment extends BaseFragment {
                         tvAddress.setText("第" + rankingBean.getMyRanking() + "名");
                     }
                     tvGoldNum.setText("" + rankingBean.getIntegral());
-                    ImageLoader2.load(getActivity(), imgCircle, "http://sound.learnsite.example/head_portrait/4040/" + rankingBean.getMyHeadUrl());
+                    ImageLoader2.load(activity, imgCircle, "http://sound.learnsite.example/head_portrait/4040/" + rankingBean.getMyHeadUrl());
                 });
                 // The adapter is set outside the runOnUiThread block. This only works if the
                 // callback is already on the main thread.
                 RankingAdapter rankingAdapter = new RankingAdapter(data);
-                recyRank.setLayoutManager(new LinearLayoutManager(getActivity()));
+                recyRank.setLayoutManager(new LinearLayoutManager(activity));
                 recyRank.setAdapter(rankingAdapter);
             }
 
