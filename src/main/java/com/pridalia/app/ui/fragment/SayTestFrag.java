@@ -90,7 +90,8 @@ public class SayTestFrag extends BaseFragment {
                 final int score = (int) msg.obj;
                 // A score that arrives after the last item has been passed is dropped, so it can
                 // never index past the end of the list.
-                if (currentIndex < quizActivity.sayList.size()) {
+                // A score for an item that was already skipped is dropped as well.
+                if (currentIndex < quizActivity.sayList.size() && currentIndex == recordIndex) {
                     // The comparison is strict, so a score of exactly 80 does not count as
                     // correct.
                     if (score > 80) {  //    一般大于80分,才是算发音正确
@@ -133,8 +134,8 @@ public class SayTestFrag extends BaseFragment {
 
     /**
      * Only intervals under 60 s are added; longer ones are dropped entirely, not capped. startTime
-     * is set only on the first item, so each call measures from that moment. For example, calls at
-     * 10 s and 25 s add 10000 then 25000.
+     * is set each time an item is shown, so each call measures from that moment. For example, calls
+     * at 10 s and 25 s add 10000 then 15000.
      */
     private void addEffectTime() {
         long endTime = System.currentTimeMillis();
@@ -159,10 +160,8 @@ public class SayTestFrag extends BaseFragment {
 
 
 
-        // Reset only here, so startTime marks when the first item was shown.
-        if (currentIndex == 0) {    //就是当到第一个题目的时候,记录开始的时间
-            startTime = System.currentTimeMillis();
-        }
+        // Reset on every item, so startTime marks when the current item was shown.
+        startTime = System.currentTimeMillis();
     }
 
     private void showQuestion() {
@@ -184,6 +183,8 @@ public class SayTestFrag extends BaseFragment {
     }
 
     private int currentIndex = 0;
+
+    private int recordIndex = -1;
 
     private void refreshQuestion() {
         // Once currentIndex reaches the list size, the quiz leaves this fragment through
@@ -366,6 +367,7 @@ public class SayTestFrag extends BaseFragment {
                 if (hasRecordPermission(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                     // scoreHandler is handed over as the receiver for evaluation results of the
                     // current spelling.
+                    recordIndex = currentIndex;
                     SkEgnManager.getInstance(getActivity()).startRecord("word.eval", spelling, "", scoreHandler);
                     imgRecording.setVisibility(View.GONE);
                     imgStopRecord.setVisibility(View.VISIBLE);
