@@ -71,6 +71,7 @@ public class SpellTestFrag extends BaseFragment implements View.OnClickListener 
         if (endTime - startTime < 60000L) {
             quizActivity.effectTime += (endTime - startTime);//得到有效时间
         }
+        startTime = endTime;
     }
 
     private void showProgress() {
