@@ -68,10 +68,10 @@ public class StudyingCourseFrag extends BaseFragment {
         HttpClient.post("https://app.study.example/app/student/getProgramStatus", requestParams, new ResponseTCallBack<ModelEntity>() {
             @Override
             protected void onSuccess(ModelEntity result) {
-                ModelEntity.DataBean data = result.getData();
-                // result is dereferenced on the line above, so this null check never guards
-                // anything; the dialog opens only when the program has at least one word.
-                if (result != null && data.getWordsCount() != 0) {
+                ModelEntity.DataBean data = result == null ? null : result.getData();
+                // A missing body or data part opens nothing; the dialog opens only when the
+                // program has at least one word.
+                if (data != null && data.getWordsCount() != 0) {
 
                     progressDialog.bindData(result);
                     progressDialog.show();
