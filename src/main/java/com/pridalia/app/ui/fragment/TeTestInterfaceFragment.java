@@ -253,6 +253,7 @@ public class TeTestInterfaceFragment extends BaseFragment {
             // Time's up counts as answered: the correct option is shown and no choice is accepted,
             // but no event is posted.
             answered=true;
+            canAnswer = false;
             switch (correctOption) {
                 case 0:
                     optionATextView.setBackground(getResources().getDrawable(R.drawable.shape_vertical_correct_bg));
