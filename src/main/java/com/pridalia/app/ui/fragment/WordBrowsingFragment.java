@@ -87,9 +87,9 @@ public class WordBrowsingFragment extends BaseFragment {
             public void onResponse(String json) {
                 JSONObject object = JSON.parseObject(json);
                 if (object != null) {
-                    // getBoolean returns a Boolean object, and unboxing it throws if the response
-                    // has no "success" key. The same holds for newWordId below.
-                    boolean success = object.getBoolean("success");
+                    // getBoolean returns a Boolean object, which is null if the response has no
+                    // "success" key. newWordId below is unboxed directly and throws if missing.
+                    boolean success = Boolean.TRUE.equals(object.getBoolean("success"));
                     if (success) {
                         // Stores the id that is later passed to uncollectWord, so a remove request
                         // targets the entry just created.
@@ -120,7 +120,7 @@ public class WordBrowsingFragment extends BaseFragment {
             public void onResponse(String json) {
                 JSONObject object = JSON.parseObject(json);
                 if (object != null) {
-                    boolean success = object.getBoolean("success");
+                    boolean success = Boolean.TRUE.equals(object.getBoolean("success"));
                     if (success) {
                         collected = false;
                         ToastUtil.show("取消收藏成功", getActivity());
@@ -161,32 +161,36 @@ public class WordBrowsingFragment extends BaseFragment {
                         // shape holds two '$'-separated lists joined by '@', paired line by line
                         String shapeParts[] = wordInfo.getShape().split("@");
                         // Only the first '@' section pairs with the second; any further sections
-                        // are ignored. A shape with no '@' leaves only one part and index 1
-                        // throws.
+                        // are ignored. A shape with no '@' pairs with an empty second part.
                         String shape1 = shapeParts[0];
-                        String shape2 = shapeParts[1];
+                        String shape2 = shapeParts.length > 1 ? shapeParts[1] : "";
                         String b1[] = shape1.split("\\$");
                         String b2[] = shape2.split("\\$");
                         StringBuffer sb = new StringBuffer();
-                        // Pairs each b1 item with the b2 item at the same index, so b2 needs at
-                        // least as many '$' entries as b1. For "a$b@x$y" the text is "a x\nb y",
-                        // with no newline after the last pair.
+                        // Pairs each b1 item with the b2 item at the same index; a b1 item with no
+                        // matching b2 entry pairs with an empty string. For "a$b@x$y" the text is
+                        // "a x\nb y", with no newline after the last pair.
                         for (int i = 0; i < b1.length; i++) {
+                            String item2 = i < b2.length ? b2[i] : "";
                             if (i == b1.length - 1) {
-                                sb.append(b1[i] + " " + b2[i]);
+                                sb.append(b1[i] + " " + item2);
                             } else {
-                                sb.append(b1[i] + " " + b2[i] + "\n");
+                                sb.append(b1[i] + " " + item2 + "\n");
                             }
                         }
                         tvSingleSentenParaphrase.setText(sb.toString());
+                        tv3.setVisibility(View.VISIBLE);
+                        tvSingleSentenParaphrase.setVisibility(View.VISIBLE);
                     } else {
-                        // Only hidden here and never shown again, so if a later word (after an
-                        // event or a reload) has a shape, its label and text stay gone.
+                        // Hidden here and shown again above when a later word (after an event or
+                        // a reload) has a shape.
                         tv3.setVisibility(View.GONE);
                         tvSingleSentenParaphrase.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(wordInfo.getLearnEtm())) {
                         tvSingleSentenShape.setText(wordInfo.getLearnEtm());
+                        tv4.setVisibility(View.VISIBLE);
+                        tvSingleSentenShape.setVisibility(View.VISIBLE);
                     } else {
                         tv4.setVisibility(View.GONE);
                         tvSingleSentenShape.setVisibility(View.GONE);
@@ -200,11 +204,13 @@ public class WordBrowsingFragment extends BaseFragment {
                     }
                     // The phonetic's text after the first '@' is shown with all whitespace
                     // removed. Its first character is set apart by three spaces, so "@ab c" shows
-                    // as "a   bc". An empty second part throws at substring(0, 1).
+                    // as "a   bc". An empty result is not shown.
                     String phoneticParts[] = phonetic.split("@");
                     if(phoneticParts.length>1){
                         String symbol = phoneticParts[1].replace("@", "").replaceAll("\\s*", "");
-                        tvPhoneticSymbol.setText(symbol.substring(0, 1) + "   " + symbol.substring(1, symbol.length()));
+                        if (symbol.length() > 0) {
+                            tvPhoneticSymbol.setText(symbol.substring(0, 1) + "   " + symbol.substring(1, symbol.length()));
+                        }
                     }
                     tvSingleWordParaphrase.setText(meaning.replace("@", ""));
                     // The icon follows the server's collected flag, while the collected field is
