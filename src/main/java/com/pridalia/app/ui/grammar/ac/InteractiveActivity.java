@@ -282,6 +282,7 @@ public class InteractiveActivity extends BaseActivity {
                     @Override
                     public void onFailure(IOException e) {
                         showToast(e.getMessage());
+                        finish();
                     }
                 });
     }
