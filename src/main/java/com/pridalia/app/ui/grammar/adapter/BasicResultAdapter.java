@@ -71,20 +71,22 @@ public class BasicResultAdapter extends BaseQuickAdapter<BasicBean.QuestionListB
                 RadioButton rbb = helper.getView(R.id.rb_B);
                 RadioButton rbc = helper.getView(R.id.rb_C);
                 RadioButton rbd = helper.getView(R.id.rb_D);
-                // Option A is always shown; only B to D are hidden when empty. Hidden options are
-                // never made visible again here, so a recycled row can keep an option hidden.
+                // Option A is always shown; B to D are shown when set and hidden when empty.
                 rba.setText(item.getOptionA());
                 if (!TextUtils.isEmpty(item.getOptionB())){
+                    rbb.setVisibility(View.VISIBLE);
                     rbb.setText(item.getOptionB());
                 }else{
                     rbb.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getOptionC())){
+                    rbc.setVisibility(View.VISIBLE);
                     rbc.setText(item.getOptionC());
                 }else{
                     rbc.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getOptionD())){
+                    rbd.setVisibility(View.VISIBLE);
                     rbd.setText(item.getOptionD());
                 }else{
                     rbd.setVisibility(View.GONE);
@@ -109,18 +111,25 @@ public class BasicResultAdapter extends BaseQuickAdapter<BasicBean.QuestionListB
                 CheckBox rbBB = helper.getView(R.id.cb_B);
                 CheckBox rbCC = helper.getView(R.id.cb_C);
                 CheckBox rbDD = helper.getView(R.id.cb_D);
+                rbAA.setChecked(false);
+                rbBB.setChecked(false);
+                rbCC.setChecked(false);
+                rbDD.setChecked(false);
                 rbAA.setText(item.getOptionA());
                 if (!TextUtils.isEmpty(item.getOptionB())){
+                    rbBB.setVisibility(View.VISIBLE);
                     rbBB.setText(item.getOptionB());
                 }else{
                     rbBB.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getOptionC())){
+                    rbCC.setVisibility(View.VISIBLE);
                     rbCC.setText(item.getOptionC());
                 }else{
                     rbCC.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getOptionD())){
+                    rbDD.setVisibility(View.VISIBLE);
                     rbDD.setText(item.getOptionD());
                 }else{
                     rbDD.setVisibility(View.GONE);
@@ -150,32 +159,37 @@ public class BasicResultAdapter extends BaseQuickAdapter<BasicBean.QuestionListB
                 if (TextUtils.isEmpty(item.getOptionA())){
                     edA.setVisibility(View.GONE);
                 }else{
+                    edA.setVisibility(View.VISIBLE);
                     listf.add(item.getOptionA());
                 }
                 if (TextUtils.isEmpty(item.getOptionB())){
                     edB.setVisibility(View.GONE);
                 }else{
+                    edB.setVisibility(View.VISIBLE);
                     listf.add(item.getOptionB());
                 }
                 if (TextUtils.isEmpty(item.getOptionC())){
                     edC.setVisibility(View.GONE);
                 }else{
+                    edC.setVisibility(View.VISIBLE);
                     listf.add(item.getOptionC());
                 }
                 if (TextUtils.isEmpty(item.getOptionD())){
                     edD.setVisibility(View.GONE);
                 }else{
+                    edD.setVisibility(View.VISIBLE);
                     listf.add(item.getOptionD());
                 }
                 if (TextUtils.isEmpty(item.getOptionE())){
                     edE.setVisibility(View.GONE);
                 }else{
+                    edE.setVisibility(View.VISIBLE);
                     listf.add(item.getOptionE());
                 }
                 String[] arrayAnswer = listf.toArray(new String[listf.size()]);
                 // The learner's blanks are "|"-separated and matched to the correct answers by
                 // position; meAnswer must not be null here.
-                String[] meAnswerList = meAnswer.split("\\|");
+                String[] meAnswerList = meAnswer.split("\\|", -1);
                 showBlankAnswers(arrayAnswer,meAnswerList,helper,edArr);
                 break;
             case 5:
@@ -206,7 +220,7 @@ public class BasicResultAdapter extends BaseQuickAdapter<BasicBean.QuestionListB
                     }
                 }
                 arrayAnswer = corrlist.toArray(new String[corrlist.size()]);
-                meAnswerList = meAnswer.split("\\|");
+                meAnswerList = meAnswer.split("\\|", -1);
                 showBlankAnswers(arrayAnswer,meAnswerList,helper,edArr);
 
                 break;
@@ -252,24 +266,33 @@ public class BasicResultAdapter extends BaseQuickAdapter<BasicBean.QuestionListB
         helper.setText(R.id.tv_correct,"正确答案："+ sb.toString());
     }
     /**
-     * Hides each field whose option is empty. Fields that are not empty keep the visibility left
-     * by the recycled row.
+     * Hides each field whose option is empty and shows each field whose option is not empty.
      */
     private void hideEmptyOptions(EditText edA, EditText edB, EditText edC, EditText edD, EditText edE,BasicBean.QuestionListBean item) {
         if (TextUtils.isEmpty(item.getOptionA())){
             edA.setVisibility(View.GONE);
+        }else{
+            edA.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(item.getOptionB())){
             edB.setVisibility(View.GONE);
+        }else{
+            edB.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(item.getOptionC())){
             edC.setVisibility(View.GONE);
+        }else{
+            edC.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(item.getOptionD())){
             edD.setVisibility(View.GONE);
+        }else{
+            edD.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(item.getOptionE())){
             edE.setVisibility(View.GONE);
+        }else{
+            edE.setVisibility(View.VISIBLE);
         }
     }
 
