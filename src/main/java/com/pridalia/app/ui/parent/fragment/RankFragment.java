@@ -128,7 +128,7 @@ public class RankFragment extends BaseFragment {
                     String agentName;
                     // The literal text "null" from the server is shown as the unfilled
                     // placeholder.
-                    if (("null").equals(rank.getAgentName())) {
+                    if (rank.getAgentName() == null || ("null").equals(rank.getAgentName())) {
                         agentName = "未填";
                     } else if (rank.getAgentName()
                                    .contains("-")) {
