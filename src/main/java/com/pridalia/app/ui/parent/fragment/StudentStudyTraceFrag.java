@@ -346,7 +346,7 @@ public class StudentStudyTraceFrag extends BaseFragment implements ClickListener
                     // This takes exactly the rest and then drops the footer, so nothing is left to
                     // page.
                     shownCourses.addAll(allCourses.subList(shownCourses.size(), shownCourses.size() + remain));
-                    reportListView.removeFooterView(v);
+                    reportListView.removeFooterView(footerView);
                 }
                 studyTraceAdapter.setData(shownCourses);
             }
