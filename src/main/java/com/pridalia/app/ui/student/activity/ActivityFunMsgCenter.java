@@ -104,12 +104,13 @@ public class ActivityFunMsgCenter extends BaseActivityWithTitle {
 
 			@Override
 			public void onFailure(IOException e) {
-
+				LogUtil.e(e.getMessage());
+				showToast("发送失败");
 			}
 
 			public void handleSendResult(String response) throws IOException {
 				JSONObject json = JSONObject.parseObject(response);
-				boolean sendResult = json.getBoolean("msg");
+				boolean sendResult = json != null && Boolean.TRUE.equals(json.getBoolean("msg"));
 				// Only a true msg flag confirms the send and reloads the list. Otherwise nothing
 				// is shown.
 				if (sendResult) {
