@@ -112,7 +112,13 @@ public class ActivityFunQuizTask extends BaseActivityWithTitle {
 
 			@Override
 			public void onFailure(IOException e) {
-
+				loadingLayout.showFailedPage(R.string.get_paper_failed, new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						loadingLayout.showLoadingPage(R.string.loading);
+						loadPapers();
+					}
+				});
 			}
 
 			public void parseResponse(String response) throws IOException {
