@@ -152,7 +152,7 @@ public class ActivityFunctionSettings extends BaseActivityWithTitle implements S
         // cancel there will not find this alarm.
         PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            manager.setWindow(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerMillis, intervalMillis, pendingIntent);
+            manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerMillis, intervalMillis, pendingIntent);
         } else {
             manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerMillis, intervalMillis, pendingIntent);
         }
