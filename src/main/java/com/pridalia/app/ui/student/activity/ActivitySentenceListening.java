@@ -212,6 +212,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
      * 加载一个新的句子
      */
     private void loadSession() {
+        messageHandler.removeMessages(MSG_RESET_COLOR);
         loadingLayout.setVisibility(View.GONE);
         answerWords = wordBean.getWords();
         wordChoices = filterWords(wordBean.getWords());
@@ -261,8 +262,8 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                 rightAnswerViews[answerIndex].setText(word);
                 // If the user taps again within 500 ms, several resets are queued. Each reset
-                // reads the current answerIndex, which is only moved forward on a correct pick.
-                messageHandler.sendEmptyMessageDelayed(MSG_RESET_COLOR, 500);
+                // carries the answerIndex of the wrong pick that queued it.
+                messageHandler.sendMessageDelayed(messageHandler.obtainMessage(MSG_RESET_COLOR, answerIndex, 0), 500);
             }
         }
     }
@@ -439,9 +440,9 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
         userAnswerWordWrapView.setOnItemClickListener(new CourseItemListener() {
             @Override
             public void onItemClick(View child, int position) {
-                // Only filled word slots can be cleared. Blanks and punctuation ignore the tap, so
-                // filledCount never goes below the number of word slots.
-                if (!filledWords[position].equals(BLANK_MARK)&&!isPunctuation(filledWords[position])) {
+                // Only filled word slots can be cleared, and only while filling. Blanks and
+                // punctuation ignore the tap, so filledCount never goes below the number of word slots.
+                if (stage == STAGE_FILLING && !filledWords[position].equals(BLANK_MARK)&&!isPunctuation(filledWords[position])) {
                     filledWords[position] = BLANK_MARK;
                     userAnswerViews[position].setText(filledWords[position]);
                     inputWordViews[answerToInputIndex.get(position)].setVisibility(View.VISIBLE);
@@ -466,6 +467,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
                     // The review stage ends once every word has been matched in order, and the
                     // result is left at the failing value set earlier.
                     if (filledCount == wordChoices.size()) {
+                        messageHandler.removeMessages(MSG_RESET_COLOR);
                         answerImageView.setVisibility(View.VISIBLE);
                         answerImageView.setImageResource(R.mipmap.dui);
                         applyState(STATE_NEXT);
@@ -631,8 +633,6 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
 
     /**
      * Holds the activity through a WeakReference so that pending messages do not keep it alive.
-     * The handler uses the result without checking for null, so a message that arrives after the
-     * activity has been collected would fail.
      */
     private static class ListeningHandler extends Handler {
         WeakReference<ActivitySentenceListening> activityRef;
@@ -644,6 +644,9 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
         @Override
         public void handleMessage(Message msg) {
             final ActivitySentenceListening activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // A new word has arrived, so the next session starts.
                 case 36868:
@@ -668,13 +671,12 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
                 case 36880:
                     activity.finishWithResult();
                     break;
-                // Clears the red hint set in matchWord, using whatever answerIndex is current when
-                // the message arrives.
+                // Clears the red hint set in matchWord, using the answerIndex carried in arg1.
                 case MSG_RESET_COLOR:
-                    Spannable word = new SpannableString(activity.answerWords[activity.answerIndex]);
-                    word.setSpan(new ForegroundColorSpan(Color.BLACK), 0, activity.answerWords[activity.answerIndex].length(), Spannable
+                    Spannable word = new SpannableString(activity.answerWords[msg.arg1]);
+                    word.setSpan(new ForegroundColorSpan(Color.BLACK), 0, activity.answerWords[msg.arg1].length(), Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
-                    activity.rightAnswerViews[activity.answerIndex].setText(word);
+                    activity.rightAnswerViews[msg.arg1].setText(word);
                     break;
             }
         }
