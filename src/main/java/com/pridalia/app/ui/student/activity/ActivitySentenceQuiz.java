@@ -255,7 +255,9 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
 
                     @Override
                     public void onFailure(IOException e) {
-
+                        ToastUtil.showError(4006);
+                        e.printStackTrace();
+                        finish();
                     }
 
                     // Any parse failure, including an unknown quizTypeId that leaves questions
