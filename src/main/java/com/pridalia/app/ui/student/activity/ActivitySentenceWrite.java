@@ -162,6 +162,9 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
         @Override
         public void handleMessage(Message msg) {
             ActivitySentenceWrite activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 16647:
                     ToastUtil.showError(404);
@@ -264,7 +267,6 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         showExitDialog();
     }
 
@@ -328,6 +330,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
                         // mismatch.
                         userInputEditText.setText(editable.subSequence(0, i));
                         userInputEditText.setSelection(i);
+                        break;
                     }
                 }
             }
