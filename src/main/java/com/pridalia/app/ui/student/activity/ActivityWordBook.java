@@ -117,7 +117,8 @@ public class ActivityWordBook extends BaseActivityWithTitle {
     }
 
     private void loadWords(String unitName) {
-        // refreshWordList dismisses the loading page. On failure only a toast is shown.
+        // refreshWordList dismisses the loading page. On failure a toast is shown and the loading
+        // page is dismissed.
         loadingLayout.showLoadingPage(R.string.loading);
         params.clear();
         params.put("programName", app.programName);
@@ -134,6 +135,7 @@ public class ActivityWordBook extends BaseActivityWithTitle {
                     @Override
                     public void onFailure(final IOException e) {
                         showToast(e.getMessage());
+                        loadingLayout.dismiss();
                     }
 
                     public void handleWordBook(String json) throws IOException {
@@ -266,6 +268,9 @@ public class ActivityWordBook extends BaseActivityWithTitle {
      * unitPopup is null until the unit list has loaded and setupUnitPopup has run.
      */
     void toggleUnitPopup() {
+        if (unitPopup == null) {
+            return;
+        }
         if (unitPopup.isShowing()) {
             unitPopup.dismiss();
         } else {
