@@ -84,8 +84,8 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
     LoadingLayout loadingLayout;
 
     /**
-     * Passed unchanged to StudyManager.commitAnswer; showResult and the copy-by-keyboard path set
-     * them to 1/1 for a correct answer and 1/2 for a wrong one.
+     * Passed unchanged to StudyManager.commitAnswer; showResult sets them to 1/1 for a correct
+     * answer and 1/2 for a wrong one, giving up and the copy-by-keyboard path to 2/2.
      */
     private int resultType, resultStatus;
 
@@ -300,8 +300,8 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                     case 1:
                         //Copy spelling and check
                         if (word.getSpelling().equals(String.valueOf(input))) {
-                            resultType = 1;
-                            resultStatus = 1;
+                            resultType = 2;
+                            resultStatus = 2;
                             StudyManager.getInstance().submitResult(resultType, resultStatus);
                             inputLayout.hideKeyboard();
                         } else {
@@ -339,6 +339,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
      */
     private void initWordView() {
         dictateMode = SPELL_MODE_LISTEN;
+        inputMode = 0;
         answerCount = 0;
         // Init answer array
         answerChars = new char[word.getSpelling().length()];
@@ -472,8 +473,10 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
 
         @Override
         public void handleMessage(Message msg) {
-            // This assumes the activity is still alive when a message arrives.
             final ActivityWordDictate activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 36869:
                     // Session completed.
