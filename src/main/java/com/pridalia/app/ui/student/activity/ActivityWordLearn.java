@@ -342,6 +342,9 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
         @Override
         public void handleMessage(Message msg) {
             final ActivityWordLearn activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 16647:
                     ToastUtil.show(R.string.download_sound_fail);
