@@ -381,7 +381,7 @@ public class ActivityWordPlayer extends BaseActivity {
                                 meaningTextView.setText(wordList.get(currentIndex).getMeaning());
                                 break;
                             case 1:
-                                meaningTextView.setText(wordList.get(currentIndex).getExample_en_US());
+                                meaningTextView.setText(wordList.get(currentIndex).getExample_zh_CN());
                                 break;
                         }
                         break;
@@ -406,13 +406,12 @@ public class ActivityWordPlayer extends BaseActivity {
         answerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The answer list is built from wordList in shuffled order. This lookup uses
-                // originalWordList by position, so after a shuffle the sound comes from the
-                // original order.
+                // wordList by position, so the sound matches the tapped item.
                 if (app.bookType == 0) {
-                    String filePath = originalWordList.get(position).getSoundFile();
+                    String filePath = wordList.get(position).getSoundFile();
                     audioPlayer.playUrl(36865, filePath);
                 } else {
-                    String path = originalWordList.get(position).getExampleFile();
+                    String path = wordList.get(position).getExampleFile();
                     audioPlayer.playUrl(36866, path);
                 }
             }
@@ -451,10 +450,12 @@ public class ActivityWordPlayer extends BaseActivity {
     void nextWord() {
         if (isStopped) {
             isStopped = false;
+            playState = STATE_RUNNING;
             playButton.setBackgroundResource(R.mipmap.ic_pause_black_48dp);
         }
         if (currentIndex < wordList.size()) {
-            skipFlag = SKIP_ONE;
+            skipFlag = handler.hasMessages(0) ? SKIP_ONE : SKIP_NONE;
+            repeatIndex = 1;
             currentIndex++;
             playCurrent();
         }
@@ -466,10 +467,12 @@ public class ActivityWordPlayer extends BaseActivity {
     void previousWord() {
         if (isStopped) {
             isStopped = false;
+            playState = STATE_RUNNING;
             playButton.setBackgroundResource(R.mipmap.ic_pause_black_48dp);
         }
         if (currentIndex > 0) {
-            skipFlag = SKIP_ONE;
+            skipFlag = handler.hasMessages(0) ? SKIP_ONE : SKIP_NONE;
+            repeatIndex = 1;
             currentIndex--;
             playCurrent();
         }
@@ -514,6 +517,9 @@ public class ActivityWordPlayer extends BaseActivity {
 
     private void resetProgress() {
         currentIndex = 0;
+        handler.removeMessages(0);
+        skipFlag = SKIP_NONE;
+        repeatIndex = 1;
         // Index text shows "000" until the first item's progress is drawn.
         wordIndexTextView.setText("000");
         progressBar.setProgress(0);
@@ -553,6 +559,8 @@ public class ActivityWordPlayer extends BaseActivity {
             isStopped = true;
             audioPlayer.stop();
             cancelTimer();
+            handler.removeMessages(0);
+            skipFlag = SKIP_NONE;
         } else if (playState == STATE_STOPPED) {
             playButton.setBackgroundResource(R.mipmap.ic_pause_black_48dp);
             playState = STATE_RUNNING;
@@ -646,6 +654,7 @@ public class ActivityWordPlayer extends BaseActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
         }
