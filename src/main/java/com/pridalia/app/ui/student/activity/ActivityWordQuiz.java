@@ -170,6 +170,8 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
             @Override
             public void onFailure(IOException e) {
                 loadingDialog.dismiss();
+                showToast(R.string.cannot_connect_internet);
+                finish();
             }
 
             @Override
@@ -362,7 +364,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
                 }
                 break;
         }
-        fTransaction.commit();
+        fTransaction.commitAllowingStateLoss();
     }
 
     private void hideFragments(FragmentTransaction fTransaction) {
@@ -476,7 +478,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
         submitTime = DateUtil.formatDateTime(System.currentTimeMillis());
         timer.cancel();
         timerText = timerTextView.getText().toString();
-        score = rightCount * 100 / questionCount;
+        score = questionCount == 0 ? 0 : rightCount * 100 / questionCount;
         calculateCoins();
         params.clear();
         params.put("studyId", studyId);
@@ -536,6 +538,18 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
                             bundle.putInt("coins", coins);
                             IntentUtil.startActivity(ActivityWordQuiz.this, QuizResultActivity.class, bundle);
                             finish();
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.dismiss();
+                                    findViewById(R.id.fragmentContainer).setVisibility(View.VISIBLE);
+                                    if (!timeUp) {
+                                        timer.setTime(elapsedMillis, 1000);
+                                        timer.start();
+                                    }
+                                }
+                            });
                         }
                     }
                 });
