@@ -290,8 +290,8 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                     case 1:
                         // String.valueOf turns a null key into "null" instead of throwing.
                         if (word.getSpelling().equals(String.valueOf(key))) {
-                            resultStatus = 1;
-                            resultType = 1;
+                            resultStatus = 2;
+                            resultType = 2;
                             StudyManager.getInstance().submitResult(resultStatus, resultType);
                             inputLayout.hideKeyboard();
                         } else {
@@ -562,6 +562,9 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
         @Override
         public void handleMessage(Message msg) {
             ActivityWordSpell activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // 消息类
                 case MSG_REFRESH_SPELL:
@@ -624,6 +627,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
      */
     private void setupWordSession() {
         mode = MODE_INPUT_ONE;
+        keyMode = 0;
         answerLength = 0;
         answerChars = new char[word.getSpelling().length()];
 
