@@ -104,9 +104,10 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
                 JSONObject object = JSON.parseObject(result);
                 JSONArray jsonArray = object.getJSONArray("arrayList");
                 if (jsonArray != null) {
-                    // Each load builds a new list, but the views already in wordsWrapView are not
-                    // removed, so a reload after a review puts new views after the old ones.
+                    // Each load builds a new list and clears the views already in wordsWrapView,
+                    // so positions keep matching the new list.
                     wordList = new ArrayList<>();
+                    wordsWrapView.removeAllViews();
                     for (int i = 0; i < jsonArray.size(); i++) {
                         Map<String, Object> map = new HashMap<>();
                         // getIntValue gives 0 for a missing level, so such words get the faintest
