@@ -38,6 +38,15 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
      * header data.
      */
     List<SectionEntity> sections;
+    /**
+     * One entry per result in answerResults, so a position in answerResults indexes the matching
+     * header data.
+     */
+    List<SectionEntity> answerSections;
+    /**
+     * The header data matching the list the adapter currently shows.
+     */
+    List<SectionEntity> shownSections;
 
     SectionEntity currentSection;
     AnswerDetailAdapter adapter;
@@ -63,6 +72,8 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
         setRightMenu(8);
         setLeftIcon(R.mipmap.ic_close_white_24dp);
         sections = new ArrayList<>();
+        answerSections = new ArrayList<>();
+        shownSections = sections;
         allResults = new ArrayList<>();
         answerResults = new ArrayList<>();
         addSection(app.choiceQuestions, quizTypeNames[0]);
@@ -85,14 +96,14 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
      */
     private void addSection(List<ResultEntity> results, String sectionTitle) {
         if (results != null) {
-            // All results of one call share this same SectionEntity, so its type and name end up
-            // as those of the last result.
-            currentSection = new SectionEntity();
+            // Each result gets its own SectionEntity with its own type and name.
+            boolean byType = sectionTitle == null;
             for (ResultEntity result : results) {
+                currentSection = new SectionEntity();
                 currentSection.setType(result.getQuestionType());
-                // Once a title is chosen it is kept for the rest of the list; a type other than
-                // 13, 14 or 82 leaves it null.
-                if (sectionTitle == null) {
+                // Without a fixed title, the title is picked from each result's type; a type
+                // other than 13, 14 or 82 keeps the previous title (null at first).
+                if (byType) {
                     switch (result.getQuestionType()) {
                         case 13:
                             sectionTitle = "例句听力";
@@ -108,6 +119,9 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
                 }
                 currentSection.setName(sectionTitle);
                 sections.add(currentSection);
+                if (result.getAnswerType() == 2) {
+                    answerSections.add(currentSection);
+                }
             }
             allResults.addAll(results);
             answerResults.addAll(filterAnswerResults(results));
@@ -129,14 +143,13 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
         answerListView.addItemDecoration(new SectionDecoration(this, new SectionDecoration.SectionCallback() {
             @Override
             public int getGroupId(int position) {
-                // Uses the position as an index into sections, which lines up with allResults but
-                // not with the filtered answerResults list.
-                return sections.size() > 0 ? sections.get(position).getType() : 0;
+                // Uses the position as an index into the header data of the list currently shown.
+                return shownSections.size() > 0 ? shownSections.get(position).getType() : 0;
             }
 
             @Override
             public String getGroupName(int position) {
-                return sections.size() > 0 ? sections.get(position).getName() : null;
+                return shownSections.size() > 0 ? shownSections.get(position).getName() : null;
             }
         }));
     }
@@ -146,8 +159,10 @@ public class AnswersDetailActivity extends BaseActivityWithTitle {
         super.onRightClick(menuId);
         // Menu id 9 switches to all results; any other id shows only the answerResults subset.
         if (menuId == 9) {
+            shownSections = sections;
             adapter.setData(allResults);
         } else {
+            shownSections = answerSections;
             adapter.setData(answerResults);
         }
         answerListView.scrollToPosition(0);
