@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.pridalia.app.R;
 import com.pridalia.app.adapter.CourseTaskListAdapter;
 import com.pridalia.app.base.BaseFragment;
@@ -103,11 +104,15 @@ public class FragmentCourseTask extends BaseFragment {
                 LogUtil.e(e.getMessage());
             }
 
-            // A missing "plannedProgramList" throws here, and no catch is present. The adapter is
+            // A reply without "plannedProgramList" leaves the current list as it is. The adapter is
             // set again on each load instead of being updated.
             public void handleTaskResponse(String response) throws IOException {
                 LogUtil.e(response);
-                courseTaskList = (ArrayList<CourseTask>) JSON.parseArray(JSON.parseObject(response).getJSONArray("plannedProgramList").toJSONString(), CourseTask.class);
+                JSONArray plannedList = JSON.parseObject(response).getJSONArray("plannedProgramList");
+                if (plannedList == null) {
+                    return;
+                }
+                courseTaskList = (ArrayList<CourseTask>) JSON.parseArray(plannedList.toJSONString(), CourseTask.class);
                 taskCourseListView.setAdapter(new CourseTaskListAdapter(mActivity, courseTaskList));
             }
         });
