@@ -141,8 +141,8 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
         questionLayout.setAnimation(enterAnimation);
         enterAnimation.start();
         quizActivity.rateTextView.setText("进度：" + questionIndex + "/" + quizActivity.questionCount);
-        // The timer starts only on the first question; after that each submit adds time from this
-        // same start.
+        // The timer starts only on the first question; after that each submit adds time from the
+        // previous submit.
         if (currentIndex == 0) {
             startTime = System.currentTimeMillis();
         }
@@ -210,6 +210,7 @@ public class FragmentDictateTest extends BaseFragment implements View.OnClickLis
         if (endTime - startTime < 60 * 1000) {
             quizActivity.effectTime += endTime - startTime;
         }
+        startTime = endTime;
     }
 
     @Override
