@@ -259,6 +259,9 @@ public class ActivityWordQuizResult extends ActivityBase {
 						.setPositiveButton(R.string.i_know, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
+								ActivityCompat.requestPermissions(ActivityWordQuizResult.this,
+									new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+									WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
 								dialog.dismiss();
 							}
 						})
