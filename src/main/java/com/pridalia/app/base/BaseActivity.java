@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -209,10 +210,10 @@ public abstract class BaseActivity<V extends MvpView, T extends BasePresenter<V>
         setContentView(getLayoutId());
         presenter = createPresenter();
         IntentFilter filter = new IntentFilter();
-        // Any "session_overdue" broadcast reaches SessionReceiver while this activity is alive. It
+        // This app's "session_overdue" broadcast reaches SessionReceiver while this activity is alive. It
         // is unregistered in onDestroy.
         filter.addAction("session_overdue");
-        registerReceiver(sessionReceiver, filter);
+        ContextCompat.registerReceiver(this, sessionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         // Order matters here. The presenter is created, then fields and bindings are set up in
         // initBase, and only then are the subclass hooks initView, initListener and initData
         // called, because they rely on them.
