@@ -84,6 +84,9 @@ public class TeacherSendMsgActivity extends BaseActivityWithTitle {
                 for (int i = 0; i < list.size(); i++) {
                     Boolean groupSelected = list.get(i).isGroupChecked();
                     ArrayList<StudentEntity> students = list.get(i).getStudents();
+                    if (students == null) {
+                        students = new ArrayList<>();
+                    }
                     for (StudentEntity studentEntity : students) {
                         if (groupSelected || studentEntity.isChecked()) {
                             // The ids are comma-separated with a trailing comma, e.g. "12,15,".
