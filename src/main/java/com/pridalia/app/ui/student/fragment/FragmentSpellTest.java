@@ -202,8 +202,8 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
         questionLayout.setAnimation(enterAnimation);
         enterAnimation.start();
         quizActivity.rateTextView.setText("进度：" + questionIndex + "/" + quizActivity.questionCount);
-        // The start time is set only for the first word, so accumulateTime measures from the quiz
-        // start rather than per word.
+        // The start time is set only for the first word; after that accumulateTime measures from
+        // the previous answer.
         if(wordIndex == 0) {
             startTime = System.currentTimeMillis();
         }
@@ -238,6 +238,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
         if (endTime - startTime < 60 * 1000) {
             quizActivity.effectTime += (endTime - startTime);
         }
+        startTime = endTime;
     }
 
     @Override
