@@ -73,8 +73,9 @@ public class FragmentTodayRank extends ListFragment {
 				JSONArray jsonArrs;
 				JSONObject jsonObj;
 				try {
-					jsonArrs = JSON.parseObject(info.result).getJSONArray("rankingList");
-					if (jsonArrs.size() == 0) {
+					JSONObject reply = JSON.parseObject(info.result);
+					jsonArrs = reply == null ? null : reply.getJSONArray("rankingList");
+					if (jsonArrs == null || jsonArrs.size() == 0) {
 						getFail();
 					} else {
 						for (int i = 0; i < jsonArrs.size(); i++) {
@@ -119,11 +120,17 @@ public class FragmentTodayRank extends ListFragment {
 	}
 
 	private void getFail() {
+		if (getView() == null) {
+			return;
+		}
 		TextView tv = (TextView) getView().findViewById(android.R.id.empty);
 		tv.setText("暂无数据");
 	}
 
 	private void getSuccess() {
+		if (getView() == null) {
+			return;
+		}
 		View viewHeader = LayoutInflater.from(getActivity()).inflate(R.layout.rank_title, null);
 		getListView().addHeaderView(viewHeader);
 
