@@ -156,8 +156,8 @@ public class AllCourseFrag extends BaseFragment {
             String programCNName = programs.get(position).getProgramCNName();
             String firstQuizFinish = programs.get(position).getFirstQuizFinish();
             // "N" means the entry quiz for the program is not done yet, so the user is sent to it
-            // instead of switching program; a null value would throw in the switch.
-            switch (firstQuizFinish) {
+            // instead of switching program; null is handled like any other value.
+            switch (firstQuizFinish == null ? "" : firstQuizFinish) {
                 case "N":
                     DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.program_before_quiz,
                             (dialog, which) -> {
