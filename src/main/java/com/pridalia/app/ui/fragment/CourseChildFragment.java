@@ -108,7 +108,7 @@ public class CourseChildFragment extends BaseFragment {
             String firstQuizFinish = programs.get(position).getFirstQuizFinish();
             // "N" routes to the entry quiz first; here the host activity stays open after starting
             // the quiz.
-            switch (firstQuizFinish) {
+            switch (firstQuizFinish == null ? "" : firstQuizFinish) {
                 case "N":
                     DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.program_before_quiz,
                             (dialog, which) -> {
