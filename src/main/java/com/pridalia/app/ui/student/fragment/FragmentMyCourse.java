@@ -386,9 +386,9 @@ public class FragmentMyCourse extends BaseFragment {
                 final String programCNName = programList.get(position).getProgramCNName();
 
                 // "N" means the program's first quiz is not finished; any other value, including
-                // an unexpected one, goes to the switch-program branch. A null value would throw
-                // in the string switch.
-                switch (programList.get(position).getFirstQuizFinish()) {
+                // an unexpected one or null, goes to the switch-program branch.
+                String firstQuizFinish = programList.get(position).getFirstQuizFinish();
+                switch (firstQuizFinish == null ? "" : firstQuizFinish) {
                     case "N":
                         DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.program_before_quiz, new DialogInterface.OnClickListener() {
                             @Override
