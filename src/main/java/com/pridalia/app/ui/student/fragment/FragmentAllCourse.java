@@ -322,7 +322,8 @@ public class FragmentAllCourse extends BaseFragment {
                 // "N" means the pre-course quiz is not done yet: confirming starts that quiz and
                 // closes this screen. Any other value confirms a program switch and returns the
                 // name with result code 3.
-                switch (programList.get(position).getFirstQuizFinish()) {
+                String firstQuizFinish = programList.get(position).getFirstQuizFinish();
+                switch (firstQuizFinish == null ? "" : firstQuizFinish) {
                     case "N":
                         DialogUtil.showDialog(getActivity(), R.string.prompt, R.string.program_before_quiz, new DialogInterface.OnClickListener() {
                             @Override
