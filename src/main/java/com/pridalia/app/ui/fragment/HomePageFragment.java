@@ -745,10 +745,10 @@ public class HomePageFragment
 
                 if (!TextUtils.isEmpty(programCnName)) {
                     // programCnName is expected to have the form "title-unit". A name without a
-                    // '-' has no element at index 1.
+                    // '-' leaves the unit text empty.
                     String[] split = programCnName.split("-");
                     programNameTitle.setText(split[0]);
-                    unitNameTextView.setText(split[1]);
+                    unitNameTextView.setText(split.length > 1 ? split[1] : "");
                 }
                 app.programName = programName;
                 app.reviewType = programData.getReviewType();
