@@ -183,13 +183,13 @@ public class ActivityFunctionIndex extends BaseActivity {
                     unitName = result.getString("unitName");
 
                     if (!TextUtils.isEmpty(programCNName)) {
-                        // programCNName must hold at least one '-', e.g. "A-B" gives title "A" and
-                        // unit text "B-<unitName> >"; without a dash, cs[1] throws.
+                        // programCNName is split on '-', e.g. "A-B" gives title "A" and unit text
+                        // "B-<unitName> >"; without a dash, the unit text is "<unitName> >" alone.
                         String[] cs = programCNName.split("-");
 
                         programNameTitle.setText(cs[0]);
 
-                        String unitNameText = cs[1] + "-" + unitName + " >";
+                        String unitNameText = (cs.length > 1 ? cs[1] + "-" : "") + unitName + " >";
                         unitNameTextView.setText(unitNameText);
                     }
 
