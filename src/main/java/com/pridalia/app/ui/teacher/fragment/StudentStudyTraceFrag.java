@@ -251,7 +251,7 @@ public class StudentStudyTraceFrag extends BaseFragment {
                         displayedCourses.addAll(allCourses.subList(displayedCourses.size(), displayedCourses.size() + 10));
                     } else {
                         displayedCourses.addAll(allCourses.subList(displayedCourses.size(), courseSize + displayedCourses.size()));
-                        reportListView.removeFooterView(v);
+                        reportListView.removeFooterView(footerView);
                     }
                     adapter.setData(displayedCourses);
                 }
