@@ -154,7 +154,7 @@ public class FragmentStudyingCourse extends BaseFragment {
             private void showCourseDetail(ModelEntity data) {
                 ModelEntity entity = data;
                 // A program with no words, or no detail at all, shows no dialog.
-                if (entity.getData() != null && entity.getData().getWordsCount() != 0) {
+                if (entity != null && entity.getData() != null && entity.getData().getWordsCount() != 0) {
                     dialog.bindData(entity);
                     dialog.show();
                 }
