@@ -498,6 +498,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
                         hint.setSpan(new ForegroundColorSpan(Color.RED), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         engExampleTextView.setText(hint);
                         ToastUtil.show("抄写错误", SentenceWriteActivity.this);
+                        break;
                     } else {
                         engExampleTextView.setText(currentWord.getExample_en_US());
                     }
