@@ -137,7 +137,7 @@ public class TestFragment extends BaseFragment {
                         TestCenterAdapter adapter = new TestCenterAdapter(list, getActivity(), app);
                         recyclerView.setAdapter(adapter);
                     }
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | com.alibaba.fastjson.JSONException e) {
                     ToastUtil.show(R.string.data_parse_error);
                 }
             }
