@@ -168,7 +168,7 @@ public class TestCenterFragment extends BaseFragment {
                         learnedTextView.setText(String.valueOf(learnedCount));
                         droppedTextView.setText(String.valueOf(droppedCount));
                     }
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | com.alibaba.fastjson.JSONException e) {
                     ToastUtil.show(R.string.data_parse_error);
                 }
             }
