@@ -1,5 +1,6 @@
 package com.pridalia.app.ui.parent.activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.graphics.Bitmap;
@@ -56,6 +57,13 @@ public class ParentIndexActivity extends BaseActivityWithTitle {
         setBackVisible(false);
         setRightButton(6);
         shareDialog = new SharePopWindow(this);
+        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content) {
+                restoredTransaction.remove(fragment);
+            }
+        }
+        restoredTransaction.commit();
     }
 
     @Override
