@@ -147,6 +147,13 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
         classAdapter = new ClassListAdapter(this);
         groupList.setAdapter(classAdapter);
         shareDialog = new SharePopWindow(this);
+        androidx.fragment.app.FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content) {
+                restoredTransaction.remove(fragment);
+            }
+        }
+        restoredTransaction.commit();
     }
 
     @Override
