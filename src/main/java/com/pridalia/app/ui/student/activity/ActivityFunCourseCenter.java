@@ -55,6 +55,13 @@ public class ActivityFunCourseCenter extends BaseActivityWithTitle {
         // Checking a radio here fires no change handler, because the listener is only set up
         // afterwards in initListeners.
         mRadioGroup.check(mRadioGroup.getChildAt(currentTab).getId());
+        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content) {
+                restoredTransaction.remove(fragment);
+            }
+        }
+        restoredTransaction.commit();
         selectTab(currentTab);
     }
 
