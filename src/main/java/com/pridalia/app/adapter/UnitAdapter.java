@@ -42,12 +42,6 @@ public class UnitAdapter extends BaseQuickAdapter<ProgramDataBean.UnitStatusList
             R.id.img_example_writing
     };
     /**
-     * Set per row from the rows before it in list order: once an unlocked unit has total scores
-     * short of required, following unlocked units render locked until one meets its total.
-     */
-    private boolean unlockPending = false;
-
-    /**
      * Until this is called with a non-null list, convert applies no lock or unlock state at all.
      */
     public void setUnlockedUnits(List<String> unlockedUnits) {
@@ -138,75 +132,17 @@ public class UnitAdapter extends BaseQuickAdapter<ProgramDataBean.UnitStatusList
         RelativeLayout relativeUnit = helper.getView(R.id.relative_unit);
         if (unlockedUnits != null) {
             final ArrayList<Integer> game_ids = item.getDeviceTypes();
-            int currentUnitScores = 0;
-            int totalUnitScores = 0;
-            if (game_ids != null) {
-                // Sums the unit's latest scores and required scores over only the modules it
-                // actually uses; -1 means not yet tested and adds nothing to the current total.
-                for (int i = 0; i < game_ids.size(); i++) {
-                    final int item_test = game_ids.get(i);
-                    switch (item_test) {
-                        case 0: //记忆
-                            if (quizFMemory != -1) currentUnitScores += quizFMemory;
-                            totalUnitScores += quizScores[0];
-                            break;
-                        case 1: //拼写
-                            if (quizSpell != -1) currentUnitScores += quizSpell;
-                            totalUnitScores += quizScores[3];
-                            break;
-                        case 14: //翻译
-                            if (quizWrite != -1) currentUnitScores += quizWrite;
-                            totalUnitScores += quizScores[6];
-                            break;
-                        case 13: //听句
-                            if (examListen != -1) currentUnitScores += examListen;
-                            totalUnitScores += quizScores[5];
-                            break;
-                        case 21: //听写
-                            if (quizFDictate != -1) currentUnitScores += quizFDictate;
-                            totalUnitScores += quizScores[2];
-                            break;
-                        case 82: //书写
-                            if (quizRead != -1) currentUnitScores += quizRead;
-                            totalUnitScores += quizScores[7];
-                            break;
-                        case 126:
-                            if (quizListen != -1) currentUnitScores += quizListen;
-                            totalUnitScores += quizScores[1];  //听词成绩
-                            break;
-                        case 157:
-                            if (quizListenSentence != -1) currentUnitScores += quizListenSentence;
-                            totalUnitScores += quizScores[4];  //听句成绩
-                            break;
-                        default:
-                            break;
-                    }
-                }
-            }
-
             if (unlockedUnits.contains(unitName)) {
                 helper.getView(R.id.img_lock).setVisibility(View.GONE);
                 helper.getView(R.id.relative).setVisibility(View.VISIBLE);
 
                 relativeUnit.setEnabled(true);
-                if (game_ids != null) {
-                    // The unit itself is unlocked, but a previous row still pending keeps it shown
-                    // locked; meeting its own total clears pending for later rows.
-                    unlockPending = pendingBefore(item);
-                    if (unlockPending) {
-                        relativeUnit.setEnabled(false);
-                        helper.getView(R.id.img_lock).setVisibility(View.VISIBLE);
-                        helper.getView(R.id.relative).setVisibility(View.GONE);
-                        if (currentUnitScores >= totalUnitScores) {
-                            unlockPending = false;
-                        }
-                    } else {
-                        if (currentUnitScores >= totalUnitScores) {
-                            unlockPending = false;
-                        } else {
-                            unlockPending = true;
-                        }
-                    }
+                // The unit itself is unlocked, but a previous row still pending keeps it shown
+                // locked; meeting its own total clears pending for later rows.
+                if (game_ids != null && pendingBefore(item)) {
+                    relativeUnit.setEnabled(false);
+                    helper.getView(R.id.img_lock).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.relative).setVisibility(View.GONE);
                 }
             } else {
                 relativeUnit.setEnabled(false);
@@ -254,7 +190,9 @@ public class UnitAdapter extends BaseQuickAdapter<ProgramDataBean.UnitStatusList
     }
 
     /**
-     * Pending state left by the unlocked rows before item in list order.
+     * Pending state left by the unlocked rows before item in list order: once an unlocked unit has
+     * total scores short of required, following unlocked units render locked until one meets its
+     * total.
      */
     private boolean pendingBefore(ProgramDataBean.UnitStatusListBean item) {
         boolean pending = false;
@@ -269,7 +207,8 @@ public class UnitAdapter extends BaseQuickAdapter<ProgramDataBean.UnitStatusList
     }
 
     /**
-     * Current and required unit scores, summed as in convert.
+     * Current and required unit scores, summed over only the modules the unit uses; -1 means not
+     * yet tested and adds nothing to the current score.
      */
     private int[] unitScores(ProgramDataBean.UnitStatusListBean item) {
         int[] quizScores = item.getQuizScroeArr();
