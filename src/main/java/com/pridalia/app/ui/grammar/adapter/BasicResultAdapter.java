@@ -153,38 +153,12 @@ public class BasicResultAdapter extends BaseQuickAdapter<BasicBean.QuestionListB
                 rb.setVisibility(View.GONE);
                 ll.setVisibility(View.GONE);
                 ll2.setVisibility(View.VISIBLE);
+                hideEmptyOptions(edA,edB,edC,edD,edE,item);
                 ArrayList<String> listf=new ArrayList<>();
                 // Blank answers are collected in order from the non-empty options, so the first
                 // non-empty option is blank 1 even if an earlier option is empty.
-                if (TextUtils.isEmpty(item.getOptionA())){
-                    edA.setVisibility(View.GONE);
-                }else{
-                    edA.setVisibility(View.VISIBLE);
-                    listf.add(item.getOptionA());
-                }
-                if (TextUtils.isEmpty(item.getOptionB())){
-                    edB.setVisibility(View.GONE);
-                }else{
-                    edB.setVisibility(View.VISIBLE);
-                    listf.add(item.getOptionB());
-                }
-                if (TextUtils.isEmpty(item.getOptionC())){
-                    edC.setVisibility(View.GONE);
-                }else{
-                    edC.setVisibility(View.VISIBLE);
-                    listf.add(item.getOptionC());
-                }
-                if (TextUtils.isEmpty(item.getOptionD())){
-                    edD.setVisibility(View.GONE);
-                }else{
-                    edD.setVisibility(View.VISIBLE);
-                    listf.add(item.getOptionD());
-                }
-                if (TextUtils.isEmpty(item.getOptionE())){
-                    edE.setVisibility(View.GONE);
-                }else{
-                    edE.setVisibility(View.VISIBLE);
-                    listf.add(item.getOptionE());
+                for (String option : new String[]{item.getOptionA(), item.getOptionB(), item.getOptionC(), item.getOptionD(), item.getOptionE()}) {
+                    if (!TextUtils.isEmpty(option)) listf.add(option);
                 }
                 String[] arrayAnswer = listf.toArray(new String[listf.size()]);
                 // The learner's blanks are "|"-separated and matched to the correct answers by
