@@ -159,21 +159,25 @@ public class SyntaxTestDetailActivity extends BaseActivityWithTitle {
         recyclerView.addItemDecoration(new SectionDecoration(this, new SectionDecoration.SectionCallback() {
             @Override
             public String getGroupName(int position) {
-                // Maps the adapter position to the shown question's index in allQuestions, so
-                // headers match both the full and the wrong-only list.
-                String name = sections.size() > 0
-                        ? sections.get(allQuestions.indexOf(shownQuestions.get(position))).getName() : null;
+                String name = sections.size() > 0 ? sectionOf(position).getName() : null;
                 return name;
             }
 
             @Override
             public int getGroupId(int position) {
                 // Returns 0 when no sections exist, as no question type maps to 0.
-                int type = (sections.size() > 0)
-                        ? sections.get(allQuestions.indexOf(shownQuestions.get(position))).getType() : 0;
+                int type = (sections.size() > 0) ? sectionOf(position).getType() : 0;
                 return type;
             }
         }));
+    }
+
+    /**
+     * The section of the question at the adapter position: the position is mapped to the shown
+     * question's index in allQuestions, so headers match both the full and the wrong-only list.
+     */
+    private SectionEntity sectionOf(int position) {
+        return sections.get(allQuestions.indexOf(shownQuestions.get(position)));
     }
 
     @Override
