@@ -6,7 +6,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -20,6 +19,7 @@ import com.pridalia.app.ui.fragment.CurriculumCenterFragment;
 import com.pridalia.app.ui.fragment.HomeFragment;
 import com.pridalia.app.ui.fragment.PersonalCenterFragment;
 import com.pridalia.app.util.EventBusUtils;
+import com.pridalia.app.util.FragmentUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -150,11 +150,7 @@ public class Home2Activity extends BaseActivity implements RadioGroup.OnCheckedC
         EventBusUtils.register(this);
 
         transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.frame) {
-                transaction.remove(fragment);
-            }
-        }
+        FragmentUtil.removeRestored(getSupportFragmentManager(), transaction, R.id.frame);
 
         homeFragment = new HomeFragment();
         //把首页fragment放到FrameLayout上显示

@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -30,6 +29,7 @@ import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.StatusBarUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
+import com.pridalia.app.util.FragmentUtil;
 
 import java.io.IOException;
 
@@ -217,14 +217,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (TextUtils.isEmpty(planType)){
             planType = "0";
         }
-        FragmentTransaction restoredTransaction = this.getSupportFragmentManager()
-                .beginTransaction();
-        for (Fragment restored : this.getSupportFragmentManager().getFragments()) {
-            if (restored.getId() == R.id.frame) {
-                restoredTransaction.remove(restored);
-            }
-        }
-        restoredTransaction.commitNow();
+        FragmentUtil.removeRestored(getSupportFragmentManager(), getSupportFragmentManager().beginTransaction(), R.id.frame).commitNow();
         // Only the fragment for the launch planType is created here. The other fragments are
         // created the first time their tab is chosen.
         switch (planType){

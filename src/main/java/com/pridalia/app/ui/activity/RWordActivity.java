@@ -19,6 +19,7 @@ import com.pridalia.app.contract.LoadView;
 import com.pridalia.app.ui.fragment.RWordCenterFrag;
 import com.pridalia.app.ui.fragment.RWordMeasureFrag;
 import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.FragmentUtil;
 
 /**
  * Hosts the word center tab and the vocabulary measure tab.
@@ -96,13 +97,7 @@ public class RWordActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.content) {
-                restoredTransaction.remove(fragment);
-            }
-        }
-        restoredTransaction.commit();
+        FragmentUtil.removeRestored(getSupportFragmentManager(), getSupportFragmentManager().beginTransaction(), R.id.content).commit();
         // The first tab is selected as soon as listeners are set up.
         selectTab(0);
     }

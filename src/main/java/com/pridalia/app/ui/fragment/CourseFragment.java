@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -16,6 +15,7 @@ import butterknife.OnClick;
 import com.pridalia.app.R;
 import com.pridalia.app.base.BaseFragment;
 import com.pridalia.app.base.BasePresenter;
+import com.pridalia.app.util.FragmentUtil;
 
 /**
  * A simple {@link androidx.fragment.app.Fragment} subclass.
@@ -120,11 +120,7 @@ public class CourseFragment extends BaseFragment {
      */
     public void initChildFragment() {
         transaction = this.getChildFragmentManager().beginTransaction();
-        for (Fragment f : this.getChildFragmentManager().getFragments()) {
-            if (f != null && f.getId() == R.id.frame) {
-                transaction.remove(f);
-            }
-        }
+        FragmentUtil.removeRestored(getChildFragmentManager(), transaction, R.id.frame);
         weekFragment = null;
         monthFragment = null;
         taskFragment = null;

@@ -1,6 +1,5 @@
 package com.pridalia.app.ui.parent.activity;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.graphics.Bitmap;
@@ -22,6 +21,7 @@ import com.pridalia.app.ui.parent.fragment.StudyCourseReportFrag;
 import com.pridalia.app.util.WeChatUtil;
 import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ScreenshotUtil;
+import com.pridalia.app.util.FragmentUtil;
 
 /**
  * Parent home screen: three tabs (day trace, course report, rank) share one content frame, plus a
@@ -57,13 +57,7 @@ public class ParentIndexActivity extends BaseActivityWithTitle {
         setBackVisible(false);
         setRightButton(6);
         shareDialog = new SharePopWindow(this);
-        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.content) {
-                restoredTransaction.remove(fragment);
-            }
-        }
-        restoredTransaction.commit();
+        FragmentUtil.removeRestored(getSupportFragmentManager(), getSupportFragmentManager().beginTransaction(), R.id.content).commit();
     }
 
     @Override

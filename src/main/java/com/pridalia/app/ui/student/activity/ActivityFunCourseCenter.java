@@ -17,6 +17,7 @@ import com.pridalia.app.ui.student.fragment.FragmentMyCourse;
 import com.pridalia.app.ui.student.fragment.FragmentStudyingCourse;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ToastUtil;
+import com.pridalia.app.util.FragmentUtil;
 
 /**
  * 功能模块入口页面
@@ -55,13 +56,7 @@ public class ActivityFunCourseCenter extends BaseActivityWithTitle {
         // Checking a radio here fires no change handler, because the listener is only set up
         // afterwards in initListeners.
         mRadioGroup.check(mRadioGroup.getChildAt(currentTab).getId());
-        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.content) {
-                restoredTransaction.remove(fragment);
-            }
-        }
-        restoredTransaction.commit();
+        FragmentUtil.removeRestored(getSupportFragmentManager(), getSupportFragmentManager().beginTransaction(), R.id.content).commit();
         selectTab(currentTab);
     }
 

@@ -46,6 +46,7 @@ import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.ScreenshotUtil;
 import com.pridalia.app.util.WeChatUtil;
 import com.pridalia.app.view.CircleImageView;
+import com.pridalia.app.util.FragmentUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -147,13 +148,7 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
         classAdapter = new ClassListAdapter(this);
         groupList.setAdapter(classAdapter);
         shareDialog = new SharePopWindow(this);
-        androidx.fragment.app.FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
-        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.content) {
-                restoredTransaction.remove(fragment);
-            }
-        }
-        restoredTransaction.commit();
+        FragmentUtil.removeRestored(getSupportFragmentManager(), getSupportFragmentManager().beginTransaction(), R.id.content).commit();
     }
 
     @Override
