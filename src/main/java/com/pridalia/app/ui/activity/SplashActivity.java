@@ -320,7 +320,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                 LastVersionBean lastVersionBean = new Gson().fromJson(response, LastVersionBean.class);
                 String version = lastVersionBean.getVersion();
                 String currentVersion = HtmlUtils.getVersionName(SplashActivity.this);
-                // Any parse or substring failure in isNewerVersion is thrown here, inside the
+                // Any parse failure in isNewerVersion is thrown here, inside the
                 // network callback.
                 if (isNewerVersion(version, currentVersion)) {
                     String description = lastVersionBean.getDescription();
