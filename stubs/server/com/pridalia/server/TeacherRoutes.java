@@ -246,7 +246,7 @@ class TeacherRoutes {
         return students;
     }
 
-    /** The student's profile as the teacher's screens read it (sex 0 male, 1 female). */
+    /** The student's profile as the teacher's screens read it (sex 1 male, 2 female). */
     private static JSONObject info(JSONObject student) {
         JSONObject info = new JSONObject(true);
         info.put("userId", student.get("userId"));
@@ -270,7 +270,7 @@ class TeacherRoutes {
             return StandInServer.envelope(1, "生日格式不正确", null);
         }
         student.put("name", request.param("username"));
-        student.put("sex", request.param("sex").isEmpty() ? null : Integer.parseInt(request.param("sex")) - 1);
+        student.put("sex", request.param("sex").isEmpty() ? null : Integer.parseInt(request.param("sex")));
         for (String key : new String[]{"nickName", "mobilePhone", "phone", "qq", "email", "school", "grade", "gradeClass",
                 "address"}) {
             student.put(key, request.param(key));

@@ -9,6 +9,7 @@ import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -162,6 +163,7 @@ public class TeacherTest {
 
     @Test
     public void aStudentsProfileIsChangedAndThePasswordReset() {
+        server.user("student1").put("sex", 1);
         TeacherIndexActivity index = teacherHome();
         index.findViewById(R.id.studentListRadioButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -177,6 +179,7 @@ public class TeacherTest {
         waitUntil(() -> shown(info, R.id.nickNameTextView));
         assertEquals("student1", text(info.getWindow().getDecorView(), R.id.stuId));
         assertEquals("Lily", text(info.getWindow().getDecorView(), R.id.nickNameTextView));
+        assertTrue(((RadioButton) info.findViewById(R.id.rb_male)).isChecked());
         info.findViewById(R.id.reset).performClick();
         waitUntil(() -> latestDialog() != password && latestDialog().isShowing());
         String newPassword = ((EditText) latestDialog().findViewById(R.id.passwordEditText)).getText().toString();
@@ -189,7 +192,7 @@ public class TeacherTest {
         waitUntil(info::isFinishing);
         assertEquals("Lily W", server.user("student1").getString("nickName"));
         assertEquals("2015-03-04", server.user("student1").getString("birthday"));
-        assertEquals(1, server.user("student1").getIntValue("sex"));
+        assertEquals(2, server.user("student1").getIntValue("sex"));
     }
 
     @Test

@@ -179,9 +179,8 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
         params.put("studentId", stuId);
         HttpClient.post("https://api.example/app/teach/getStudentInfo", params, new ResponseTCallBack<BaseInfo<StudentEntity>>() {
             private void handleStudentInfo(BaseInfo<StudentEntity> data) {
-                if (data != null) {
-                    // data.getData() may still be null, and fillForm would then throw on the first
-                    // field it reads.
+                if (data != null && data.getData() != null) {
+                    // The form is filled only when the answer carries a student.
                     fillForm(data.getData());
                 }
             }
@@ -203,9 +202,9 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
         // field comes from the loaded entity.
         userName.setText(student.getUserName());
         nickNameTextView.setText(studentEntity.getNickName());
-        // Sex 0 checks male and any other value checks female, while submitInfo sends 1 for male
-        // and 2 for female.
-        if (studentEntity.getSex() == 0) {
+        // Sex 1 checks male and any other value checks female, matching submitInfo, which sends 1
+        // for male and 2 for female.
+        if (studentEntity.getSex() == 1) {
             rbMale.setChecked(true);
         } else {
             rbFemale.setChecked(true);
