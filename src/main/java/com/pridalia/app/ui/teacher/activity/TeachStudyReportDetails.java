@@ -112,7 +112,7 @@ public class TeachStudyReportDetails extends BaseActivityWithTitle {
                     endDate.setText(null);
                     setSearchOption(view.getId());
                     //如果在学生跟踪页面,不需要切换fragment
-                    if (studentTraceFrag.isVisible()) {
+                    if (studentTraceFrag != null && studentTraceFrag.isVisible()) {
                         studentTraceFrag.loadReport(studentUserId);
                     } else {
                         showFragment(0);
