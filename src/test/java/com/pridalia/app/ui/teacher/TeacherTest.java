@@ -9,6 +9,7 @@ import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,15 @@ public class TeacherTest {
         View trace = details(index, 0).getWindow().getDecorView();
         assertEquals("2", text(trace, R.id.totalLearn));
         assertEquals("2", text(trace, R.id.learnCount));
+    }
+
+    @Test
+    public void aTeacherWithoutClassesGetsAHomeWithNoClassChosen() {
+        server.data.getJSONArray("classes").clear();
+        TeacherIndexActivity index = home("teacher1", TeacherIndexActivity.class);
+        waitUntil(() -> index.<ListView>findViewById(R.id.groupList).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shownFragment(index));
     }
 
     @Test

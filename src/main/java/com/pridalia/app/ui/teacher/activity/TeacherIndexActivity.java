@@ -186,14 +186,16 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
                             groupList.setAdapter(classAdapter);
                         }
                         classAdapter.setData(classes);
-                        // Takes the first class as the default, which assumes the list holds at
-                        // least one entry. An empty list would throw here.
-                        selectedClass = classes.get(0);
-                        // The report tab is shown only once a class exists, since the fragments
-                        // work on selectedClass.
-                        showFragment(0);
-                        toolbar.setTitle(selectedClass.getClassName());
-                        currentClass.setText(selectedClass.getClassName());
+                        // Takes the first class as the default when the list holds at least one
+                        // entry; an empty list leaves the screen without a class.
+                        if (!classes.isEmpty()) {
+                            selectedClass = classes.get(0);
+                            // The report tab is shown only once a class exists, since the fragments
+                            // work on selectedClass.
+                            showFragment(0);
+                            toolbar.setTitle(selectedClass.getClassName());
+                            currentClass.setText(selectedClass.getClassName());
+                        }
                     } else {
                         showToast(result.getMessage());
                     }
@@ -315,7 +317,9 @@ public class TeacherIndexActivity extends BaseActivity implements Toolbar.OnMenu
                 }
             }
         }
-        transaction.commit();
+        // The class list's answer may come after the screen saved its state; restored fragments
+        // are removed on creation anyway, so nothing of that state is needed.
+        transaction.commitAllowingStateLoss();
     }
 
     private void hideFragments(androidx.fragment.app.FragmentTransaction transaction) {
