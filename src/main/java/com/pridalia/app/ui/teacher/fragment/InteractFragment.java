@@ -54,6 +54,8 @@ public class InteractFragment extends BaseFragment {
     InteractListAdapter listAdapter;
 
     int pageNum = 1;
+    boolean isLoading;
+    boolean isLastPage;
     String currentMessageId;
     List<ChatEntity> messages;
 
@@ -129,6 +131,8 @@ public class InteractFragment extends BaseFragment {
                     return;// 判断RecyclerView的状态 是否已经达到底部
                 if (messages == null || messages.size() == 0)
                     return;
+                if (isLoading || isLastPage)
+                    return;
                 pageNum++;
                 loading.setVisibility(View.VISIBLE);
                 loadMessages();
@@ -140,6 +144,7 @@ public class InteractFragment extends BaseFragment {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("pageNum", String.valueOf(pageNum));
         paramsMap.put("pageSize", "10");
+        isLoading = true;
         HttpClient.post("http://app.school.example/app/teach/getTeachMessage", paramsMap,
                 new ResponseTCallBack<BaseInfo<ArrayList<ChatEntity>>>() {
 
@@ -150,14 +155,18 @@ public class InteractFragment extends BaseFragment {
                         messages.clear();
                     }
                     messages.addAll(info.getData());
+                    isLastPage = info.getData().size() < 10;
                     listAdapter.replaceChats(messages);
                 }
+                isLoading = false;
                 swipeLayout.setRefreshing(false);
                 loading.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(IOException e) {
+                isLoading = false;
+                if (pageNum > 1) pageNum--;
                 swipeLayout.setRefreshing(false);
                 loading.setVisibility(View.GONE);
             }
@@ -193,6 +202,7 @@ public class InteractFragment extends BaseFragment {
     };
 
     private void deleteMessage(final int position) {
+        final ChatEntity entity = messages.get(position);
         currentMessageId = messages.get(position).getId();
         String messageMasterId = messages.get(position).getSenderUserId();
         HashMap<String, String> paramsMap = new HashMap<>();
@@ -206,7 +216,7 @@ public class InteractFragment extends BaseFragment {
                     if (position == -1) {
                         messages.clear();
                     } else {
-                        messages.remove(position);
+                        messages.remove(entity);
                     }
                     listAdapter.replaceChats(messages);
                 } else {
