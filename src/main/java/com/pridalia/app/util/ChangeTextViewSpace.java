@@ -19,7 +19,7 @@ public class ChangeTextViewSpace extends TextView {
     }
 
     private float spacing = SpacingDefaults.DEFAULT_SPACING;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public ChangeTextViewSpace(Context context) {
         super(context);
@@ -65,20 +65,23 @@ public class ChangeTextViewSpace extends TextView {
         if (originalText == null) return;
 
         StringBuilder builder = new StringBuilder();
+        boolean[] inserted = new boolean[originalText.length() * 2];
         for (int index = 0; index < originalText.length(); index++) {
             builder.append(originalText.charAt(index));
             // No space is put between two adjacent English letters, so Latin words stay joined,
             // e.g. "ab中" becomes "ab" + space + "中".
             if (index + 1 < originalText.length() && (!isEnglish(originalText.charAt(index) + "") || !isEnglish(originalText.charAt(index + 1) + ""))) {
+                inserted[builder.length()] = true;
                 builder.append("\u00A0"); //插入空格字符进组成字间距
             }
         }
 
         SpannableString finalText = new SpannableString(builder.toString());
 
-        //按比例缩放奇数位置的字符
+        //按比例缩放插入的空格字符
         if (builder.toString().length() > 1) {
-            for (int index = 1; index < builder.toString().length(); index += 2) {
+            for (int index = 1; index < builder.toString().length(); index++) {
+                if (!inserted[index]) continue;
                 // Scale is (spacing + 1) / 10; the default spacing 0 gives a space one tenth its
                 // normal width.
                 finalText.setSpan(new ScaleXSpan((spacing + 1) / 10), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
