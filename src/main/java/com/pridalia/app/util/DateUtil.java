@@ -96,7 +96,7 @@ public class DateUtil {
 
     /** Whole days from one "yyyy-MM-dd" date to another, e.g. 2024-03-01 to 2024-03-04 gives 3. */
     public static long daysBetween(String from, String to) {
-        return (parseDate(to) - parseDate(from)) / (24 * 60 * 60 * 1000L);
+        return Math.round((parseDate(to) - parseDate(from)) / (24 * 60 * 60 * 1000.0));
     }
 
     /** A message's time: the hour on its day, else its date. */
