@@ -3,6 +3,7 @@ package com.pridalia.app.util;
 import android.app.Activity;
 import android.view.KeyEvent;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -28,10 +29,16 @@ public class ExitAppUtils extends Activity {
 
 
 	public void addActivity(Activity activity){
+		Iterator<Activity> iterator = activityList.iterator();
+		while (iterator.hasNext()){
+			if (iterator.next().isFinishing()){
+				iterator.remove();
+			}
+		}
 		activityList.add(activity);
 	}
 	/**
-	 * Finishes each activity, then ends the process; the list is never emptied.
+	 * Finishes each activity, then ends the process; the list is not cleared here.
 	 */
 	public void exitApp(){
 		for (Activity activity:activityList){
