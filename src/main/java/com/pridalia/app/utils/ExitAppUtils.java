@@ -3,6 +3,7 @@ package com.pridalia.app.utils;
 import android.app.Activity;
 import android.view.KeyEvent;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -31,7 +32,12 @@ public class ExitAppUtils extends Activity{
 
     //添加需要关闭的活动
     public void addActivity(Activity activity){
-        // Activities stay in the list until exit; this class never removes them.
+        // Finished activities are dropped from the list whenever a new one is added.
+        for(Iterator<Activity> it = activityLsit.iterator(); it.hasNext();){
+            if(it.next().isFinishing()){
+                it.remove();
+            }
+        }
         activityLsit.add(activity);
     }
 
