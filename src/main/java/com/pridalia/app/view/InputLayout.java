@@ -184,7 +184,7 @@ public class InputLayout extends FrameLayout implements InputView {
             if (!TextUtils.isEmpty(answer)){
                 // Moves the cursor to the end of the new text; it is skipped for empty or null
                 // text.
-                answerKeyboard.setSelection(answer.length());
+                answerKeyboard.setSelection(answerKeyboard.getText().length());
             }
         }else {
             answerTextView.setText(answer);
