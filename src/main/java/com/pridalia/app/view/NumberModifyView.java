@@ -29,7 +29,7 @@ public class NumberModifyView extends LinearLayout implements View.OnClickListen
     private OnNumberChangeListener mListener;
 
     public NumberModifyView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NumberModifyView(Context context, AttributeSet attrs) {
