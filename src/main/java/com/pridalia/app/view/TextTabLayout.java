@@ -66,9 +66,9 @@ public class TextTabLayout extends ViewGroup {
                 // 140 and top 100.
                 bottom = h + rowNum * (h + ROW_SPACE);
 
-                // r is in parent coordinates while left starts at 0, so this test is exact only
-                // when the layout sits at x=0 in its parent.
-                if (right > r - LEFT_RIGHT_SPACE) {//换行
+                // r and l are in parent coordinates while left starts at 0, so the test uses the
+                // layout's own width r - l.
+                if (right > r - l - LEFT_RIGHT_SPACE) {//换行
                      rowNum++;
                      bottom = h + rowNum * (h + ROW_SPACE);
                      // After wrapping, the child starts at x=0 on the new row, so right equals its
