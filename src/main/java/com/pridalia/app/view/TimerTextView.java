@@ -50,6 +50,7 @@ public class TimerTextView extends TextView implements Runnable{
 
 	public void stopRun() {
 		run = false;
+		removeCallbacks(this);
 	}
 	@Override
 	public void run() {
