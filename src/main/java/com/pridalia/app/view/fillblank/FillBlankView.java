@@ -184,13 +184,13 @@ public class FillBlankView extends RelativeLayout implements BlankSpan.OnBlankCl
                     TextPaint paint=new TextPaint(tvContent.getPaint());
                     paint.setColor(ContextCompat.getColor(getContext(),R.color.text_gray_1));
 
-                    // A blank with an empty expected answer gets no BlankSpan, and index is not
-                    // advanced, so the following blanks read the same answers entry.
+                    // A blank with an empty expected answer gets no BlankSpan, but index is still
+                    // advanced, so the following blanks read their own answers entry.
                     if(!TextUtils.isEmpty(answers.get(index))) {
-                        BlankSpan span = new BlankSpan(paint, answers.get(index));
+                        BlankSpan span = new BlankSpan(paint, answers.get(index++));
                         span.fillView = FillBlankView.this;
                         span.answer = "";
-                        span.index = index++;
+                        span.index = mSpans.size();
 
                         mSpans.add(span);
                         output.setSpan(span, output.length() - 1, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -198,6 +198,7 @@ public class FillBlankView extends RelativeLayout implements BlankSpan.OnBlankCl
                         // A plain String object is set as the span, which attaches data but draws
                         // nothing.
                         output.setSpan("______", output.length() - 1, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        index++;
                     }
                 }
             }
