@@ -196,15 +196,15 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
      * 算两个日期之间的天数
      */
     public long getDaysBetween(String startDate, String endDate, String forMarter) {
-        // Whole days are floored; a difference under one day, including zero, returns 1, and a
-        // negative one returns 0.
+        // Whole days are rounded, so a daylight-saving hour loses none; zero days returns 1, and a
+        // negative count returns 0.
         SimpleDateFormat sdf = new SimpleDateFormat(forMarter);
         long nd = 1000 * 60 * 60 * 24;
         long days = 0;
         try {
 
             long diff = sdf.parse(endDate).getTime() - sdf.parse(startDate).getTime();
-            days = diff / nd;
+            days = Math.round(diff / (double) nd);
             long hours = diff % nd / (60 * 60 * 1000);
             long minutes = diff % nd / (60 * 1000) % 60;
             long sec = diff % nd / 1000 % 60;
@@ -309,8 +309,8 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
         cal1.setTime(d1);
         cal2.setTime(d2);
         long date3 = cal2.getTimeInMillis() - cal1.getTimeInMillis();
-        // Truncates, so a daylight-saving shift of an hour can lose a day.
-        long day = date3 / (24 * 60 * 60 * 1000);
+        // Rounded, so a daylight-saving shift of an hour loses no day.
+        long day = Math.round(date3 / (24 * 60 * 60 * 1000.0));
         return (int) day;
     }
 }
