@@ -173,17 +173,16 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
 
         /* 点击删除 */
         helper.getView(R.id.delete_me).setOnClickListener(view -> {
-            // Uses the position at click time so the callback targets the row as it is now placed.
-            deleteMessage(item,helper.getAdapterPosition());
+            deleteMessage(item);
 
         });
 
         helper.getView(R.id.delete).setOnClickListener(view->{
-            deleteMessage(item,helper.getAdapterPosition());
+            deleteMessage(item);
         });
 
         helper.getView(R.id.withdraw).setOnClickListener(view->{
-            recallMessage(item,helper.getAdapterPosition());
+            recallMessage(item);
         });
 
         helper.getView(R.id.reply).setOnClickListener(view->{
@@ -197,7 +196,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
     /**
      * 撤回两分钟内自己的消息
      */
-    private void recallMessage(ChatEntity item,int adapterPosition) {
+    private void recallMessage(ChatEntity item) {
         // Sends the creation time and id; the server replies "success" or "timeOut" inside
         // data.msg.
         params.clear();
@@ -212,11 +211,11 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
 
             @Override
             public void onResponse(String response) {
-                // The position was captured at click time, so the listener is given that index
-                // even if rows moved while the request ran.
+                // The listener gets the message's row as it is when the answer comes, none if a
+                // reload has replaced it meanwhile.
                 if(JSON.parseObject(response).getJSONObject("data").getString("msg").equals("success")){
                     ToastUtil.show("撤回成功",mContext);
-                    listener.onWithdraw(adapterPosition);
+                    if (getData().contains(item)) listener.onWithdraw(getData().indexOf(item));
                 }else if(JSON.parseObject(response).getJSONObject("data").getString("msg").equals("timeOut")){
                     ToastUtil.show("只有2分钟以内的发送的消息才可以撤回。",mContext);
                 }
@@ -229,7 +228,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
      * Tells the server whether the message is the user's own, using the same sender check as
      * convert.
      */
-    private void deleteMessage(ChatEntity item,int adapterPosition) {
+    private void deleteMessage(ChatEntity item) {
         params.clear();
         if(item.getSenderUserId().equals(app.user.getUserId())){
             params.put("isMyMessage",String.valueOf(true));
@@ -250,7 +249,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
                 // nothing.
                 if(JSON.parseObject(response).getJSONObject("data").getString("msg").equals("success")){
                     ToastUtil.show("删除成功",mContext);
-                    listener.onDelete(adapterPosition);
+                    if (getData().contains(item)) listener.onDelete(getData().indexOf(item));
                 }
             }
         });
