@@ -126,7 +126,7 @@ public class ActivityTeachIndex extends ActivityBase {
 			fragment = new FragmentStudyReport();
 			break;
 		}
-		getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+		getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
 	}
 
 	@Click(R.id.settingsTextView)
