@@ -313,7 +313,7 @@ public class ActivityWordQuiz extends ActivityBase {
 			break;
 		}
 
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 	}
 
 	private void hideFragments(FragmentTransaction transaction) {
