@@ -156,7 +156,7 @@ public class BasicInspectionActivity extends BaseActivityWithTitle {
                 score.setText(getString(R.string.grammar_check_score, info.getData().getScore()));
                 score.setVisibility(View.VISIBLE);
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_result,
-                        QuestionsFragment.newInstance(getIntent().getStringExtra("title"), info.getData().getQuestionList())).commit();
+                        QuestionsFragment.newInstance(getIntent().getStringExtra("title"), info.getData().getQuestionList())).commitAllowingStateLoss();
             }
 
             @Override
