@@ -32,8 +32,6 @@ import com.pridalia.app.util.ToastUtil;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -284,33 +282,8 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
         learnedTotalTextView.setText("总量：" + wordsCount);
     }
 
-    /**
-     * A parse failure leaves the date null and setTime then throws.
-     */
+    /** Whole days between two "yyyy-MM-dd" dates; a date that does not parse throws. */
     public int getDayCount(String startDate, String endDate) {
-        System.out.println("\n结束时间:");
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1 = null;
-        try {
-            d1 = simpleDateFormat.parse(startDate);
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        Date d2 = null;
-
-        try {
-            d2 = simpleDateFormat.parse(endDate);
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        GregorianCalendar cal1 = new GregorianCalendar();
-        GregorianCalendar cal2 = new GregorianCalendar();
-
-        cal1.setTime(d1);
-        cal2.setTime(d2);
-        long date3 = cal2.getTimeInMillis() - cal1.getTimeInMillis();
-        // Rounded, so a daylight-saving shift of an hour loses no day.
-        long day = Math.round(date3 / (24 * 60 * 60 * 1000.0));
-        return (int) day;
+        return (int) DateUtil.daysBetween(startDate, endDate);
     }
 }
