@@ -203,8 +203,8 @@ public class InteractFragment extends BaseFragment {
 
     private void deleteMessage(final int position) {
         final ChatEntity entity = messages.get(position);
-        currentMessageId = messages.get(position).getId();
-        String messageMasterId = messages.get(position).getSenderUserId();
+        currentMessageId = entity.getId();
+        String messageMasterId = entity.getSenderUserId();
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("messageId", currentMessageId);
         paramsMap.put("isMyMessage", String.valueOf(MyApplication.getInstance().userId.equals(messageMasterId)));
