@@ -272,7 +272,7 @@ class GrammarRoutes {
         JSONArray questionList = new JSONArray();
         int right = 0;
         for (Object item : unit.getJSONArray(checkKey(request.param("type")))) {
-            JSONObject question = (JSONObject) ((JSONObject) item).clone();
+            JSONObject question = ((JSONObject) item).clone();
             JSONObject answer = StandInServer.find(given, "questionId", question.getString("id"));
             String meAnswer = answer == null ? "" : answer.getString("answer");
             answers(request.userId).put(question.getString("id"), meAnswer);

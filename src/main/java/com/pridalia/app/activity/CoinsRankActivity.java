@@ -82,8 +82,8 @@ public class CoinsRankActivity extends ActivityBase implements View.OnClickListe
     }
 
     private void initViews() {
-        todayRankLayout = (View) findViewById(R.id.todayRank_layout);
-        weekRankLayout = (View) findViewById(R.id.weekRank_layout);
+        todayRankLayout = findViewById(R.id.todayRank_layout);
+        weekRankLayout = findViewById(R.id.weekRank_layout);
         schoolRankLayout = findViewById(R.id.schoolRank_layout);
         nationRankLayout = findViewById(R.id.nationRank_layout);
         coinsRankBackControl=(LinearLayout)findViewById(R.id.coinsRankBackControl);

@@ -91,7 +91,7 @@ public class SelectStudentExpandAdapter extends BaseExpandableListAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		StudentEntity entity = (StudentEntity) classList.get(groupPosition)
+		StudentEntity entity = classList.get(groupPosition)
 				.getStudents().get(childPosition);
 		holder.userIdTextView.setText(entity.getUserId());
 		holder.firstNameTextView.setText(entity.getUserName());

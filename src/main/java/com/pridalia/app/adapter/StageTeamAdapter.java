@@ -180,7 +180,7 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
                             item.getUnitNameList(),
                             item.getUnitDeviceTypeMap(),
                             true, item.getProgramName(),
-                            (String) item.getUnitNameList().get(0)));
+                            item.getUnitNameList().get(0)));
                     mContext.startActivity(intent);
                 }
             }

@@ -62,7 +62,7 @@ public class StudyTraceListAdapter extends MyBaseAdapter<CourseEntity> {
         if (item.getEffectTime() == 0) {
             holder.validTime.setText("00:00:00");
         } else {
-            holder.validTime.setText(DateUtil.formatTime((int) item.getEffectTime()));
+            holder.validTime.setText(DateUtil.formatTime(item.getEffectTime()));
         }
 
         //学习，听写数量

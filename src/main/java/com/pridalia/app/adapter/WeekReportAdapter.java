@@ -241,12 +241,12 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
         // A recycled chart that already has a data set gets its values replaced. The colour set on
         // first creation stays, even if this row's type differs.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
+                chart.getData().getDataSetCount() > 0) {
 
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {

@@ -383,46 +383,46 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener{
 	private void recordCurrentResult(Boolean isRight) {
     	switch (quizType) {
 		case E2CTYPE:
-			((Map<String, Object>) eng2chnList.get(e2cIndex)).put("userAnswer", userAnswer);
+			eng2chnList.get(e2cIndex).put("userAnswer", userAnswer);
 			if (isRight) {			
 				// IDs are appended with a trailing comma, so each list ends in ",", e.g. "12,34,".
 				activity.selectRightIds += currentWordId + ",";//记录正确单词ID
 				activity.rightCount++;					//记录正确题数	
 				Log.i("result", e2cIndex + eng2chnList.get(e2cIndex).get("result").toString());
-			    ((Map<String, Object>) eng2chnList.get(e2cIndex)).put("result", 0);
+			    eng2chnList.get(e2cIndex).put("result", 0);
 			   				
 			}else {
 				activity.selectErrorIds += currentWordId + ",";	//记录错误单词ID		    
 				activity.errorQuestionIds += currentQuestionId +",";//记录错误问题ID
-				((Map<String, Object>)eng2chnList.get(e2cIndex)).put("result", 1);
+				eng2chnList.get(e2cIndex).put("result", 1);
 			}
 			Log.i("e2cResul", eng2chnList.toString());
 			e2cIndex++;
 			break;
 		case C2ETYPE:
-			((Map<String, Object>) chn2engList.get(c2eIndex)).put("userAnswer", userAnswer);
+			chn2engList.get(c2eIndex).put("userAnswer", userAnswer);
 			if (isRight) {		
 				activity.selectRightIds += currentWordId + ",";
 				activity.rightCount++;			
-				((Map<String, Object>) chn2engList.get(c2eIndex)).put("result", 0);			
+				chn2engList.get(c2eIndex).put("result", 0);			
 			} else {
 				activity.selectErrorIds += currentWordId + ",";
 				activity.errorQuestionIds += currentQuestionId + ",";
-				((Map<String, Object>)chn2engList.get(c2eIndex)).put("result", 1);				
+				chn2engList.get(c2eIndex).put("result", 1);				
 			}
 			Log.i("c2eResul", chn2engList.toString());
 			c2eIndex++;
 			break;
 		case LSNTYPE:
-			((Map<String, Object>) listenList.get(lsnIndex)).put("userAnswer", userAnswer);
+			listenList.get(lsnIndex).put("userAnswer", userAnswer);
 			if (isRight) {			
 				activity.selectRightIds += currentWordId+",";
 				activity.rightCount++;			
-				((Map<String, Object>) listenList.get(lsnIndex)).put("result", 0);
+				listenList.get(lsnIndex).put("result", 0);
 			}else {
 				activity.selectErrorIds += currentWordId + ",";
 				activity.errorQuestionIds += currentQuestionId+",";
-				((Map<String, Object>)listenList.get(lsnIndex)).put("result", 1);
+				listenList.get(lsnIndex).put("result", 1);
 			}
 			Log.i("lisnResul",listenList.toString());
 			lsnIndex++;

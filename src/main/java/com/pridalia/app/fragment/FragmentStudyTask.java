@@ -133,7 +133,7 @@ public class FragmentStudyTask extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				//设置学生ID
-				activity.app.receiveUser=(String) studentList.get(position).get("userId");
+				activity.app.receiveUser=studentList.get(position).get("userId");
 				showPopupWindow(position);
 			}
 		});
@@ -204,8 +204,8 @@ public class FragmentStudyTask extends Fragment {
 				.getDrawable(R.drawable.popup_window_bg));
 		
 		// 设置宽、高
-		taskPopWindow.setWidth((int) (mScreenWidth * 8 / 10));
-		taskPopWindow.setHeight((int) (mScreenHeight * 8 / 10));
+		taskPopWindow.setWidth(mScreenWidth * 8 / 10);
+		taskPopWindow.setHeight(mScreenHeight * 8 / 10);
 
 		// 设置背景色半透明
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();

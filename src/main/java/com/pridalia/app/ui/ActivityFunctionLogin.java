@@ -270,7 +270,7 @@ public class ActivityFunctionLogin extends BaseActivity {
 
                 @Override
                 protected void onSuccess(BaseInfo<UserBean> object) {
-                    handleLogin((BaseInfo<UserBean>) object);
+                    handleLogin(object);
                 }
 
                 protected void handleLogin(BaseInfo<UserBean> info) {

@@ -81,7 +81,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
             HttpClient.post(ApiUrls.CHECK_VERSION, map, new StringCallBack() {
                 @Override
                 public void onResponse(String response) throws IOException {
-                    parseVersionInfo((String) response);
+                    parseVersionInfo(response);
                 }
 
                 @Override
@@ -174,7 +174,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
             HttpClient.post(ApiUrls.LOGIN, map, new ResponseTCallBack<BaseInfo<UserBean>>() {
                 @Override
                 protected void onSuccess(BaseInfo<UserBean> response) {
-                    handleLoginResponse((BaseInfo<UserBean>) response);
+                    handleLoginResponse(response);
                 }
 
                 protected void handleLoginResponse(BaseInfo<UserBean> userBeanBaseInfo) {

@@ -312,7 +312,7 @@ public class OldTeacherTest {
     @Test
     public void theClassReportLoadsThirtyStudentsAPage() {
         for (int i = 0; i < 29; i++) {
-            JSONObject pupil = (JSONObject) server.user("student3").clone();
+            JSONObject pupil = server.user("student3").clone();
             pupil.put("userId", "pupil" + i);
             server.data.getJSONArray("users").add(pupil);
             server.data.getJSONArray("classes").getJSONObject(0).getJSONArray("userIds").add(pupil.getString("userId"));

@@ -178,7 +178,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnTouc
         // under "lock_skin". This is read on every resume, so a skin chosen in settings shows when
         // the screen comes back.
         if (SpUtil.getInstance().getInt("lock_skin_pos") == 0) {//系统壁纸
-            WallpaperManager wallManager = (WallpaperManager) WallpaperManager.getInstance(this);
+            WallpaperManager wallManager = WallpaperManager.getInstance(this);
             Drawable wallpaperDrawable = wallManager.getDrawable();
             bitmap = wallpaperDrawable instanceof BitmapDrawable ? ((BitmapDrawable) wallpaperDrawable).getBitmap() : null;
         } else {

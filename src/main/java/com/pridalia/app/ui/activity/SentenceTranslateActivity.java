@@ -223,7 +223,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
             } else {
                 // In mistake mode the words must be copied in sentence order. A wrong tap is
                 // rejected, not placed.
-                onWordInOrder((int) position);
+                onWordInOrder(position);
                 if (filledCount == wordPool.size()) {
                     answerImageView.setVisibility(View.VISIBLE);
                     answerImageView.setImageResource(R.mipmap.icon_right1);
@@ -457,7 +457,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
         }
         answerSlots[index] = wordPool.get(i);
         slotViews[index].setText(answerSlots[index]);
-        ((TextView) optionViews[i]).setVisibility(View.INVISIBLE);
+        optionViews[i].setVisibility(View.INVISIBLE);
         optionToSlot.put(i, index);
         slotToOption.put(index, i);
         filledCount++;
@@ -776,7 +776,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                     if (!isPunctuation(answerSlots[index])) {
                         answerSlots[index] = PLACEHOLDER;
                         slotViews[index].setText(answerSlots[index]);
-                        ((TextView) optionViews[slotToOption.get(index)]).setVisibility(View.VISIBLE);
+                        optionViews[slotToOption.get(index)].setVisibility(View.VISIBLE);
                     }
                 }
                 currentWordIndex = 0;

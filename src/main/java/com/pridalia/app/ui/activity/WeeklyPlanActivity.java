@@ -201,7 +201,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                 int learnedNum = weekPlan.getLearnedNum();
                 // 判断有没有单元计划列表
                 for (int i = 0; i < weekPlan.getProgramList().size(); i++) {
-                    if (((WeeklyPlanBean.WeekPlanBean.ProgramListBean) weekPlan.getProgramList().get(i)).getPlanType() == 2) {
+                    if (weekPlan.getProgramList().get(i).getPlanType() == 2) {
                         hasUnitPlan = true;
                     }
                 }

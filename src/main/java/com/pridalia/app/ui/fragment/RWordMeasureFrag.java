@@ -216,10 +216,10 @@ public class RWordMeasureFrag extends BaseFragment {
         // Takes the data set back from the chart, hands it the current entries and notifies the
         // chart so it recomputes its bounds.
         if (mLineChar.getData() != null &&
-                ((LineData) mLineChar.getData()).getDataSetCount() > 0) {
-            lineDataSet = (LineDataSet) ((LineData) mLineChar.getData()).getDataSetByIndex(0);
+                mLineChar.getData().getDataSetCount() > 0) {
+            lineDataSet = (LineDataSet) mLineChar.getData().getDataSetByIndex(0);
             lineDataSet.setValues(entries);
-            ((LineData) mLineChar.getData()).notifyDataChanged();
+            mLineChar.getData().notifyDataChanged();
             mLineChar.notifyDataSetChanged();
         }
         mLineChar.invalidate();

@@ -108,7 +108,7 @@ public class RankingTest {
     public void aPeriodCountsOnlyItsOwnQuizzesAndTheClassOnlyItsStudents() {
         spellingQuiz("student2", "apple", "banana", "orange", "grap");
         // Tom's quiz of last month, and one of a student of another teacher today.
-        JSONObject old = (JSONObject) server.data.getJSONArray("quizRecords").getJSONObject(0).clone();
+        JSONObject old = server.data.getJSONArray("quizRecords").getJSONObject(0).clone();
         old.put("quizStartTime", LocalDate.now().minusMonths(1).withDayOfMonth(1) + " 09:00:00");
         server.data.getJSONArray("quizRecords").add(old);
         server.user("student4").put("teachId", "T200");

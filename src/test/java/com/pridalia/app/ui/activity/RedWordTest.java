@@ -200,7 +200,7 @@ public class RedWordTest {
             }
         }
         LineChart chart = tab.getView().findViewById(R.id.chart);
-        waitUntil(() -> chart.getData() != null && ((LineData) chart.getData()).getEntryCount() == 1);
+        waitUntil(() -> chart.getData() != null && chart.getData().getEntryCount() == 1);
         for (boolean right : new boolean[]{false, true}) {
             tab.getView().findViewById(R.id.measure).performClick();
             idle();
@@ -210,9 +210,9 @@ public class RedWordTest {
             takeTest(server, measure, right);
             shadowOf(module).receiveResult(start, 100, null);
             int taken = right ? 3 : 2;
-            waitUntil(() -> ((LineData) chart.getData()).getEntryCount() == taken);
+            waitUntil(() -> chart.getData().getEntryCount() == taken);
         }
-        LineData data = (LineData) chart.getData();
+        LineData data = chart.getData();
         float[] shown = new float[3];
         for (int i = 0; i < 3; i++) {
             shown[i] = data.getDataSetByIndex(0).getEntryForIndex(i).getY();

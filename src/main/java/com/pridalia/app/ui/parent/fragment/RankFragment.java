@@ -102,7 +102,7 @@ public class RankFragment extends BaseFragment {
         HttpClient.post(ApiUrls.RANK_LIST, requestParams, new StringCallBack() {
             @Override
             public void onResponse(String o) throws IOException {
-                handleResponse((String) o);
+                handleResponse(o);
 
             }
 

@@ -92,7 +92,7 @@ public class StudyCourseReportFrag extends BaseFragment {
         requestParams.clear();
         HttpClient.post("http://app.study-portal.example/app/parent/queryVocabularyProgramReportCount", requestParams, new ResponseTCallBack<StatEntity>() {
             @Override protected void onSuccess(StatEntity response) {
-                bindStatistics((StatEntity) response);
+                bindStatistics(response);
             }
 
             // A failed count request leaves every total at whatever the layout shows.
@@ -109,7 +109,7 @@ public class StudyCourseReportFrag extends BaseFragment {
         requestParams.clear();
         HttpClient.post("http://app.study-portal.example/app/parent/getProgramReportList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CourseReport>>>() {
             @Override protected void onSuccess(BaseInfo<ArrayList<CourseReport>> response) {
-                handleReportList((BaseInfo<ArrayList<CourseReport>>)response);
+                handleReportList(response);
             }
 
             @Override public void onFailure(IOException e) {

@@ -69,7 +69,7 @@ public class ActivityFunCourseReview extends BaseActivityWithTitle {
         requestParams.put("programName", app.programName);
         HttpClient.post(ApiUrls.REVIEW_COUNT_URL, requestParams, new StringCallBack() {
             @Override public void onResponse(String response) throws IOException {
-                handleResponse((String)response);
+                handleResponse(response);
             }
 
             @Override public void onFailure(IOException e) {

@@ -92,7 +92,7 @@ public class ActivityFunMe extends BaseActivityWithTitle {
                     protected void onSuccess(BaseInfo<UserBean> response) {
                         // The callback hands back an untyped Object, which is treated here as a
                         // BaseInfo wrapping a UserBean.
-                        handleUserInfo((BaseInfo<UserBean>) response);
+                        handleUserInfo(response);
 
                     }
 

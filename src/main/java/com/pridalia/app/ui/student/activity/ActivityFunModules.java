@@ -160,7 +160,7 @@ public class ActivityFunModules extends BaseActivityWithTitle {
         HttpClient.post(ApiUrls.UNIT_STATUS, params, new StringCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
-                handleUnitStatus((String) response);
+                handleUnitStatus(response);
             }
 
             @Override

@@ -99,7 +99,7 @@ public class ActivityFunMsgCenter extends BaseActivityWithTitle {
 		HttpClient.post(ApiUrls.REPLY_MESSAGE_URL, params, new StringCallBack() {
 			@Override
 			public void onResponse(String response) throws IOException {
-				handleSendResult((String) response);
+				handleSendResult(response);
 			}
 
 			@Override
@@ -127,7 +127,7 @@ public class ActivityFunMsgCenter extends BaseActivityWithTitle {
 		HttpClient.post(ApiUrls.MESSAGE_LIST_URL, new HashMap<>(), new StringCallBack() {
 			@Override
 			public void onResponse(String response) throws IOException {
-				handleMessages((String) response);
+				handleMessages(response);
 			}
 
 			@Override

@@ -69,7 +69,7 @@ public class ActivityFunQuizCenter extends BaseActivityWithTitle {
 		HttpClient.post(s, params, new StringCallBack() {
 			@Override
 			public void onResponse(String response) throws IOException {
-				handleStats((String) response);
+				handleStats(response);
 			}
 
 			@Override

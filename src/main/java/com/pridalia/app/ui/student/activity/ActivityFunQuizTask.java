@@ -107,7 +107,7 @@ public class ActivityFunQuizTask extends BaseActivityWithTitle {
 		HttpClient.post(ApiUrls.TEST_PAPER_LIST_URL, params, new StringCallBack() {
 			@Override
 			public void onResponse(String response) throws IOException {
-				parseResponse((String) response);
+				parseResponse(response);
 			}
 
 			@Override

@@ -89,7 +89,7 @@ public class ActivityFunRank extends BaseActivityWithTitle {
 
             @Override
             public void onResponse(String o) throws IOException {
-                parseResponse((String) o);
+                parseResponse(o);
             }
 
             public void parseResponse(String o) throws IOException {

@@ -135,7 +135,7 @@ public class ActivityFunSendMsg extends BaseActivityWithTitle {
             HttpClient.post(ApiUrls.SEND_MESSAGE_URL, params, new StringCallBack() {
                 @Override
                 public void onResponse(String o) throws IOException {
-                    parseResponse((String) o);
+                    parseResponse(o);
                 }
 
                 // Failures are ignored, so the screen stays open with no feedback.

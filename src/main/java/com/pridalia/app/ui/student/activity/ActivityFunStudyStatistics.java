@@ -96,7 +96,7 @@ public class ActivityFunStudyStatistics extends BaseActivityWithTitle {
             protected void onSuccess(StudyStatisticsEntity o) {
                 // The callback is expected to deliver a StudyStatisticsEntity; any other type
                 // fails on this cast.
-                showStatistics((StudyStatisticsEntity) o);
+                showStatistics(o);
             }
 
             protected void showStatistics(StudyStatisticsEntity statistics) {

@@ -130,7 +130,7 @@ public class ActivityFunctionIndex extends BaseActivity {
         HttpClient.post(ApiUrls.INDEX_INFO, params, new StringCallBack() {
             @Override
             public void onResponse(String data) throws IOException {
-                handleResponse((String) data);
+                handleResponse(data);
             }
 
             @Override

@@ -250,7 +250,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
                 new StringCallBack() {
                     @Override
                     public void onResponse(String response) throws IOException {
-                        handleResponse((String) response);
+                        handleResponse(response);
                     }
 
                     @Override
@@ -550,7 +550,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
                 new StringCallBack() {
                     @Override
                     public void onResponse(String response) throws IOException {
-                        handleSubmitResponse((String) response);
+                        handleSubmitResponse(response);
                     }
 
                     @Override

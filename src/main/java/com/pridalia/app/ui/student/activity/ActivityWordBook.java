@@ -98,7 +98,7 @@ public class ActivityWordBook extends BaseActivityWithTitle {
 
                     @Override
                     protected void onSuccess(BaseInfo<ArrayList<UnitBean>> data) {
-                        handleUnits((BaseInfo<ArrayList<UnitBean>>) data);
+                        handleUnits(data);
                     }
 
                     // Only a SUCCESS result is used. The popup is built here, once units are
@@ -129,7 +129,7 @@ public class ActivityWordBook extends BaseActivityWithTitle {
 
                     @Override
                     public void onResponse(String data) throws IOException {
-                        handleWordBook((String) data);
+                        handleWordBook(data);
                     }
 
                     @Override

@@ -176,7 +176,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
 
             @Override
             public void onResponse(String response) throws IOException {
-                handleResponse((String) response);
+                handleResponse(response);
             }
 
             public void handleResponse(String response) throws IOException {
@@ -519,7 +519,7 @@ public class ActivityWordQuiz extends BaseActivityWithTitle {
 
                     @Override
                     public void onResponse(String response) throws IOException {
-                        handleResponse((String) response);
+                        handleResponse(response);
                     }
 
                     public void handleResponse(String response) throws IOException {

@@ -89,7 +89,7 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
         HttpClient.post("http://service.example/app/student/getMemoryTrace", params, new StringCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
-                parseResponse((String) response);
+                parseResponse(response);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivityWithTitle {
             HttpClient.post("http://service.example/app/advice", params, new ResponseTCallBack<BaseInfo>() {
                 @Override
                 protected void onSuccess(BaseInfo response) {
-                    handleResult((BaseInfo) response);
+                    handleResult(response);
                 }
 
                 @Override

@@ -212,7 +212,7 @@ public class FragmentAllCourse extends BaseFragment {
         HttpClient.post(ApiUrls.SERIES_LIST_URL, requestParams, new StringCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
-                handleSeriesResponse((String) response);
+                handleSeriesResponse(response);
             }
 
             @Override
@@ -264,7 +264,7 @@ public class FragmentAllCourse extends BaseFragment {
 
             @Override
             public void onResponse(String response) throws IOException {
-                handleVersionResponse((String) response);
+                handleVersionResponse(response);
             }
 
 

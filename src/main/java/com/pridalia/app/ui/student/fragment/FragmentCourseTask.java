@@ -96,7 +96,7 @@ public class FragmentCourseTask extends BaseFragment {
         HttpClient.post(url, params, new StringCallBack() {
             @Override
             public void onResponse(String response) throws IOException {
-                handleTaskResponse((String) response);
+                handleTaskResponse(response);
             }
 
             @Override

@@ -247,7 +247,7 @@ public class FragmentMyCourse extends BaseFragment {
 
             @Override
             public void onResponse(String response) throws IOException {
-                handleSeriesResponse((String) response);
+                handleSeriesResponse(response);
             }
 
             /**
@@ -313,7 +313,7 @@ public class FragmentMyCourse extends BaseFragment {
 
             @Override
             public void onResponse(String response) throws IOException {
-                handleVersionsResponse((String) response);
+                handleVersionsResponse(response);
             }
 
             public void handleVersionsResponse(String response) throws IOException{
@@ -355,7 +355,7 @@ public class FragmentMyCourse extends BaseFragment {
         HttpClient.post(ApiUrls.PROGRAM_LIST, requestParams, new ResponseTCallBack<BaseInfo<ArrayList<ProgramBean>>>() {
             @Override
             protected void onSuccess(BaseInfo<ArrayList<ProgramBean>> response) {
-                handleProgramsResponse((BaseInfo<ArrayList<ProgramBean>>)response);
+                handleProgramsResponse(response);
             }
 
             @Override

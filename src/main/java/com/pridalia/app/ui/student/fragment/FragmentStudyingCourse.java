@@ -92,7 +92,7 @@ public class FragmentStudyingCourse extends BaseFragment {
 
             @Override
             public void onResponse(String object) throws IOException {
-                parseCourses((String) object);
+                parseCourses(object);
             }
 
             @Override

@@ -126,7 +126,7 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
         HttpClient.post("https://api.example/app/teach/resetPassword", params, new ResponseTCallBack<BaseInfo<StudentEntity>>() {
             @Override
             protected void onSuccess(BaseInfo<StudentEntity> data) {
-                handleResetResult(((BaseInfo<StudentEntity>) data));
+                handleResetResult(data);
             }
 
             private void handleResetResult(BaseInfo<StudentEntity> data) {
@@ -187,7 +187,7 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
 
             @Override
             protected void onSuccess(BaseInfo<StudentEntity> data) {
-                handleStudentInfo(((BaseInfo<StudentEntity>) data));
+                handleStudentInfo(data);
             }
 
             @Override
@@ -261,7 +261,7 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
 
             @Override
             protected void onSuccess(BaseInfo data) {
-                handleResult(((BaseInfo) data));
+                handleResult(data);
             }
 
             @Override

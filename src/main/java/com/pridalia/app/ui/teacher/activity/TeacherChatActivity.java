@@ -79,8 +79,7 @@ public class TeacherChatActivity extends BaseActivityWithTitle {
             HttpClient.post("http://app.example/app/teach/replyMessage", params, new ResponseTCallBack<BaseInfo>() {
                 @Override
                 protected void onSuccess(BaseInfo response) {
-                    BaseInfo info = (BaseInfo) response;
-                    handleResponse(info);
+                    handleResponse(response);
                 }
 
                 @Override

@@ -197,7 +197,7 @@ public class TeacherSendMsgActivity extends BaseActivityWithTitle {
             HttpClient.post(ApiUrls.SEND_MESSAGE, params, new ResponseTCallBack<BaseInfo>() {
                 @Override
                 protected void onSuccess(BaseInfo result) {
-                    handleResult((BaseInfo) result);
+                    handleResult(result);
                 }
 
                 protected void handleResult(BaseInfo result) {

@@ -129,7 +129,7 @@ public class StudentStudyTraceFrag extends BaseFragment {
         HttpClient.post("http://app.learning.example/app/teach/getPeriodReportList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CourseEntity>>>() {
             @Override
             protected void onSuccess(BaseInfo<ArrayList<CourseEntity>> info) {
-                handleInfo((BaseInfo<ArrayList<CourseEntity>>) info);
+                handleInfo(info);
             }
 
             @Override

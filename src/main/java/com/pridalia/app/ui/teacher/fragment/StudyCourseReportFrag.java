@@ -126,7 +126,7 @@ public class StudyCourseReportFrag extends BaseFragment {
         HttpClient.post("http://app.learning.example/app/teach/queryVocabularyProgramReportCount", requestParams, new ResponseTCallBack<StatEntity>() {
             @Override
             protected void onSuccess(StatEntity stat) {
-                handleStatistics((StatEntity) stat);
+                handleStatistics(stat);
             }
 
             @Override
@@ -152,7 +152,7 @@ public class StudyCourseReportFrag extends BaseFragment {
         HttpClient.post("http://app.learning.example/app/teach/getProgramReportList", requestParams, new ResponseTCallBack<BaseInfo<ArrayList<CourseReport>>>() {
             @Override
             protected void onSuccess(BaseInfo<ArrayList<CourseReport>> info) {
-                handleInfo((BaseInfo<ArrayList<CourseReport>>) info);
+                handleInfo(info);
             }
 
             @Override

@@ -88,7 +88,7 @@ public class StudyReportFragment extends BaseFragment {
         HttpClient.post("http://api.example/app/teach/getReportList", hashMap, new ResponseTCallBack<BaseInfo<ArrayList<StudyReportEntity>>>() {
             @Override
             protected void onSuccess(BaseInfo<ArrayList<StudyReportEntity>> data) {
-                handleResult((BaseInfo<ArrayList<StudyReportEntity>>) data);
+                handleResult(data);
             }
 
             protected void handleResult(final BaseInfo<ArrayList<StudyReportEntity>> entity) {
