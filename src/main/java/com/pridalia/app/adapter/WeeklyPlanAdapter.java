@@ -405,8 +405,7 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
                 if (TextUtils.equals(response, "false")) {
                     DialogUtil.showDialog(activity, "", "您之前未学过该课程，在学习该课程之前，需要先进行摸底测试！", R.string.ok, R.string.cancel, (dialog, which) -> {
                         Bundle b = new Bundle();
-                        int title = R.string.course_previous_quiz;
-                        b.putInt("title", title);
+                        b.putInt("title", R.string.course_previous_quiz);
                         b.putString("subtitle", bean.getProgramCNName());
                         b.putString("programName", bean.getProgramName());
                         b.putString("unitName", "");

@@ -95,8 +95,7 @@ public class FragmentStudyReport1_3  extends Fragment{
 				Log.i("resp", details.result);
 				// Each response builds a new list, and a new adapter is then set to display it.
 				reportList = new ArrayList<Map<String,String>>();
-				String result = details.result;
-				JSONObject o = JSON.parseObject(result);
+				JSONObject o = JSON.parseObject(details.result);
 				JSONArray days = o.getJSONArray("data");
 				Map<String,String> tempMap = null;
 				JSONObject day = null;

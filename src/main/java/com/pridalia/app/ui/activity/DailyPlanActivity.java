@@ -639,8 +639,7 @@ public class DailyPlanActivity extends BaseActivity {
                     int contentType = item.getContentType();
                     int deviceType = item.getDeviceType();
                     int planType = item.getPlanType();
-                    DailyPlansBean.DailyPlanBean.ContentListBean contentListBean = item;
-                    ReviewTextBuilder.startPlanItem(contentType, deviceType, planType, contentListBean, DailyPlanActivity.this, app);
+                    ReviewTextBuilder.startPlanItem(contentType, deviceType, planType, item, DailyPlanActivity.this, app);
 
                 }
             }

@@ -227,8 +227,7 @@ public class MatchingActivity extends BaseActivity {
                         dialog.show();
                     }
 
-                    MatchingAdapter xx = new MatchingAdapter(anBeans);
-                    recycler.setAdapter(xx);
+                    recycler.setAdapter(new MatchingAdapter(anBeans));
                     // 1 shows the win views, 0 a draw and -1 a loss. Any other value leaves the
                     // result and energy images without a new drawable.
                     int final_result = anserBean.getFinal_result();

@@ -796,8 +796,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
             // This uses the same pattern as isPunctuation, so choices always excludes exactly what
             // initWindow pre-fills.
             String str1 = "[`~!@#$^&*()=|{}':;',\\\\[\\\\].<>/?~！@#￥……&*（）——|{}【】‘；：”“'。，、？]$";
-            String find = str1;
-            if (!sourceStr[i].matches(find)) {
+            if (!sourceStr[i].matches(str1)) {
                 result.add(sourceStr[i]);
             }
         }

@@ -287,15 +287,13 @@ public class WordLearnActivity extends BaseActivityWithTitle {
     private void onKnowClicked() {
         List<Map<String, String>> meaningList = wordBean.getMeaningList();
         if (meaningList.size() > 0) {
-            String s = meaningList.get(0).get("0");
-            tv_n.setText(s);
+            tv_n.setText(meaningList.get(0).get("0"));
             tv_n.setVisibility(View.VISIBLE);
 
             wordMeaningTextView.setText(meaningList.get(0).get("1"));
             wordMeaningTextView.setVisibility(View.VISIBLE);
             if (meaningList.size() > 1) {
-                String vvv = meaningList.get(1).get("0");
-                tv_v.setText(vvv);
+                tv_v.setText(meaningList.get(1).get("0"));
                 tv_v.setVisibility(View.VISIBLE);
                 wordMeaningTextViewv.setText(meaningList.get(1).get("1"));
                 wordMeaningTextViewv.setVisibility(View.VISIBLE);
@@ -398,15 +396,13 @@ public class WordLearnActivity extends BaseActivityWithTitle {
         countDownHelper.cancel();
         List<Map<String, String>> meaningList = wordBean.getMeaningList();
         if (meaningList.size() > 0) {
-            String s = meaningList.get(0).get("0");
-            tv_n.setText(s);
+            tv_n.setText(meaningList.get(0).get("0"));
             tv_n.setVisibility(View.VISIBLE);
 
             wordMeaningTextView.setText(meaningList.get(0).get("1"));
             wordMeaningTextView.setVisibility(View.VISIBLE);
             if (meaningList.size() > 1) {
-                String vvv = meaningList.get(1).get("0");
-                tv_v.setText(vvv);
+                tv_v.setText(meaningList.get(1).get("0"));
                 tv_v.setVisibility(View.VISIBLE);
                 wordMeaningTextViewv.setText(meaningList.get(1).get("1"));
                 wordMeaningTextViewv.setVisibility(View.VISIBLE);

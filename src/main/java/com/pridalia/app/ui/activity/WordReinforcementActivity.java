@@ -426,8 +426,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
 
         List<Map<String, String>> remember = reinBean.getMeaningList();
         if (remember != null && remember.size() > 0) {
-            String s = remember.get(0).get("0");
-            tv_n.setText(s);
+            tv_n.setText(remember.get(0).get("0"));
             tv_n.setVisibility(View.VISIBLE);
             engTrTextView.setText(remember.get(0).get("1"));
             engTrTextView.setVisibility(View.VISIBLE);
@@ -435,8 +434,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
             // When a second meaning exists it overwrites the first, so only the last of the first
             // two entries is shown.
             if (remember.size() > 1) {
-                String s1 = remember.get(1).get("0");
-                tv_n.setText(s1);
+                tv_n.setText(remember.get(1).get("0"));
                 tv_n.setVisibility(View.VISIBLE);
                 engTrTextView.setText(remember.get(1).get("1"));
                 engTrTextView.setVisibility(View.VISIBLE);

@@ -208,8 +208,7 @@ public class DailyPlanFragment extends BaseFragment {
                         case 7:
                         case 8:
                             if (quizScore != null) {
-                                String s11 = quizScore.toString();
-                                tvIsLearn.setText(s11 + "分");
+                                tvIsLearn.setText(quizScore + "分");
                             } else {
                                 tvIsLearn.setText(str);
                             }

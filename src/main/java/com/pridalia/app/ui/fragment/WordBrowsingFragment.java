@@ -93,8 +93,7 @@ public class WordBrowsingFragment extends BaseFragment {
                     if (success) {
                         // Stores the id that is later passed to uncollectWord, so a remove request
                         // targets the entry just created.
-                        int newWordId = object.getInteger("newWordId");
-                        wordId = newWordId;
+                        wordId = object.getInteger("newWordId");
                         collected = true;
                         // Reloads so the icon reflects the server's state. The params map is
                         // reused here, and clearing it is safe only because this request has

@@ -53,8 +53,7 @@ public class ActivityFunctionUpdateSum extends BaseActivityWithTitle {
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-            WebView wv_check = view;
-            transport.setWebView(wv_check);
+            transport.setWebView(view);
             resultMsg.sendToTarget();
             return true;
         }
