@@ -150,8 +150,8 @@ public class CourseCenterActivity extends BaseActivityWithTitle {
                 List<TestPaperBean.TestPaperListBean> testPaperList = bean.getTestPaperList();
                 List<TestPaperBean.SimulationTestPaperListBean> simulationTestPaperList = bean.getSimulationTestPaperList();
                 // A null list counts the same as an empty one.
-                boolean size = (testPaperList != null && testPaperList.size() > 0) || (simulationTestPaperList != null && simulationTestPaperList.size() > 0);
-                if (size) {
+                boolean hasPapers = (testPaperList != null && testPaperList.size() > 0) || (simulationTestPaperList != null && simulationTestPaperList.size() > 0);
+                if (hasPapers) {
                     Dialog dialog = new VersionUpdateDialog(CourseCenterActivity.this, R.style.dialog_update, 2);
                     dialog.setCancelable(false);
                     dialog.show();
