@@ -162,37 +162,37 @@ public class WeekReportAdapter extends BaseQuickAdapter<WeekReportBean, BaseView
 
 
     /**
-     * Despite the parameter name, the input is in seconds. For example, 3725 gives "01:02:05". At
+     * The input is in seconds. For example, 3725 gives "01:02:05". At
      * exactly 3600 or below, no hours part is written, so 3600 gives "00:00".
      */
-    public static String formatDuration(long millisecond) {
+    public static String formatDuration(long totalSeconds) {
         StringBuffer sb = new StringBuffer();
-        long temp = 0;
+        long hours = 0;
         //秒
-        if (millisecond > 3600) {
-            temp = millisecond / 3600;
-            if (temp < 10) {
-                sb.insert(0, "0" + temp + ":");
+        if (totalSeconds > 3600) {
+            hours = totalSeconds / 3600;
+            if (hours < 10) {
+                sb.insert(0, "0" + hours + ":");
             } else {
-                sb.insert(0, temp + ":");
+                sb.insert(0, hours + ":");
             }
 
-            sb = appendMinutesSeconds(millisecond, (int) ((millisecond % 3600) / 60), sb);
+            sb = appendMinutesSeconds(totalSeconds, (int) ((totalSeconds % 3600) / 60), sb);
         } else {
-            sb = appendMinutesSeconds(millisecond, (int) ((millisecond % 3600) / 60), sb);
+            sb = appendMinutesSeconds(totalSeconds, (int) ((totalSeconds % 3600) / 60), sb);
         }
 
         return sb.toString();
     }
 
-    private static StringBuffer appendMinutesSeconds(long millisecond, int minute, StringBuffer sb) {
+    private static StringBuffer appendMinutesSeconds(long totalSeconds, int minute, StringBuffer sb) {
         if (minute < 10) {
             sb.append("0" + minute + ":");
         } else {
             sb.append("" + minute + ":");
         }
 
-        int seconds = (int) (millisecond % 3600 % 60);
+        int seconds = (int) (totalSeconds % 3600 % 60);
 
         if (seconds < 10) {
             sb.append("0" + seconds);

@@ -127,6 +127,6 @@ public class CustomDatePickerDialog extends AlertDialog implements DialogInterfa
         /**
          * month is zero-based; the last argument is the date formatted as yyyy-MM-dd.
          */
-        void onDateSelected(int year, int month, int day, String sdf);
+        void onDateSelected(int year, int month, int day, String formattedDate);
     }
 }

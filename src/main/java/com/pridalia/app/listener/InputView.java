@@ -33,13 +33,13 @@ public interface InputView {
 
     void setSpellText(CharSequence spellText);
 
-    void showGrid(int isShow);
+    void showGrid(int visibility);
 
-    void showJudge(int isShow);
+    void showJudge(int visibility);
 
-    void showMeaning(int isShow);
+    void showMeaning(int visibility);
 
-    void showRepeal(int isShow);
+    void showRepeal(int visibility);
 
-    void showSpell(int isShow);
+    void showSpell(int visibility);
 }

@@ -244,36 +244,36 @@ public class InputLayout extends FrameLayout implements InputView {
     }
 
     /**
-     * isShow takes a View visibility constant such as VISIBLE or GONE, not a flag.
+     * Each show method takes a View visibility constant such as VISIBLE or GONE, not a flag.
      */
     @Override
-    public void showGrid(int isShow) {
-        keyboardGridView.setVisibility(isShow);
+    public void showGrid(int visibility) {
+        keyboardGridView.setVisibility(visibility);
     }
 
     @Override
-    public void showJudge(int isShow) {
-        judgementImgView.setVisibility(isShow);
+    public void showJudge(int visibility) {
+        judgementImgView.setVisibility(visibility);
     }
 
     @Override
-    public void showMeaning(int isShow) {
+    public void showMeaning(int visibility) {
         if (isKeyboard){
-            meaningKeyboard.setVisibility(isShow);
+            meaningKeyboard.setVisibility(visibility);
         }else {
-            meaningTextView.setVisibility(isShow);
+            meaningTextView.setVisibility(visibility);
         }
 
     }
 
     @Override
-    public void showRepeal(int isShow) {
-        del.setVisibility(isShow);
+    public void showRepeal(int visibility) {
+        del.setVisibility(visibility);
     }
 
     @Override
-    public void showSpell(int isShow) {
-        spelling.setVisibility(isShow);
+    public void showSpell(int visibility) {
+        spelling.setVisibility(visibility);
     }
 
 

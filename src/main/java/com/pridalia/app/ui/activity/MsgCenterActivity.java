@@ -93,8 +93,8 @@ public class MsgCenterActivity extends BaseActivityWithTitle {
                         Toast.makeText(activity, "数据结构不正确", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String messageList = data.getJSONArray("messageList").toJSONString();
-                    chatList = (ArrayList<ChatEntity>) JSON.parseArray(messageList, ChatEntity.class);
+                    String messageListJson = data.getJSONArray("messageList").toJSONString();
+                    chatList = (ArrayList<ChatEntity>) JSON.parseArray(messageListJson, ChatEntity.class);
                 }
                 // After reversing, the list scrolls to its last position, so the entry the server
                 // sent first ends up at the bottom and in view.

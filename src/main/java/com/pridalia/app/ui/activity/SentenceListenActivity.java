@@ -125,7 +125,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
     @BindView(R.id.operateLayout)
     RelativeLayout operateLayout;
     @BindView(R.id.sentenceSoundTextView2)
-    RelativeLayout sentenceSoundTextView2;
+    RelativeLayout replaySentenceLayout;
     private String[] words;
     private String[] answers;
     private List<String> choices = null;
@@ -427,7 +427,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
                 nextStepButton.setBackgroundResource(R.drawable.shape_new_learn_not_bg);
                 nextStepButton.setTextColor(Color.parseColor("#FF9C00"));
                 nextStepButton.setText("不会");
-                sentenceSoundTextView2.setVisibility(View.VISIBLE);
+                replaySentenceLayout.setVisibility(View.VISIBLE);
                 img_but.setVisibility(View.VISIBLE);
                 inputLocked = 0;
                 operateLayout.setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
                 state = STATE_NEXT;
                 nextStepButton.setBackgroundResource(R.drawable.shape_new_learn_bg);
                 nextStepButton.setTextColor(Color.parseColor("#00BD7C"));
-                sentenceSoundTextView2.setVisibility(View.GONE);
+                replaySentenceLayout.setVisibility(View.GONE);
                 img_but.setVisibility(View.GONE);
                 inputLocked = 1;
                 nextStepButton.setText(R.string.next);
@@ -450,7 +450,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
                 img_but.setVisibility(View.GONE);
                 operateLayout.setVisibility(View.VISIBLE);
                 inputLocked = 1;
-                sentenceSoundTextView2.setVisibility(View.GONE);
+                replaySentenceLayout.setVisibility(View.GONE);
                 playExampleSound();
                 break;
         }
@@ -677,11 +677,11 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
             case R.id.sentenceSoundTextView2:
             case R.id.sentenceSoundTextView:
                 playExampleSound();
-                sentenceSoundTextView2.setAlpha(0.7f);
+                replaySentenceLayout.setAlpha(0.7f);
                 uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        sentenceSoundTextView2.setAlpha(1);
+                        replaySentenceLayout.setAlpha(1);
                     }
                 }, 300);
                 break;

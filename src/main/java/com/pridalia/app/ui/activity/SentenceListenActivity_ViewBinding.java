@@ -57,8 +57,8 @@ public class SentenceListenActivity_ViewBinding implements Unbinder {
     // This view is both stored in a field and wired to onClick, so the error text names both uses.
     // The field is typed RelativeLayout, so the id must resolve to a RelativeLayout or castView
     // fails.
-    view = Utils.findRequiredView(source, R.id.sentenceSoundTextView2, "field 'sentenceSoundTextView2' and method 'onClick'");
-    target.sentenceSoundTextView2 = Utils.castView(view, R.id.sentenceSoundTextView2, "field 'sentenceSoundTextView2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.sentenceSoundTextView2, "field 'replaySentenceLayout' and method 'onClick'");
+    target.replaySentenceLayout = Utils.castView(view, R.id.sentenceSoundTextView2, "field 'replaySentenceLayout'", RelativeLayout.class);
     // Kept separately from the target field so unbind() can still remove the listener after the
     // target fields are nulled.
     sentenceSoundTextView2View = view;
@@ -126,7 +126,7 @@ public class SentenceListenActivity_ViewBinding implements Unbinder {
     target.rightAnswerWordWrapView = null;
     target.chnExampleTextView = null;
     target.userInputWordWrapView = null;
-    target.sentenceSoundTextView2 = null;
+    target.replaySentenceLayout = null;
     target.nextStepButton = null;
     target.operateLayout = null;
     target.learnedTextView = null;

@@ -27,8 +27,8 @@ public class RankFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String rankType;
     private String rankScope;
+    private String rankType;
 
 
     @BindView(R.id.tl_5)
@@ -57,8 +57,8 @@ public class RankFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            rankType = getArguments().getString(ARG_PARAM1);
-            rankScope = getArguments().getString(ARG_PARAM2);
+            rankScope = getArguments().getString(ARG_PARAM1);
+            rankType = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -71,19 +71,18 @@ public class RankFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
 
-        // mTitles and mRankScopes are matched by index, so both arrays must keep the same length
+        // mTitles and mRankTypes are matched by index, so both arrays must keep the same length
         // and order.
         String[] mTitles = {"本日排行", "本周排行", "本月排行", "总排行"};
 
-        String[] mRankScopes = {"today", "week", "month", "all"};
+        String[] mRankTypes = {"today", "week", "month", "all"};
 
         ArrayList<Fragment> fragments = new ArrayList<>();
 
         for (int i = 0; i < mTitles.length; i++) {
-            // The scope is passed as param1, which RankChildFragment stores as rankType. rankType
-            // is passed as param2, stored as rankScope, so the request sends them under swapped
-            // keys.
-            fragments.add(RankChildFragment.newInstance(mRankScopes[i], rankType));
+            // Each page gets its period as param1, which RankChildFragment stores and sends as
+            // rankType, and this screen's scope as param2, sent as rankScope.
+            fragments.add(RankChildFragment.newInstance(mRankTypes[i], rankScope));
         }
         viewpager.setPageMargin(30);
         // Keeps every page alive, so each page's request runs once and survives tab switches.

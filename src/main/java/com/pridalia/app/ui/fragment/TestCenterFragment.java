@@ -140,14 +140,13 @@ public class TestCenterFragment extends BaseFragment {
     }
 
     /**
-     * The parameter holds the program type, which is sent as "deviceType"; programName comes from
-     * programInfo instead.
+     * The program type is sent as "deviceType"; programName comes from programInfo instead.
      */
-    private void loadWordCounts(int programName) {
+    private void loadWordCounts(int deviceType) {
         // The shared map is cleared first so keys from an earlier request are not resent.
         requestParams.clear();
         requestParams.put("programName", app.programName);
-        requestParams.put("deviceType", String.valueOf(programName));
+        requestParams.put("deviceType", String.valueOf(deviceType));
         HttpClient.post("https://app.example/app/student/getProgramWordNum", requestParams, new StringCallBack() {
             @Override
             public void onFailure(IOException e) {
@@ -260,8 +259,8 @@ public class TestCenterFragment extends BaseFragment {
      * Chooses the sentence variant of a label for sentence programs (13, 14, 82) and the word
      * variant otherwise.
      */
-    int chooseByProgram(int dropName, int dropSentence) {
-        return programType == 13 || programType == 14 || programType == 82 ? dropSentence : dropName;
+    int chooseByProgram(int dropWord, int dropSentence) {
+        return programType == 13 || programType == 14 || programType == 82 ? dropSentence : dropWord;
     }
 
     /**

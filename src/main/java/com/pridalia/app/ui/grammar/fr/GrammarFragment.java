@@ -309,18 +309,18 @@ public class GrammarFragment extends BaseFragment {
     }
 
     private void updateUnitView(GrammarBean.UnitListBean currentUnit) {
-        int score1 = currentUnit.getSyncScore();
+        int syncScore = currentUnit.getSyncScore();
         int score = currentUnit.getScore();
-        if (score1 == -1) {
+        if (syncScore == -1) {
             reBasicsScore.setVisibility(View.GONE);
         } else {
             reBasicsScore.setVisibility(View.VISIBLE);
-            if (score1 < 90) {
+            if (syncScore < 90) {
                 reBasicsScore.setBackground(getResources().getDrawable(R.mipmap.red_2));
             } else {
                 reBasicsScore.setBackground(getResources().getDrawable(R.mipmap.green_2));
             }
-            tvBasicsScore.setText(score1 + "分");
+            tvBasicsScore.setText(syncScore + "分");
         }
 
         if (score == -1) {
