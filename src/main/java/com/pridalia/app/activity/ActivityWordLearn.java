@@ -423,7 +423,7 @@ public class ActivityWordLearn extends ActivityBase {
 		utils.send(HttpRequest.HttpMethod.POST, URL, params, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException madstatus, String info) {
+			public void onFailure(HttpException error, String info) {
 				allowBack=true;
 				loadingLayout.showFailedPage(R.string.commit_failed, new View.OnClickListener() {
 					@Override

@@ -38,7 +38,7 @@ public class WelcomeActivity extends Activity implements Runnable{
 	// apk下载位置
 	private String apkUrl;
 	
-	private AlertDialog adone;
+	private AlertDialog updateDialog;
 	
 	// 定义与Activity主线程关联的Handler
 	private Handler mHandler = null;
@@ -55,7 +55,7 @@ public class WelcomeActivity extends Activity implements Runnable{
 				switch (msg.what) {
 				case HAVENEWVERSION:
 					//弹出更新提示
-					adone = new AlertDialog.Builder(WelcomeActivity.this)
+					updateDialog = new AlertDialog.Builder(WelcomeActivity.this)
 								.setTitle("\u66f4\u65b0\u63d0\u793a")
 								.setMessage("\u68c0\u6d4b\u5230\u65b0\u7248\u672c,\u8bf7\u66f4\u65b0\u5e94\u7528\u7a0b\u5e8f~")
 								.setPositiveButton("\u4e0b\u8f7d", new DialogInterface.OnClickListener() {
@@ -71,11 +71,11 @@ public class WelcomeActivity extends Activity implements Runnable{
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
-										adone.dismiss();
+										updateDialog.dismiss();
 										mHandler.sendEmptyMessage(UPDATEFAIL);
 									}
 								}).create();
-					adone.show();
+					updateDialog.show();
 					break;
 				case UPDATEFAIL:
 					try {

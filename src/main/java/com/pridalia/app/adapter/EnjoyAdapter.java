@@ -74,9 +74,9 @@ public class EnjoyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 
                 break;
             case 2:
-                EnjoyBean.DataBean.UnitReportListBean ddd = (EnjoyBean.DataBean.UnitReportListBean) item;
-                List<EnjoyBean.DataBean.UnitReportListBean.ArticleNameListBean> list = ddd.getArticleNameList();
-                helper.setText(R.id.tv_unit, ddd.getUnitName());
+                EnjoyBean.DataBean.UnitReportListBean unitReport = (EnjoyBean.DataBean.UnitReportListBean) item;
+                List<EnjoyBean.DataBean.UnitReportListBean.ArticleNameListBean> list = unitReport.getArticleNameList();
+                helper.setText(R.id.tv_unit, unitReport.getUnitName());
                 for (int id : new int[]{R.id.img_y1, R.id.img_y2, R.id.img_y3, R.id.img_y4, R.id.img_x1, R.id.img_x2, R.id.img_x3, R.id.img_x4}) {
                     ImageView slot = helper.getView(id);
                     slot.setImageDrawable(null);
@@ -87,7 +87,7 @@ public class EnjoyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     EnjoyBean.DataBean.UnitReportListBean.ArticleNameListBean ch = list.get(i);
                     // The accuracy is typed Object and cast to Double below, so any non-null value
                     // that is not a Double throws ClassCastException.
-                    Object no = ch.getAccuracy();//听读
+                    Object listenAccuracy = ch.getAccuracy();//听读
                     // These lookups do not depend on i, so the same eight views are fetched on
                     // every pass.
                     ImageView y1 = helper.getView(R.id.img_y1);
@@ -100,8 +100,8 @@ public class EnjoyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     ImageView x4 = helper.getView(R.id.img_x4);
                     // null means untested and gets icon_not; scores below 90 show fail, 90 and
                     // above show success.
-                    if (no != null) {
-                        if ((Double) no < 90) {
+                    if (listenAccuracy != null) {
+                        if ((Double) listenAccuracy < 90) {
                             switch (i) {
                                 case 0:
                                     y1.setImageResource(R.mipmap.fail);
@@ -152,9 +152,9 @@ public class EnjoyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     }
 
                     // Same rule as the listening score above, drawn into the x-row slots.
-                    Object iii = ch.getFill_read_accuracy_highest();
-                    if (iii != null) {
-                        if ((Double) iii < 90) {
+                    Object fillReadAccuracy = ch.getFill_read_accuracy_highest();
+                    if (fillReadAccuracy != null) {
+                        if ((Double) fillReadAccuracy < 90) {
                             switch (i) {
                                 case 0:
                                     x1.setImageResource(R.mipmap.fail);

@@ -197,15 +197,15 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
         // Whole days are rounded, so a daylight-saving hour loses none; zero days returns 1, and a
         // negative count returns 0.
         SimpleDateFormat sdf = new SimpleDateFormat(forMarter);
-        long nd = 1000 * 60 * 60 * 24;
+        long millisPerDay = 1000 * 60 * 60 * 24;
         long days = 0;
         try {
 
             long diff = sdf.parse(endDate).getTime() - sdf.parse(startDate).getTime();
-            days = Math.round(diff / (double) nd);
-            long hours = diff % nd / (60 * 60 * 1000);
-            long minutes = diff % nd / (60 * 1000) % 60;
-            long sec = diff % nd / 1000 % 60;
+            days = Math.round(diff / (double) millisPerDay);
+            long hours = diff % millisPerDay / (60 * 60 * 1000);
+            long minutes = diff % millisPerDay / (60 * 1000) % 60;
+            long sec = diff % millisPerDay / 1000 % 60;
         } catch (ParseException e) {
 
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class CourseReviewActivity extends BaseActivityWithTitle<CourseReviewView
     /**
      * Created eagerly so that createPresenter can return it; setPresenter may replace it later.
      */
-    private CourseReviewPresenter presenter2 = new CourseReviewPresenter();
+    private CourseReviewPresenter presenter = new CourseReviewPresenter();
 
     @Override
     protected int getLayoutId() {
@@ -66,7 +66,7 @@ public class CourseReviewActivity extends BaseActivityWithTitle<CourseReviewView
     private void initWindow() {
         // Runs from onResume, so the counts are loaded again every time the screen comes back to
         // the foreground.
-        presenter2.loadReviewCounts(QuizConfig.reviewId);
+        presenter.loadReviewCounts(QuizConfig.reviewId);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class CourseReviewActivity extends BaseActivityWithTitle<CourseReviewView
 
     @Override
     protected void setPresenter(CourseReviewPresenter presenter) {
-        this.presenter2 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     protected CourseReviewPresenter createPresenter() {
-        return presenter2;
+        return presenter;
     }
 
     @Override

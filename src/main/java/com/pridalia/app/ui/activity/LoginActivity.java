@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View2, LoginPresen
     @BindView(R.id.tv_moning_content)
             TextView tvDateContent;
     @BindView(R.id.tv_oo)
-    TextView tvOo;
+    TextView agreementTextView;
     //输入账号框
     @BindView(R.id.accountEditText)
     AppCompatEditText accountEditText;
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View2, LoginPresen
         lottieAnimationView.playAnimation();
     }
 
-    private LoginPresenter presenter3 = new LoginPresenter();
+    private LoginPresenter presenter = new LoginPresenter();
     String[] permissions = new String[]{
             Manifest.permission.INTERNET,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -252,8 +252,8 @@ public class LoginActivity extends BaseActivity<LoginContract.View2, LoginPresen
         spanString.setSpan(clickableSpan1, 12, agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanString.setSpan(foregroundColorSpan2, 12, agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanString.setSpan(foregroundColorSpan, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvOo.setMovementMethod(LinkMovementMethod.getInstance());
-        tvOo.setText(spanString);
+        agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        agreementTextView.setText(spanString);
         //更新时间
         updateGreeting(tvMoning);
         if (isInputValid(accountEditText.getText().toString(), passwordEditText.getText().toString()))
@@ -485,7 +485,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View2, LoginPresen
             extras.clear();
             extras.put("userId", account);
             extras.put("pwd", password);
-            presenter3.login(account, password);
+            presenter.login(account, password);
         } else {
             showToastRes(R.string.cannot_connect_internet);
             loginButton.setEnabled(true);
@@ -494,12 +494,12 @@ public class LoginActivity extends BaseActivity<LoginContract.View2, LoginPresen
 
     @Override
     protected LoginPresenter createPresenter() {
-        return presenter3;
+        return presenter;
     }
 
     @Override
     protected void setPresenter(LoginPresenter presenter) {
-        presenter3 = presenter;
+        this.presenter = presenter;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     target.tvMoning = Utils.findRequiredViewAsType(source, R.id.tv_moning, "field 'tvMoning'", TextView.class);
     target.tvDateContent = Utils.findRequiredViewAsType(source, R.id.tv_moning_content, "field 'tvDateContent'", TextView.class);
-    target.tvOo = Utils.findRequiredViewAsType(source, R.id.tv_oo, "field 'tvOo'", TextView.class);
+    target.agreementTextView = Utils.findRequiredViewAsType(source, R.id.tv_oo, "field 'agreementTextView'", TextView.class);
     target.accountEditText = Utils.findRequiredViewAsType(source, R.id.accountEditText, "field 'accountEditText'", AppCompatEditText.class);
     target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.passwordEditText, "field 'passwordEditText'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.login, "field 'loginButton' and method 'onClick'");
@@ -99,7 +99,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     target.tvMoning = null;
     target.tvDateContent = null;
-    target.tvOo = null;
+    target.agreementTextView = null;
     target.accountEditText = null;
     target.passwordEditText = null;
     target.loginButton = null;

@@ -68,7 +68,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
     @BindView(R.id.re_listen_pronunciation2)
     RelativeLayout re_listen_pronunciation2;
     @BindView(R.id.imgaaa)
-    ImageView imgaaa;
+    ImageView dontKnowIcon;
     @BindView(R.id.rightAnswerLayout)
     RelativeLayout rightAnswerLayout;
     @BindView(R.id.timerTextView)
@@ -471,7 +471,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                 nextStepButton.setTextColor(Color.parseColor("#FF9C00"));
                 nextStepButton.setText(R.string.unknow);
                 nextStepButton.setVisibility(View.VISIBLE);
-                imgaaa.setVisibility(View.VISIBLE);
+                dontKnowIcon.setVisibility(View.VISIBLE);
                 locked = 0;
                 break;
             case STATE_NEXT:
@@ -479,7 +479,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                 nextStepButton.setBackgroundResource(R.drawable.shape_new_learn_bg);
                 nextStepButton.setTextColor(Color.parseColor("#00BD7C"));
                 nextStepButton.setText(R.string.next);
-                imgaaa.setVisibility(View.GONE);
+                dontKnowIcon.setVisibility(View.GONE);
                 locked = 1;
                 nextStepButton.setVisibility(View.VISIBLE);
                 break;
@@ -491,7 +491,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                 nextStepButton.setVisibility(View.VISIBLE);
                 re_listen_pronunciation2.setVisibility(View.VISIBLE);
                 playExampleSound();
-                imgaaa.setVisibility(View.GONE);
+                dontKnowIcon.setVisibility(View.GONE);
                 locked = 1;
                 break;
             default:

@@ -64,7 +64,7 @@ public class SentenceTranslateActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.imgaaa = Utils.findRequiredViewAsType(source, R.id.imgaaa, "field 'imgaaa'", ImageView.class);
+    target.dontKnowIcon = Utils.findRequiredViewAsType(source, R.id.imgaaa, "field 'dontKnowIcon'", ImageView.class);
     target.chnExampleTextView = Utils.findRequiredViewAsType(source, R.id.chnExampleTextView, "field 'chnExampleTextView'", TextView.class);
     target.userAnswerWordWrapView = Utils.findRequiredViewAsType(source, R.id.userAnswerWordWrapView, "field 'userAnswerWordWrapView'", WordWrapView.class);
     target.answerImageView = Utils.findRequiredViewAsType(source, R.id.answerImageview, "field 'answerImageView'", ImageView.class);
@@ -117,7 +117,7 @@ public class SentenceTranslateActivity_ViewBinding implements Unbinder {
     // unbind sees null.
     target.timerTextView = null;
     target.re_listen_pronunciation2 = null;
-    target.imgaaa = null;
+    target.dontKnowIcon = null;
     target.chnExampleTextView = null;
     target.userAnswerWordWrapView = null;
     target.answerImageView = null;

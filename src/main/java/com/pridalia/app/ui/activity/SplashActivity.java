@@ -60,13 +60,13 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
     @BindView(R.id.versionTextView)
     TextView versionTextView;
     @BindView(R.id.tv_we)
-    ChangeTextViewSpace tvwe;
+    ChangeTextViewSpace schoolNameTextView;
     /**
      * One Timer is shared by every delayed step on this screen.
      */
     private Timer timer = new Timer();
     @BindView(R.id.tv_se)
-    ChangeTextViewSpace tvse;
+    ChangeTextViewSpace sloganTextView;
 
     /**
      * Target folder for a downloaded update APK.
@@ -147,9 +147,9 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
     protected void initView() {
         //百度移动统计
         StatService.start(this);
-        tvwe.setSpacing(3.0f);
-        tvse.setSpacing(13.0f);
-        new TypeWriterTextView(tvwe, "示例学堂", 150);
+        schoolNameTextView.setSpacing(3.0f);
+        sloganTextView.setSpacing(13.0f);
+        new TypeWriterTextView(schoolNameTextView, "示例学堂", 150);
         // The second line of text starts typing 1300 ms after the first, through message 1 in the
         // handler.
         handler.sendEmptyMessageDelayed(1, 1300);
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    new TypeWriterTextView(tvse, "以词汇记忆为突破的提分专家", 100);
+                    new TypeWriterTextView(sloganTextView, "以词汇记忆为突破的提分专家", 100);
                     break;
                 case 20:
                     new UpdateDialog2(SplashActivity.this, R.style.dialog_update, SplashActivity.this).show();

@@ -28,8 +28,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
         target.versionTextView = Utils.findRequiredViewAsType(source, R.id.versionTextView, "field 'versionTextView'", TextView.class);
-        target.tvwe = Utils.findRequiredViewAsType(source, R.id.tv_we, "field 'tvwe'", ChangeTextViewSpace.class);
-        target.tvse = Utils.findRequiredViewAsType(source, R.id.tv_se, "field 'tvse'", ChangeTextViewSpace.class);
+        target.schoolNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_we, "field 'schoolNameTextView'", ChangeTextViewSpace.class);
+        target.sloganTextView = Utils.findRequiredViewAsType(source, R.id.tv_se, "field 'sloganTextView'", ChangeTextViewSpace.class);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.versionTextView = null;
-        target.tvwe = null;
-        target.tvse = null;
+        target.schoolNameTextView = null;
+        target.sloganTextView = null;
     }
 }

@@ -572,8 +572,8 @@ private static class WordListenHandler extends Handler {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows whole seconds remaining, rounded down by integer division.
-                String tv = millisUntilFinished / 1000 + WordListenActivity.this.getResources().getString(R.string.unit_time_second);
-                tvTime.setText(tv);
+                String remainingText = millisUntilFinished / 1000 + WordListenActivity.this.getResources().getString(R.string.unit_time_second);
+                tvTime.setText(remainingText);
             }
 
             @Override

@@ -113,7 +113,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
     @BindView(R.id.re_listen_pronunciation2)
     RelativeLayout reListenPronunciation2;
     @BindView(R.id.rererere)
-    RelativeLayout rererere;
+    RelativeLayout optionsLayout;
     @BindView(R.id.re_listen)
     RelativeLayout re_listen;
     private Mp3Player player;
@@ -352,7 +352,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
         spellingTextView.setVisibility(View.GONE);
         reListenPronunciation.setVisibility(View.VISIBLE);
         reExample.setVisibility(View.GONE);
-        rererere.setVisibility(View.VISIBLE);
+        optionsLayout.setVisibility(View.VISIBLE);
         nextButton.setVisibility(View.VISIBLE);
         nextButton2.setVisibility(View.GONE);
         awser.setVisibility(View.GONE);
@@ -672,7 +672,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
             reExample.setVisibility(View.VISIBLE);
         }
 
-        rererere.setVisibility(View.GONE);
+        optionsLayout.setVisibility(View.GONE);
         nextButton.setVisibility(View.GONE);
         nextButton2.setVisibility(View.VISIBLE);
         if (app.moduleType == 157) {

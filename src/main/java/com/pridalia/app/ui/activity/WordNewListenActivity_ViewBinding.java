@@ -158,7 +158,7 @@ public class WordNewListenActivity_ViewBinding implements Unbinder {
     target.engExampleTextView = Utils.findRequiredViewAsType(source, R.id.engExampleTextView, "field 'engExampleTextView'", TextView.class);
     target.chnExampleTextView = Utils.findRequiredViewAsType(source, R.id.chnExampleTextView, "field 'chnExampleTextView'", TextView.class);
     target.reExample = Utils.findRequiredViewAsType(source, R.id.re_example, "field 'reExample'", RelativeLayout.class);
-    target.rererere = Utils.findRequiredViewAsType(source, R.id.rererere, "field 'rererere'", RelativeLayout.class);
+    target.optionsLayout = Utils.findRequiredViewAsType(source, R.id.rererere, "field 'optionsLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.nextButton2, "field 'nextButton2' and method 'onViewClicked'");
     target.nextButton2 = Utils.castView(view, R.id.nextButton2, "field 'nextButton2'", Button.class);
     nextButton2View = view;
@@ -226,7 +226,7 @@ public class WordNewListenActivity_ViewBinding implements Unbinder {
     target.engExampleTextView = null;
     target.chnExampleTextView = null;
     target.reExample = null;
-    target.rererere = null;
+    target.optionsLayout = null;
     target.nextButton2 = null;
     target.reListenPronunciation2 = null;
     target.wordMeaningTextViewListen = null;

@@ -81,7 +81,7 @@ public class WordQuizActivity extends BaseActivity {
     @BindView(R.id.rateTextView)
     public TextView rateTextView;
     @BindView(R.id.rererer)
-    LinearLayout rererer;
+    LinearLayout titleBarLayout;
     @BindView(R.id.img_background)
     ImageView imgBackground;
     @BindView(R.id.img_back)
@@ -357,7 +357,7 @@ public class WordQuizActivity extends BaseActivity {
             tvTitle.setText("抢红包");
             getResources().getColorStateList(R.drawable.selector_red_pack_text_bg);
             back.setImageDrawable(getResources().getDrawable(R.mipmap.topnav_icon_back22));
-            rererer.setBackgroundColor(Color.parseColor("#F7F9F8"));
+            titleBarLayout.setBackgroundColor(Color.parseColor("#F7F9F8"));
             tvTitle.setTextColor(Color.BLACK);
         } else {
             getResources().getColorStateList(R.drawable.selector_green_text_bg);
@@ -654,18 +654,18 @@ public class WordQuizActivity extends BaseActivity {
         }
     }
 
-    public void showFragmentByType(int leg) {
+    public void showFragmentByType(int fragmentType) {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
-        if (leg == 116) {
+        if (fragmentType == 116) {
             if (spellFragment == null) {
                 spellFragment = new SpellTestFrag();
                 fragmentTransaction.add(R.id.fragmentContainer, spellFragment);
             } else {
                 fragmentTransaction.show(spellFragment);
             }
-        } else if (leg == 117) {
+        } else if (fragmentType == 117) {
             if (dictateFragment == null) {
                 dictateFragment = new DictateTestFrag();
                 fragmentTransaction.add(R.id.fragmentContainer, dictateFragment);

@@ -38,7 +38,7 @@ public class WordQuizActivity_ViewBinding implements Unbinder {
 
     View view;
     target.timerTextView = Utils.findRequiredViewAsType(source, R.id.timerTextView, "field 'timerTextView'", TextView.class);
-    target.rererer = Utils.findRequiredViewAsType(source, R.id.rererer, "field 'rererer'", LinearLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.rererer, "field 'titleBarLayout'", LinearLayout.class);
     target.rateTextView = Utils.findRequiredViewAsType(source, R.id.rateTextView, "field 'rateTextView'", TextView.class);
     target.imgBackground = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackground'", ImageView.class);
     // The img_back id is stored in the field back; the id and the field name do not match.
@@ -75,7 +75,7 @@ public class WordQuizActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.timerTextView = null;
-    target.rererer = null;
+    target.titleBarLayout = null;
     target.rateTextView = null;
     target.imgBackground = null;
     target.back = null;
