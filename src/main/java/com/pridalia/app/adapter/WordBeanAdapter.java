@@ -216,10 +216,10 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     if (app.recordMode == 0) {
                         if (app.beanType == 0) {
                             String path = lv0.getSoundFile();
-                            player.playUrl(36865,path);
+                            player.playUrl(Mp3Player.MODE_SINGLE,path);
                         } else {
                             String path = lv0.getSoundFile();
-                            player.playUrl(36865,path);
+                            player.playUrl(Mp3Player.MODE_SINGLE,path);
                         }
                     } else {
                         int pos = helper.getAdapterPosition();
@@ -299,7 +299,7 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     }else {
                         playOriginalSound.setImageResource(R.mipmap.list_button_my_green_2);
                         state.set(0);
-                        player.playUrl(36865,childBean.getAudio());
+                        player.playUrl(Mp3Player.MODE_SINGLE,childBean.getAudio());
                     }
                 });
 
@@ -349,7 +349,7 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                         String url = childBean.getRecordUrl();
                         if (!TextUtils.isEmpty(url)) {
                             playOwnVoice.setText("");
-                            player.playUrl(36865,url);
+                            player.playUrl(Mp3Player.MODE_SINGLE,url);
                         }
                         state.set(1);
                         if (score < 60) {
@@ -525,7 +525,7 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                 String url2 = recording.getRecordUrl();
                                 if (!TextUtils.isEmpty(url2)) {
                                     playOwnVoice.setText("");
-                                    player.playUrl(36865,url2);
+                                    player.playUrl(Mp3Player.MODE_SINGLE,url2);
                                 }
                                 if (overall < 60) {
                                     playOwnVoice.setBackgroundResource(R.mipmap.list_button_my_red_2);
@@ -543,7 +543,7 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             }else {
                                 playOriginalSound.setImageResource(R.mipmap.list_button_my_green_2);
                                 state.set(0);
-                                player.playUrl(36865,recording.getAudio());
+                                player.playUrl(Mp3Player.MODE_SINGLE,recording.getAudio());
                             }
                         });
 

@@ -91,7 +91,7 @@ public class WordCollectopmAdapter extends BaseQuickAdapter<CollectionWordBean.W
             checkBox.setChecked(false);
         }
         imgPlay.setOnClickListener(view -> {
-                player.playUrl(36865,item.getSoundFile());
+                player.playUrl(Mp3Player.MODE_SINGLE,item.getSoundFile());
         });
         // Set after the checked state is restored, so restoring it during bind does not fire the
         // callback; the listener must be set before any box changes.

@@ -67,8 +67,8 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
             // it.
             ListenAndSayActivity activity = activityRef.get();
             switch (msg.what) {
-                case 36896:
-                case 36897:
+                case Mp3Player.MSG_COMPLETED_LIST:
+                case Mp3Player.MSG_COMPLETED_SINGLE:
                     // Both message codes reset to idle and clear the row's option state.
                     activity.state = 0;
                     activity.adapter.setOptionState(0);
@@ -229,10 +229,10 @@ public class ListenAndSayActivity extends BaseActivityWithTitle implements andro
                             if (app.studyMode==0){
                                 String spelling = currentWord.getSoundFile();
                                 // The playUrl codes differ by mode, word sound or example sound.
-                                player.playUrl(36865, spelling);
+                                player.playUrl(Mp3Player.MODE_SINGLE, spelling);
                             }else {
                                 String spelling = currentWord.getExampleFile();
-                                player.playUrl(36866, spelling);
+                                player.playUrl(Mp3Player.MODE_LIST, spelling);
                             }
 
                         adapter.setOptionState(state);

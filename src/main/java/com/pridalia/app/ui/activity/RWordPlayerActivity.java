@@ -330,8 +330,8 @@ public class RWordPlayerActivity extends BaseActivity {
 
   private void playSound() {
     // The number tells the player which sound request this is; the matching completion comes back
-    // to the handler as message 36897.
-    player.playUrl(36865, playWords.get(currentIndex).getSoundFile());
+    // to the handler as message Mp3Player.MSG_COMPLETED_SINGLE.
+    player.playUrl(Mp3Player.MODE_SINGLE, playWords.get(currentIndex).getSoundFile());
   }
 
   private void startTimer() {
@@ -472,7 +472,7 @@ public class RWordPlayerActivity extends BaseActivity {
           break;
 
         // sent by the player once the word's sound has played
-        case 36897:
+        case Mp3Player.MSG_COMPLETED_SINGLE:
           activity.showMeaning();
           activity.startTimer();
           break;

@@ -215,20 +215,20 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
                 return;
             }
             switch (msg.what) {
-                // Message codes 36871, 36868, 36869, 36880 and 9999 come from StudyManager and
-                // Mp3Player, which both receive this handler in initData.
-                case 36871:
+                // The messages come from StudyManager and Mp3Player, which both receive this handler
+                // in initData.
+                case StudyManager.MSG_FAILED:
                     Toast.makeText(activity, "服务器错误", Toast.LENGTH_SHORT).show();
                     activity.finish();
                     break;
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     activity.sentence = (WordBean) msg.obj;
                     activity.bindSentence();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.onSessionFinished();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.finishWithResult();
                     break;
                 case MSG_RESET_WRONG:
@@ -239,7 +239,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
                     activity.expectedViews[msg.arg1].setText(temp);
 
                     break;
-                case 9999:
+                case StudyManager.MSG_NO_SENTENCE:
                     DialogUtil.showDialog(activity, "温馨提示", "你选择的课程暂时不支持例句学习，请返回学习中心选择其他教材。", (dialog, which) -> {
                         activity.finish();
                     });
@@ -250,7 +250,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
     }
 
     /**
-     * Entry point for each new sentence, run from the handler's message 36868. It rebuilds the
+     * Entry point for each new sentence, run from the handler's message StudyManager.MSG_NEXT_ITEM. It rebuilds the
      * slots before the tiles and restarts the timer and sound.
      */
     private void bindSentence() {
@@ -320,8 +320,7 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
     }
 
     private void playExampleSound() {
-        // 36866 is passed through to Mp3Player together with uiHandler.
-        player.playUrl(36866, sentence.getExampleSoundFile());
+        player.playUrl(Mp3Player.MODE_LIST, sentence.getExampleSoundFile());
     }
 
     private void refreshProgressText() {

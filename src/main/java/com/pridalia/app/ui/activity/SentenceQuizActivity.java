@@ -398,7 +398,7 @@ public class SentenceQuizActivity extends BaseActivity {
     private void playSentenceSound() {
         // Plays the current question's sound file. Before the first question loads, soundFile is
         // null.
-        mp3Player.playUrl(36866, soundFile);
+        mp3Player.playUrl(Mp3Player.MODE_LIST, soundFile);
     }
 
     private void accumulateEffectTime() {

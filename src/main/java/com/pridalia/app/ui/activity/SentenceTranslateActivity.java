@@ -272,7 +272,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
     }
 
     /**
-     * Saving shows the loading page. Exiting happens only when the 36880 message arrives and calls
+     * Saving shows the loading page. Exiting happens only when the StudyManager.MSG_SAVED message arrives and calls
      * exitWithResult.
      */
     private void saveProgress() {
@@ -370,7 +370,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
 
     private void playExampleSound() {
         if (wordBean != null) {
-            mp3Player.playUrl(36866, wordBean.getExampleSoundFile());
+            mp3Player.playUrl(Mp3Player.MODE_LIST, wordBean.getExampleSoundFile());
         }
     }
 
@@ -639,26 +639,26 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
                     spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, activity.words[msg.arg1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     activity.answerViews[msg.arg1].setText(spannableString);
                     break;
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     ToastUtil.showError(404);
                     break;
-                case 9999:
+                case StudyManager.MSG_NO_SENTENCE:
                     DialogUtil.showDialog(activity, "温馨提示", "你选择的课程暂时不支持例句学习，请返回学习中心选择其他教材。", (dialog, which) -> activity.finish());
                     break;
                 // The message object is expected to be the next WordBean. Binding it rebuilds the
                 // slots, the options and the timer for that sentence.
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     activity.wordBean = (WordBean) msg.obj;
                     activity.bindWordBean();
                     break;
-                case 36871:
+                case StudyManager.MSG_FAILED:
                     Toast.makeText(activity, "服务器错误", Toast.LENGTH_SHORT).show();
                     activity.finish();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.onSessionFinished();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.exitWithResult();
                     break;
             }

@@ -123,7 +123,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
     private void playExampleSound() {
         if (currentWord != null) {
             // Does nothing until the first item has arrived.
-            mp3Player.playUrl(36866, currentWord.getExampleSoundFile());
+            mp3Player.playUrl(Mp3Player.MODE_LIST, currentWord.getExampleSoundFile());
         }
     }
 
@@ -524,7 +524,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
         public void handleMessage(Message msg) {  //实现 handler 获取消息
             SentenceWriteActivity activity = activityRef.get();
             switch (msg.what) {
-                case 112:
+                case StudyManager.MSG_STUDY_PARAMS:
                     if (msg.obj != null) {
                         Long[] ids = (Long[]) msg.obj;
                         // -999 leaves the current session id unchanged. Any other first element
@@ -534,19 +534,19 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
                         }
                     }
                     break;
-                case 36869: // 该单元学习完成
+                case StudyManager.MSG_FINISHED: // 该单元学习完成
                     activity.checkReviewComplete();
                     break;
-                case 36868: // 打开，开始
+                case StudyManager.MSG_NEXT_ITEM: // 打开，开始
                     // Every new item arrives through this message. showWord resets the state to
                     // STATE_COMMIT.
                     activity.currentWord = (WordBean) msg.obj;
                     activity.showWord();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.finishWithResult();
                     break;
-                case 9999: //当前课程不支持例句学习，请返回学习中心选择其他教材
+                case StudyManager.MSG_NO_SENTENCE: //当前课程不支持例句学习，请返回学习中心选择其他教材
                     DialogUtil.showDialog(activity, "温馨提示",
                             "你选择的课程暂时不支持例句学习，请返回学习中心选择其他教材。",
                             (dialog, which) -> {
@@ -557,12 +557,12 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
                     activity.topTipTextView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.abc_fade_out));
                     activity.topTipTextView.setVisibility(View.INVISIBLE);
                     break;
-                case 36871:
+                case StudyManager.MSG_FAILED:
                     Toast.makeText(activity, "服务器错误", Toast.LENGTH_SHORT).show();
                     activity.finish();
                     break;
 
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     ToastUtil.showError(404);
                     break;
             }

@@ -138,7 +138,7 @@ public class WordDictateActivity extends BaseActivityWithTitle {
     }
 
     private void playWordSound() {
-        player.playUrl(36865, currentWord.getSoundFile());
+        player.playUrl(Mp3Player.MODE_SINGLE, currentWord.getSoundFile());
     }
 
 
@@ -291,7 +291,7 @@ public class WordDictateActivity extends BaseActivityWithTitle {
     @Override
     protected void initListener() {
         player = new Mp3Player(context2);
-        // The handler is registered before the loading page shows, so the first 36868 word message
+        // The handler is registered before the loading page shows, so the first StudyManager.MSG_NEXT_ITEM word message
         // can replace the loading page.
         StudyManager.getInstance().start(handler);
         loadingLayout.showLoadingPage(R.string.getting_word);
@@ -451,16 +451,15 @@ public class WordDictateActivity extends BaseActivityWithTitle {
                 return;
             }
             switch (msg.what) {
-                // The numeric codes are StudyManager message types. 36868 carries the next
-                // WordBean in obj.
-                case 36868:
+                // StudyManager.MSG_NEXT_ITEM carries the next WordBean in obj.
+                case StudyManager.MSG_NEXT_ITEM:
                     activity.currentWord = (WordBean) msg.obj;
                     activity.showWord();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.confirmReviewComplete();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.finishWithResult();
                     break;
                 case MSG_IGNORE:
@@ -468,10 +467,10 @@ public class WordDictateActivity extends BaseActivityWithTitle {
                 case 16385:
                     activity.showToastRes(R.string.sdcard_not_found);
                     break;
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     activity.showToastRes(R.string.download_sound_fail);
                     break;
-                case 16641:
+                case StudyManager.MSG_NO_ITEM:
                     activity.showToastRes(R.string.get_word_failed);
                     break;
             }

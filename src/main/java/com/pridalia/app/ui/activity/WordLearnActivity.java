@@ -147,7 +147,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
             // Messages arrive from StudyManager, Mp3Player and the auto-play timers; any what
             // value without a case is ignored.
             switch (msg.what) {
-                case 36868: // 单词数据已到
+                case StudyManager.MSG_NEXT_ITEM: // 单词数据已到
                     activity.loadingLayout.dismiss();
                     activity.wordBean = (WordBean) msg.obj;
 
@@ -155,7 +155,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
                         activity.showWord();
                     }
                     break;
-                case 111: // 进入强化
+                case StudyManager.MSG_STRENGTHEN: // 进入强化
                     Long needStrengthenFlag = (Long) msg.obj;
                     // The session id and size stored by message 112 are forwarded here, so 112 has
                     // to arrive before 111 for the reinforcement screen to get real values.
@@ -167,7 +167,7 @@ public class WordLearnActivity extends BaseActivityWithTitle {
                     // This screen is finished rather than kept behind the reinforcement screen.
                     activity.finish();
                     break;
-                case 112: // 学习参数
+                case StudyManager.MSG_STUDY_PARAMS: // 学习参数
                     Long[] studyParmArr = (Long[]) msg.obj;
                     if (studyParmArr != null) {
                         // -999 is kept out of studySessionId, so an earlier session id survives a
@@ -180,23 +180,23 @@ public class WordLearnActivity extends BaseActivityWithTitle {
                         }
                     }
                     break;
-                case 36912:
+                case StudyManager.MSG_EFF_QUIZ:
                     activity.app.effectQuizPending = true;
                     activity.showEffQuizPrompt();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.onReviewComplete();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.finishLearning();
                     break;
-                case 36871: // 获取失败
+                case StudyManager.MSG_FAILED: // 获取失败
                     activity.loadingDialog.dismiss();
                     // Retry restarts the whole StudyManager flow on the same handler, so its
-                    // success message (36868) goes back through this switch.
+                    // success message (StudyManager.MSG_NEXT_ITEM) goes back through this switch.
                     activity.loadingLayout.showFailedPage(R.string.get_failed, v -> StudyManager.getInstance().start(activity.uiHandler));
                     break;
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     activity.showToastRes(R.string.download_sound_fail);
                     break;
             }
@@ -698,11 +698,11 @@ public class WordLearnActivity extends BaseActivityWithTitle {
     }
 
     void playExampleSound() {
-        mp3Player.playUrl(36866, wordBean.getExampleSoundFile());
+        mp3Player.playUrl(Mp3Player.MODE_LIST, wordBean.getExampleSoundFile());
     }
 
     void playWordSound() {
-        mp3Player.playUrl(36865, wordBean.getSoundFile());
+        mp3Player.playUrl(Mp3Player.MODE_SINGLE, wordBean.getSoundFile());
     }
 
     /**

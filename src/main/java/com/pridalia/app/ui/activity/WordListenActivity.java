@@ -70,19 +70,19 @@ private static class WordListenHandler extends Handler {
             return;
         }
         switch (msg.what) {
-            case 36880:
+            case StudyManager.MSG_SAVED:
                 activity.finishWithResult();
                 break;
-            case 36868:
+            case StudyManager.MSG_NEXT_ITEM:
                 // The next word arrives in msg.obj; currentWord must be set before showWord()
                 // because every view update reads it.
                 activity.currentWord = (WordBean) msg.obj;
                 activity.showWord();
                 break;
-            case 36869:
+            case StudyManager.MSG_FINISHED:
                 activity.onReviewFinish();
                 break;
-            case 16641:
+            case StudyManager.MSG_NO_ITEM:
                 activity.showToastRes(R.string.get_word_failed);
                 break;
             case 16385:
@@ -109,11 +109,11 @@ private static class WordListenHandler extends Handler {
                     activity.wordCountDown.start();
                 }
                 break;
-            case 16647:
+            case Mp3Player.MSG_LOAD_FAILED:
                 activity.showToastRes(R.string.download_sound_fail);
                 break;
             // Closes the loading dialog shown while an answer is submitted or a session loads.
-            case 36871:
+            case StudyManager.MSG_FAILED:
                 activity.loadingDialog.dismiss();
                 break;
 
@@ -704,7 +704,7 @@ private static class WordListenHandler extends Handler {
     }
 
     void playExampleSound() {
-        audioPlayer.playUrl(36866, currentWord.getExampleSoundFile());
+        audioPlayer.playUrl(Mp3Player.MODE_LIST, currentWord.getExampleSoundFile());
     }
 
     /**
@@ -713,7 +713,7 @@ private static class WordListenHandler extends Handler {
      */
     void playWordSound() {
         if (app.moduleType == 157) {//例句听力
-            audioPlayer.playUrl(36865, currentWord.getExampleSoundFile());
+            audioPlayer.playUrl(Mp3Player.MODE_SINGLE, currentWord.getExampleSoundFile());
             String example = currentWord.getExample_en_US();
             String[] temstr = example.split(" ");
             double count = temstr.length;
@@ -725,7 +725,7 @@ private static class WordListenHandler extends Handler {
             tvTime.setText(countdowntime[0] / 1000 + "s");
 
         } else {
-            audioPlayer.playUrl(36865, currentWord.getSoundFile());
+            audioPlayer.playUrl(Mp3Player.MODE_SINGLE, currentWord.getSoundFile());
         }
     }
 

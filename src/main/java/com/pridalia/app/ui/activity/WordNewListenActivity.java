@@ -144,23 +144,23 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
             switch (msg.what) {
                 // The next word arrives in msg.obj and must be stored before showQuestion reads
                 // currentWord.
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     activity.currentWord = (WordBean) msg.obj;
                     activity.showQuestion();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.onReviewFinished();
                     break;
-                case 36871:
+                case StudyManager.MSG_FAILED:
                     activity.loadingDialog.dismiss();
                     break;
-                case 16641:
+                case StudyManager.MSG_NO_ITEM:
                     activity.showToastRes(R.string.get_word_failed);
                     break;
                 case 16385:
                     activity.showToastRes(R.string.sdcard_not_found);
                     break;
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     activity.showToastRes(R.string.download_sound_fail);
                     break;
                 case 9999: {
@@ -177,7 +177,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
                     }
                     break;
                 }
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.exitWithResult();
                     break;
                 default:
@@ -746,7 +746,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
         // Sentence mode plays the example audio and shows its estimated reading time in place of
         // the countdown.
         if (app.moduleType == 157) {
-            player.playUrl(0x9001, currentWord.getExampleSoundFile());
+            player.playUrl(Mp3Player.MODE_SINGLE, currentWord.getExampleSoundFile());
             // estimated reading time: 1.2 s per word, rounded up to whole seconds
             double wordCount = currentWord.getExample_en_US().split(" ").length;
             // Worked example for a four-word sentence: 4 × 1.2 = 4.8, ceil gives 5, so time = 5000
@@ -755,7 +755,7 @@ public class WordNewListenActivity extends BaseActivityWithTitle {
             long time = Math.round(Math.ceil(wordCount * 1.2) * 1000.0);
             tvTime.setText(time / 1000 + "s");
         } else {
-            player.playUrl(0x9001, currentWord.getSoundFile());
+            player.playUrl(Mp3Player.MODE_SINGLE, currentWord.getSoundFile());
         }
 
     }

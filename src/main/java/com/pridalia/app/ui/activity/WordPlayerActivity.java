@@ -218,12 +218,10 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
             // 0 = word, 1 = sentence
             switch (app.bookType) {
                 case 0:
-                    // The first argument is passed through to Mp3Player unchanged; words use 36865
-                    // and example sentences use 36866.
-                    mp3Player.playUrl(36865, playList.get(currentIndex).getSoundFile());
+                    mp3Player.playUrl(Mp3Player.MODE_SINGLE, playList.get(currentIndex).getSoundFile());
                     break;
                 case 1:
-                    mp3Player.playUrl(36866, playList.get(currentIndex).getExampleFile());
+                    mp3Player.playUrl(Mp3Player.MODE_LIST, playList.get(currentIndex).getExampleFile());
                     break;
             }
         }
@@ -478,10 +476,10 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
                 // the mode is not 0.
                 if (app.bookType == 0) {
                     String soundFile = playList.get(position).getSoundFile();
-                    mp3Player.playUrl(36865, soundFile);
+                    mp3Player.playUrl(Mp3Player.MODE_SINGLE, soundFile);
                 } else {
                     String soundFile = playList.get(position).getExampleFile();
-                    mp3Player.playUrl(36866, soundFile);
+                    mp3Player.playUrl(Mp3Player.MODE_LIST, soundFile);
                 }
             }
         });
@@ -584,8 +582,8 @@ public class WordPlayerActivity extends BaseActivity implements Toolbar.OnMenuIt
                     }
                     break;
                 // audio player callbacks: reveal the meaning in read mode, then wait before moving on
-                case 36896:
-                case 36897:
+                case Mp3Player.MSG_COMPLETED_LIST:
+                case Mp3Player.MSG_COMPLETED_SINGLE:
                     if (activity.modeId == R.id.action_read)
                         activity.showMeaning();
                     activity.startCountdown();

@@ -144,25 +144,25 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
             switch (msg.what) {
                 // This message carries the next ReinBean in obj. The word and its id are taken
                 // from it before the word is drawn.
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     activity.reinBean = (ReinBean) msg.obj;
                     activity.currentWord = activity.reinBean.getWord();
                     activity.wordId = activity.currentWord.getWordId();
                     activity.showWord();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.showCompletion();
                     break;
-                case 36871:
+                case StudyManager.MSG_FAILED:
                     activity.loadingLayout.dismiss();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.exitWithResult();
                     break;
-                case 16641:
+                case StudyManager.MSG_NO_ITEM:
                     activity.showToastRes(R.string.get_word_failed);
                     break;
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     activity.showToastRes(R.string.download_sound_fail);
                     break;
                 case 16385:
@@ -170,7 +170,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
                     break;
                 // Returns to WordLearnActivity with tag 1 and closes this screen, the same exit as
                 // a successful skip.
-                case 113:
+                case StudyManager.MSG_STRENGTHEN_DONE:
                     Intent it = new Intent(activity, WordLearnActivity.class);
                     it.putExtra("tag", 1);
                     activity.startActivity(it);
@@ -184,7 +184,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
     }
 
     private void playSound() {
-        mp3Player.playUrl(36865, currentWord.getSoundFile());
+        mp3Player.playUrl(Mp3Player.MODE_SINGLE, currentWord.getSoundFile());
     }
 
     private void resetInput() {
@@ -203,7 +203,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
             @Override
             public void onFailure(IOException e) {
                 ToastUtil.show(e.getMessage());
-                handler.sendEmptyMessage(36871);
+                handler.sendEmptyMessage(StudyManager.MSG_FAILED);
             }
 
             @Override

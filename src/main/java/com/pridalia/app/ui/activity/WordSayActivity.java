@@ -132,24 +132,24 @@ public class WordSayActivity extends BaseActivityWithTitle {
                 return;
             }
             switch (msg.what) {
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     activity.currentWord = (WordBean) msg.obj;
                     activity.showWord();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.onStudyFinished();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.finishWithResult();
                     break;
-                case 36871:
+                case StudyManager.MSG_FAILED:
                     activity.loadingDialog.dismiss();
                     activity.loadingLayout.showFailedPage(R.string.get_failed, v -> StudyManager.getInstance().start(activity.handler));
                     break;
-                case 16641:
+                case StudyManager.MSG_NO_ITEM:
                     activity.showToastRes(R.string.get_word_failed);
                     break;
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     activity.showToastRes(R.string.download_sound_fail);
                     break;
             }
@@ -416,7 +416,7 @@ public class WordSayActivity extends BaseActivityWithTitle {
     }
 
     private void playWordSound() {
-        player.playUrl(36865, currentWord.getSoundFile());
+        player.playUrl(Mp3Player.MODE_SINGLE, currentWord.getSoundFile());
     }
 
     private void showExitDialog() {

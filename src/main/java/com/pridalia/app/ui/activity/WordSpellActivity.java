@@ -153,13 +153,13 @@ public class WordSpellActivity extends BaseActivityWithTitle {
                 return;
             }
             switch (msg.what) {
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     // The message object is the next word to show, and it must be stored before
                     // showNextWord reads it.
                     activity.word = (WordBean) msg.obj;
                     activity.showNextWord();
                     break;
-                case 16641:
+                case StudyManager.MSG_NO_ITEM:
                     activity.showToastRes(R.string.get_word_failed);
                     break;
 
@@ -167,16 +167,16 @@ public class WordSpellActivity extends BaseActivityWithTitle {
                     activity.showToastRes(R.string.sdcard_not_found);
                     break;
 
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     activity.showToastRes(R.string.download_sound_fail);
                     break;
-                case 36871:
+                case StudyManager.MSG_FAILED:
                     activity.loadingLayout.dismiss();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.checkReviewComplete();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.exitActivity();
                     break;
                 default:
@@ -193,7 +193,7 @@ public class WordSpellActivity extends BaseActivityWithTitle {
      * 播放声音
      */
     private void playSound() {
-        player.playUrl(36865, word.getSoundFile());
+        player.playUrl(Mp3Player.MODE_SINGLE, word.getSoundFile());
     }
 
     /**

@@ -121,7 +121,7 @@ public class WordTraceActivity extends BaseActivityWithTitle {
       @Override public void onItemClick(View view, int position) {
         // position indexes wordBeans, which holds because the labels were set from that same list.
         mp3Player.playUrl(
-            36865, wordBeans.get(position).getSoundFile());
+            Mp3Player.MODE_SINGLE, wordBeans.get(position).getSoundFile());
       }
     });
   }

@@ -119,7 +119,7 @@ public class ChoiceTestFrag extends BaseFragment implements View.OnClickListener
             loadQuestion();
             showProgress();
             if (stage == 2) {
-                mp3Player.playUrl(36865, soundFile);
+                mp3Player.playUrl(Mp3Player.MODE_SINGLE, soundFile);
             }
         } else {
             if (quizActivity.spellList != null && !quizActivity.spellList.isEmpty()) {
@@ -209,7 +209,7 @@ public class ChoiceTestFrag extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.soundTextView:
-                mp3Player.playUrl(36865, soundFile);
+                mp3Player.playUrl(Mp3Player.MODE_SINGLE, soundFile);
                 break;
             case R.id.optionATextView:
                 checkAnswer(0);

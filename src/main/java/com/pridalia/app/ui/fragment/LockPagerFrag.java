@@ -50,15 +50,15 @@ public class LockPagerFrag extends Fragment {
         return f;
     }
 
-    // 36865 plays the word's sound file, 36866 the example sentence's
+    // Mp3Player.MODE_SINGLE plays the word's sound file, Mp3Player.MODE_LIST the example sentence's
     @OnClick({R.id.playSentence, R.id.playWord})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.playWord:
-                player.playUrl(36865, wordBean.getSoundFile());
+                player.playUrl(Mp3Player.MODE_SINGLE, wordBean.getSoundFile());
                 break;
             default:
-                player.playUrl(36866,
+                player.playUrl(Mp3Player.MODE_LIST,
                         wordBean.getExampleFile());
                 break;
         }
@@ -122,7 +122,7 @@ public class LockPagerFrag extends Fragment {
             // This hint can arrive before onCreateView has read the argument, so wordBean may
             // still be null here.
             if (wordBean != null) {
-                player.playUrl(36865, wordBean.getSoundFile());
+                player.playUrl(Mp3Player.MODE_SINGLE, wordBean.getSoundFile());
             }
         }
     }

@@ -223,7 +223,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
                     activity.showToastRes(R.string.sdcard_not_found);
                     break;
 
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     activity.showToastRes(R.string.download_sound_fail);
                     break;
                 // Self-rescheduling poll: each 999 posts a 1000 with a copy of {position,
@@ -297,7 +297,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
     }
 
     void playAudio(String url) {
-        audioPlayer.playUrl(36866, url);
+        audioPlayer.playUrl(Mp3Player.MODE_LIST, url);
     }
 
     /**
@@ -1142,7 +1142,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                audioPlayer.playUrl(36866, (String) questionListBean.getAudio());
+                audioPlayer.playUrl(Mp3Player.MODE_LIST, (String) questionListBean.getAudio());
                 audioPlayer.seekTo(seekBar.getProgress());
                 imgPlayOrStop.setImageResource(R.mipmap.questionbank_icon_pause);
                 scheduleProgressUpdate();

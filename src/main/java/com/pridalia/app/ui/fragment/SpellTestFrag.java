@@ -122,7 +122,7 @@ public class SpellTestFrag extends BaseFragment implements View.OnClickListener 
         if (currentIndex <= quizActivity.spellList.size() - 1) {
             loadQuestion();
             showProgress();
-            mp3Player.playUrl(36865, soundFile);
+            mp3Player.playUrl(Mp3Player.MODE_SINGLE, soundFile);
         } else {
             // The finish path depends on dictateList, not spellList. Non-null shows fragment type
             // 117; null submits the quiz.
@@ -195,7 +195,7 @@ public class SpellTestFrag extends BaseFragment implements View.OnClickListener 
         switch (v.getId()) {
 
             case R.id.soundTextView:
-                mp3Player.playUrl(36865, soundFile);
+                mp3Player.playUrl(Mp3Player.MODE_SINGLE, soundFile);
                 break;
             case R.id.nextStepButton:
                 nextQuestion();

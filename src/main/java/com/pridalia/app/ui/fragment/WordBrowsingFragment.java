@@ -132,7 +132,7 @@ public class WordBrowsingFragment extends BaseFragment {
 
     private void playSound(String file) {
         // The first argument is an opaque value passed straight through to Mp3Player.
-        mp3Player.playUrl(36865, file);
+        mp3Player.playUrl(Mp3Player.MODE_SINGLE, file);
     }
 
     private void loadWord() {

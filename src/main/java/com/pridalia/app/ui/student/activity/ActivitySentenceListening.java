@@ -505,8 +505,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
     }
 
     private void playSentenceSound() {
-        // 36866 is passed through to the player as given.
-        audioPlayer.playUrl(36866, wordBean.getExampleSoundFile());
+        audioPlayer.playUrl(Mp3Player.MODE_LIST, wordBean.getExampleSoundFile());
     }
 
     /**
@@ -528,7 +527,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
                 break;
             case STATE_NEXT:
                 // Sends the stored result to StudyManager. The next sentence arrives later through
-                // handler message 36868.
+                // handler message StudyManager.MSG_NEXT_ITEM.
                 StudyManager.getInstance().submitResult(resultStatus, resultDetail);
                 break;
             case STATE_REBUILD:
@@ -649,13 +648,13 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
             }
             switch (msg.what) {
                 // A new word has arrived, so the next session starts.
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     activity.wordBean = (WordBean) msg.obj;
                     activity.loadSession();
                     break;
                 // All words are done. Review mode ends with a message, otherwise the user is
                 // offered the unit test.
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     if (SpUtil.getInstance().getBoolean("isReview")) {
                         DialogUtil.showDialog(activity, R.string.prompt, R.string.review_complete, new DialogInterface
                                 .OnClickListener() {
@@ -668,7 +667,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
                         activity.showUnitTestPrompt();
                     }
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.finishWithResult();
                     break;
                 // Clears the red hint set in matchWord, using the answerIndex carried in arg1.
@@ -704,7 +703,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // Saving shows the loading page. Closing is left to StudyManager, presumably
-                // through message 36880.
+                // through message StudyManager.MSG_SAVED.
                 saveProgress();
             }
         }, new DialogInterface.OnClickListener() {

@@ -130,13 +130,13 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
 
     public String errorQuestionIds = "";
     /**
-     * The sound player reports failures here; message 0x4107 shows error 404 as a toast.
+     * The sound player reports failures here; message Mp3Player.MSG_LOAD_FAILED shows error 404 as a toast.
      */
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0x4107:
+                case Mp3Player.MSG_LOAD_FAILED:
                     ToastUtil.showError(404);
                     break;
             }
@@ -627,8 +627,7 @@ public class ActivitySentenceQuiz extends BaseActivityWithTitle {
     }
 
     private void playSentenceSound() {
-        // Stream or type 36866 is passed to Mp3Player with the current question's sound file.
-        soundPlayer.playUrl(36866, soundFile);
+        soundPlayer.playUrl(Mp3Player.MODE_LIST, soundFile);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.pridalia.app.R;
 import com.pridalia.app.constant.AppConstants;
 import com.pridalia.app.base.BaseActivityWithTitle;
 import com.pridalia.app.util.StudyManager;
+import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.entity.WordBean;
 import com.pridalia.app.util.HtmlUtils;
 import com.pridalia.app.util.DialogUtil;
@@ -166,15 +167,15 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
                 return;
             }
             switch (msg.what) {
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     ToastUtil.showError(404);
                     break;
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     // For this message, msg.obj must be a WordBean.
                     activity.currentWord = (WordBean) msg.obj;
                     activity.showNextSentence();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.loadingLayout.showInfoPage(R.string.review_complete);
                     // The "isReview" preference decides the ending: a review session only saves,
                     // while any other session is offered the unit test.
@@ -189,7 +190,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
                         activity.showUnitTestDialog();
                     }
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.finishWithResult();
                     break;
                 // Posted 2000 ms after each answer tip is shown.

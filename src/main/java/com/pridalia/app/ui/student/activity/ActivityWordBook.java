@@ -211,11 +211,11 @@ public class ActivityWordBook extends BaseActivityWithTitle {
                 // bookType 0 plays the word's sound file. Any other value plays the example file.
                 if (app.bookType == 0) {
                     String s = words.get(position).getSoundFile();
-                    audioPlayer.playUrl(36865, s);
+                    audioPlayer.playUrl(Mp3Player.MODE_SINGLE, s);
                 } else {
                     String s = words.get(position).getExampleFile();
                     LogUtil.e(s);
-                    audioPlayer.playUrl(36866, s);
+                    audioPlayer.playUrl(Mp3Player.MODE_LIST, s);
                 }
             }
         });

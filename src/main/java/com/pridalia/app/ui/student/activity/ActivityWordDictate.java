@@ -430,7 +430,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
 
     /**
      * Only starts the save; the screen closes later when the handler gets the saved message
-     * (36880).
+     * (StudyManager.MSG_SAVED).
      */
     void saveAndExit() {
         loadingLayout.showLoadingPage(R.string.saving);
@@ -478,7 +478,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                 return;
             }
             switch (msg.what) {
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     // Session completed.
                     activity.loadingLayout.showInfoPage(R.string.review_complete);
                     // reviewMode "1" offers the unit test only while a review is pending; mode "2"
@@ -504,7 +504,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                         activity.saveAndExit();
                     }
                     break;
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     // Next word loaded.
                     activity.word = (WordBean) msg.obj;
                     activity.initWordView();
@@ -513,13 +513,13 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                 case SPELL_MODE_FLAG:
                     activity.inputLayout.setSpellText(activity.word.getSpelling());
                     break;
-                case 16641:
+                case StudyManager.MSG_NO_ITEM:
                     ToastUtil.showLong(R.string.get_word_failed);
                     break;
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     ToastUtil.showLong(R.string.download_sound_fail);
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     // Progress saved, leave the screen.
                     activity.setResult(2);
                     activity.finish();
@@ -661,7 +661,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
     }
 
     private void playSound() {
-        soundPlayer.playUrl(36865, word.getSoundFile());
+        soundPlayer.playUrl(Mp3Player.MODE_SINGLE, word.getSoundFile());
     }
 
     @Override

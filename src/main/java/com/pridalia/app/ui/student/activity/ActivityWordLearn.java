@@ -250,14 +250,14 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
     void playExampleSound() {
         // The first argument tells example playback apart from word playback (see
         // playSpellingSound).
-        soundPlayer.playUrl(36866, wordBean.getExampleSoundFile());
+        soundPlayer.playUrl(Mp3Player.MODE_LIST, wordBean.getExampleSoundFile());
     }
 
     /**
      * 播放单词声音
      */
     void playSpellingSound() {
-        soundPlayer.playUrl(36865, wordBean.getSoundFile());
+        soundPlayer.playUrl(Mp3Player.MODE_SINGLE, wordBean.getSoundFile());
     }
 
     /**
@@ -346,35 +346,35 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
                 return;
             }
             switch (msg.what) {
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     ToastUtil.show(R.string.download_sound_fail);
                     break;
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     activity.loadingLayout.dismiss();
                     // This message carries the next WordBean in msg.obj. wordBean must be assigned
                     // before showWord reads it.
                     activity.wordBean = (WordBean) msg.obj;
                     activity.showWord();
                     break;
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.onLearnFinished();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.finishWithResult();
                     break;
-                case 36912:
+                case StudyManager.MSG_EFF_QUIZ:
                     activity.showEffQuizDialog();
                     break;
-                case 36898:
+                case Mp3Player.MSG_PREPARED_SINGLE:
                     activity.startSyllableAnimation();
                     break;
-                case 36899:
+                case Mp3Player.MSG_PREPARED_LIST:
                     activity.startExampleAnimation();
                     break;
-                case 36897:
+                case Mp3Player.MSG_COMPLETED_SINGLE:
                     activity.stopSyllableAnimation();
                     break;
-                case 36896:
+                case Mp3Player.MSG_COMPLETED_LIST:
                     activity.stopExampleAnimation();
                     break;
                 // Codes 0 and 1 are posted by highlightSpelling's timer tasks at 2000 ms and 4000
@@ -385,7 +385,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
                 case 1:
                     activity.resetMeaningStyle();
                     break;
-                case 36871:
+                case StudyManager.MSG_FAILED:
                     activity.loadingDialog.dismiss();
                     // Retry restarts the study through startStudy with the same handler.
                     activity.loadingLayout.showFailedPage(R.string.get_failed, new View.OnClickListener() {

@@ -164,8 +164,8 @@ public class ActivityWordPlayer extends BaseActivity {
                 // In read mode the meaning is shown only after the sound has been handled, so the
                 // word appears before its translation. Every mode then waits one interval before
                 // advancing.
-                case 36896:
-                case 36897:
+                case Mp3Player.MSG_COMPLETED_LIST:
+                case Mp3Player.MSG_COMPLETED_SINGLE:
                     if (activity.mode == MODE_READ) {
                         activity.showMeaning();
                     }
@@ -232,10 +232,10 @@ public class ActivityWordPlayer extends BaseActivity {
     private void playWordSound() {
         switch (app.bookType) {
             case 0:
-                audioPlayer.playUrl(36865, wordList.get(currentIndex).getSoundFile());
+                audioPlayer.playUrl(Mp3Player.MODE_SINGLE, wordList.get(currentIndex).getSoundFile());
                 break;
             case 1:
-                audioPlayer.playUrl(36866, wordList.get(currentIndex).getExampleFile());
+                audioPlayer.playUrl(Mp3Player.MODE_LIST, wordList.get(currentIndex).getExampleFile());
                 break;
         }
     }
@@ -409,10 +409,10 @@ public class ActivityWordPlayer extends BaseActivity {
                 // wordList by position, so the sound matches the tapped item.
                 if (app.bookType == 0) {
                     String filePath = wordList.get(position).getSoundFile();
-                    audioPlayer.playUrl(36865, filePath);
+                    audioPlayer.playUrl(Mp3Player.MODE_SINGLE, filePath);
                 } else {
                     String path = wordList.get(position).getExampleFile();
-                    audioPlayer.playUrl(36866, path);
+                    audioPlayer.playUrl(Mp3Player.MODE_LIST, path);
                 }
             }
         });

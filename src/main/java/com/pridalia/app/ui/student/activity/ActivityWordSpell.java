@@ -546,7 +546,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
     }
 
     private void playSound() {
-        soundPlayer.playUrl(36865, word.getSoundFile());
+        soundPlayer.playUrl(Mp3Player.MODE_SINGLE, word.getSoundFile());
     }
 
     /**
@@ -571,13 +571,13 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                     activity.inputLayout.setSpellText(activity.word.getSpelling());
                     break;
                 // 数据类
-                case 36868:
+                case StudyManager.MSG_NEXT_ITEM:
                     // msg.obj carries the next WordBean, and every new word resets the screen.
                     activity.word = (WordBean) msg.obj;
                     activity.setupWordSession();
                     break;
                 // 事件类
-                case 36869:
+                case StudyManager.MSG_FINISHED:
                     activity.loadingLayout.showInfoPage(R.string.review_complete);
                     // For review type "1" the unit test is offered only when enabled. For "2" it
                     // is always offered. Any other type saves at once.
@@ -601,20 +601,20 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
                         activity.saveProgress();
                     }
                     break;
-                case 36871:
+                case StudyManager.MSG_FAILED:
                     activity.loadingLayout.dismiss();
                     break;
-                case 36880:
+                case StudyManager.MSG_SAVED:
                     activity.exitWithResult();
                     break;
                 // 错误类
                 case 16385:
                     ToastUtil.show(R.string.sdcard_not_found);
                     break;
-                case 16641:
+                case StudyManager.MSG_NO_ITEM:
                     ToastUtil.show(R.string.get_word_failed);
                     break;
-                case 16647:
+                case Mp3Player.MSG_LOAD_FAILED:
                     ToastUtil.show(R.string.download_sound_fail);
                     break;
             }

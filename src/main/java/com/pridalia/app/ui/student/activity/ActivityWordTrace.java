@@ -150,7 +150,7 @@ public class ActivityWordTrace extends BaseActivityWithTitle {
             public void onItemClick(View v, int position) {
                 // Fails if the item has no soundFile, because toString is called on a null value.
                 String soundfileName = wordList.get(position).get("soundFile").toString();
-                soundPlayer.playUrl(36865, soundfileName);
+                soundPlayer.playUrl(Mp3Player.MODE_SINGLE, soundfileName);
             }
         });
     }

@@ -211,7 +211,7 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener 
         fillOptions(quizActivity.pairQuestions, stageThreeIndex);
         // Round three plays its sound as soon as the question loads; the sound control plays it
         // again with code 0.
-        soundPlayer.playUrl(36865, soundFile);
+        soundPlayer.playUrl(Mp3Player.MODE_SINGLE, soundFile);
     }
 
     private void showOptions(String options[]) {

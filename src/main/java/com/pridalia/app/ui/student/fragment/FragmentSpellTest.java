@@ -155,7 +155,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
             inputLayout.setAnswer(null);
             loadWord();
             showProgress();
-            soundPlayer.playUrl(36865, soundFile);
+            soundPlayer.playUrl(Mp3Player.MODE_SINGLE, soundFile);
         }
     }
 
@@ -245,7 +245,7 @@ public class FragmentSpellTest extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.soundTextView:
-                soundPlayer.playUrl(36865, soundFile);
+                soundPlayer.playUrl(Mp3Player.MODE_SINGLE, soundFile);
                 break;
             case R.id.nextStepButton:
                 submitAndNext();
