@@ -103,9 +103,9 @@ public class RegisterActivity extends Activity implements UserOperate,
 		boolean boo = false;
 		// 获得输入的信息
 		if (et_login_name.getText().toString().trim().equals("")) {
-			Toast.makeText(RegisterActivity.this, "用户名不能为空", 0).show();
+			Toast.makeText(RegisterActivity.this, "用户名不能为空", Toast.LENGTH_SHORT).show();
 		} else if (et_password.getText().toString().trim().equals("")) {
-			Toast.makeText(RegisterActivity.this, "密码不能为空", 0).show();
+			Toast.makeText(RegisterActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			boo = true;
 		}

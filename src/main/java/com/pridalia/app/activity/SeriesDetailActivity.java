@@ -165,7 +165,7 @@ public class SeriesDetailActivity extends Activity {
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
 				// 点击后提示暂时无法学习该课程
-				Toast.makeText(SeriesDetailActivity.this, "抱歉，您现在还无法学习该课程哦~", 0)
+				Toast.makeText(SeriesDetailActivity.this, "抱歉，您现在还无法学习该课程哦~", Toast.LENGTH_SHORT)
 						.show();
 				return false;
 			}

@@ -3,6 +3,7 @@ package com.pridalia.app.adapter;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
@@ -422,8 +423,7 @@ public class WordBeanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     public boolean hasPermission(Context context, String permission) {
         if (context == null)
             return false;
-        // Zero is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -259,7 +259,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
 
                 if (isDone) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    if (Build.VERSION.SDK_INT >= 24) {//适配安装
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//适配安装
                         Uri apkFileUri = FileProvider.getUriForFile(ActivityFunctionWelcome.this.context, "com.pridalia.app.fileprovider", new File(apkDir, apkFileName));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

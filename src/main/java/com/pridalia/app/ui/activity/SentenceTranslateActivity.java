@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -389,7 +390,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
         // 每个单词占一个TextView
         for (int i = 0; i < words.length; i++) {
             TextView word1Text = new TextView(this);
-            word1Text.setTextSize(2, 20);
+            word1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             word1Text.setText(words[i]);
             word1Text.getPaint().setFakeBoldText(true);
             word1Text.setTextColor(Color.parseColor("#333333"));
@@ -688,7 +689,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
  
             }
 
-            wordView.setTextSize(2, 20);
+            wordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             wordView.setText(answerSlots[i]);
             wordView.setTextColor(Color.parseColor("#333333"));
 
@@ -701,13 +702,13 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
         }
         TextView clear = new TextView(this);
         clear.setGravity(Gravity.CENTER);
-        clear.setTextSize(2, 10);
+        clear.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         clear.setText("清除");
         clear.setTextColor(Color.parseColor("#ff999999"));
         clear.setBackground(getResources().getDrawable(R.mipmap.delete222));
         
         TextView viewExtension = new TextView(this);
-        viewExtension.setTextSize(2, 18);
+        viewExtension.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         viewExtension.setText("");
         userAnswerWordWrapView.addView(clear);
         userAnswerWordWrapView.addView(viewExtension);
@@ -732,7 +733,7 @@ public class SentenceTranslateActivity extends BaseActivityWithTitle {
         for (int i = 0; i < wordPool.size(); i++) {
             TextView wordView = new TextView(this);
             wordView.setBackgroundResource(R.drawable.shape_sentence_bg);
-            wordView.setTextSize(2, 16);
+            wordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             wordView.setText(wordPool.get(i));
             wordView.getPaint().setFakeBoldText(true);
             wordView.setTextColor(Color.parseColor("#333333"));

@@ -3,6 +3,7 @@ package com.pridalia.app.ui.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -58,8 +59,8 @@ public class UpdateNameActivity extends BaseActivity {
                 editName.setHint("请输入你的昵称");
                 break;
             case 2:
-                // 2 is InputType.TYPE_CLASS_NUMBER, which limits QQ entry to digits.
-                editName.setInputType(2);
+                // Limits QQ entry to digits.
+                editName.setInputType(InputType.TYPE_CLASS_NUMBER);
                 editName.setHint("请输入你的QQ");
                 break;
             case 3:

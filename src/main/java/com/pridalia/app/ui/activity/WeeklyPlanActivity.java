@@ -208,7 +208,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                 if (!hasUnitPlan) {//只有课程，代表和进度情况一致
                     reIspro.setBackground(getResources().getDrawable(R.drawable.shape_progress_bg));
                     tvIsProgress.setText("同步");
-                    tvIsProgress.setTextColor(-1);
+                    tvIsProgress.setTextColor(Color.WHITE);
                     imgIsprogress.setVisibility(View.GONE);
                     tvProgressNum.setVisibility(View.GONE);
                 } else {
@@ -230,7 +230,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                         if (finishedCount == 0) {
                             reIspro.setBackground(getResources().getDrawable(R.drawable.shape_progress_bg));
                             tvIsProgress.setText("同步");
-                            tvIsProgress.setTextColor(-1);
+                            tvIsProgress.setTextColor(Color.WHITE);
                             imgIsprogress.setVisibility(View.GONE);
                             tvProgressNum.setVisibility(View.GONE);
                         } else {//完成了
@@ -379,7 +379,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                         } else {
                             tvOne.setBackground(getResources().getDrawable(R.drawable.shape_gray_bg));
                         }
-                        tvOne.setTextColor(-1);
+                        tvOne.setTextColor(Color.WHITE);
                         break;
                     case 2:
                         linearTwo.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                                     if (isDayCompleted(days[i], whichDay)) {
                                         finishedCount++;
                                         imgTwo1.setImageResource(R.mipmap.weekplan_prograssbar_head_green);
-                                        tvTwo1.setTextColor(-1);
+                                        tvTwo1.setTextColor(Color.WHITE);
                                     } else {
                                         imgTwo1.setImageResource(R.mipmap.weekplan_prograssbar_head_gray);
                                     }
@@ -401,7 +401,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                                     if (isDayCompleted(days[i], whichDay)) {
                                         finishedCount++;
                                         imgTwo2.setImageResource(R.mipmap.weekplan_prograssbar_tail_green);
-                                        tvTwo2.setTextColor(-1);
+                                        tvTwo2.setTextColor(Color.WHITE);
                                     } else {
                                         imgTwo2.setImageResource(R.mipmap.weekplan_prograssbar_tail_gray);
                                     }
@@ -419,7 +419,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                                     if (isDayCompleted(days[i], whichDay)) {
                                         finishedCount++;
                                         imgThree1.setImageResource(R.mipmap.weekplan_prograssbar_head_green);
-                                        tvThree1.setTextColor(-1);
+                                        tvThree1.setTextColor(Color.WHITE);
                                     } else {
                                         imgThree1.setImageResource(R.mipmap.weekplan_prograssbar_head_gray);
                                     }
@@ -430,7 +430,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                                     if (isDayCompleted(days[i], whichDay)) {
                                         finishedCount++;
                                         imgThree2.setImageResource(R.mipmap.weekplan_prograssbar_middle_green);
-                                        tvThree2.setTextColor(-1);
+                                        tvThree2.setTextColor(Color.WHITE);
                                     } else {
                                         imgThree2.setImageResource(R.mipmap.weekplan_prograssbar_middle_gray);
                                     }
@@ -441,7 +441,7 @@ public class WeeklyPlanActivity extends BaseActivity {
                                     if (isDayCompleted(days[i], whichDay)) {
                                         finishedCount++;
                                         imgThree3.setImageResource(R.mipmap.weekplan_prograssbar_tail_green);
-                                        tvThree3.setTextColor(-1);
+                                        tvThree3.setTextColor(Color.WHITE);
                                     } else {
                                         imgThree3.setImageResource(R.mipmap.weekplan_prograssbar_tail_gray);
                                     }

@@ -319,7 +319,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
 
                             int spanPos = userInputEditText.getText().toString().length();
 
-                            ForegroundColorSpan span2 = new ForegroundColorSpan(0xFFFF0000);
+                            ForegroundColorSpan span2 = new ForegroundColorSpan(Color.RED);
                             spanStr.setSpan(span2, spanPos, spanPos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             engExampleTextView.setText(spanStr);

@@ -1252,7 +1252,7 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
      * on those versions once it first starts to slide.
      */
     private void refreshForLegacySdk(View target) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             forceLayoutRefresh(target);
             ViewParent p = target.getParent();
             if (p instanceof View) {

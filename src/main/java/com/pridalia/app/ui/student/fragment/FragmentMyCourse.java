@@ -201,7 +201,7 @@ public class FragmentMyCourse extends BaseFragment {
             View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_program_selector, null);
             // -1 for width and height is the platform's MATCH_PARENT value, so the popup fills the
             // available width and height below the anchor.
-            programSelectorPopup = new PopupWindow(popupView, -1, -1);
+            programSelectorPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             programSelectorPopup.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.popup_window_bg));
             // Outside touches and focus let a tap outside or the back key dismiss the popup, which
             // triggers the dismiss listener that restores the arrow and window alpha.
