@@ -22,6 +22,7 @@ import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
+import com.pridalia.app.constant.ResultCodes;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class ChoseCoursePopWindow extends BasePopWindow {
                 @Override
                 protected void onSuccess(BaseInfo<ArrayList<SeriesEntity>> response) {
                     versionLoading.setVisibility(View.GONE);
-                    if (response.getCode() == 0) {
+                    if (response.getCode() == ResultCodes.SUCCESS) {
                         // The window opens only once versions load, so a failed or empty response
                         // leaves it hidden.
                         if (!isShowing()) {
@@ -200,7 +201,7 @@ public class ChoseCoursePopWindow extends BasePopWindow {
                 @Override
                 protected void onSuccess(BaseInfo<ArrayList<SeriesEntity>> response) {
                     versionLoading.setVisibility(View.GONE);
-                    if (response.getCode() == 0) {
+                    if (response.getCode() == ResultCodes.SUCCESS) {
                         // An empty or failed series response leaves seriesList null, so the next
                         // show tries loading again.
                         if ((response.getData() != null && response.getData().size() != 0)) {

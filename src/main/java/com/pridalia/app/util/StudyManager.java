@@ -12,6 +12,7 @@ import com.pridalia.app.entity.ReinBean;
 import com.pridalia.app.entity.WordBean;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
+import com.pridalia.app.constant.ResultCodes;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -269,7 +270,7 @@ public class StudyManager {
     private JsonObject readData(String response) {
         try {
             JsonObject root = JsonParser.parseString(response).getAsJsonObject();
-            if (intOf(root, "code", -1) == 0) {
+            if (intOf(root, "code", -1) == ResultCodes.SUCCESS) {
                 JsonElement data = root.get("data");
                 return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
             }

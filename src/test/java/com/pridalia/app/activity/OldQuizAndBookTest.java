@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -243,7 +244,7 @@ public class OldQuizAndBookTest {
         ((EditText) register.findViewById(R.id.et_set_password)).setText("secret");
         register.findViewById(R.id.btn_register).performClick();
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("Tommy", register.getSharedPreferences("hss", 0).getString("username", null));
+        assertEquals("Tommy", register.getSharedPreferences("hss", Context.MODE_PRIVATE).getString("username", null));
         assertEquals("Tommy", new com.pridalia.app.database.DBManager(register).queryUserList().get(0).get("userId"));
     }
 

@@ -169,8 +169,8 @@ public class OldScreensTest {
     public void theOldestUnitChoiceOpensTheModeOfTheChosenUnit() {
         studying("", 0);
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("ClickedProgramInfo", 0).edit().putString("name_en_US", "PEP3A").commit();
-        context.getSharedPreferences("ClickedDeviceInfo", 0).edit().putString("Device", "spell").commit();
+        context.getSharedPreferences("ClickedProgramInfo", Context.MODE_PRIVATE).edit().putString("name_en_US", "PEP3A").commit();
+        context.getSharedPreferences("ClickedDeviceInfo", Context.MODE_PRIVATE).edit().putString("Device", "spell").commit();
         UnitSelectActivity select = Robolectric.buildActivity(UnitSelectActivity.class).setup().get();
         TableLayout table = select.findViewById(R.id.tab_unit);
         waitUntil(() -> table.getChildCount() == 1);

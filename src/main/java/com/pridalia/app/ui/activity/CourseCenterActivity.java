@@ -152,7 +152,7 @@ public class CourseCenterActivity extends BaseActivityWithTitle {
                 // A null list counts the same as an empty one.
                 boolean hasPapers = (testPaperList != null && testPaperList.size() > 0) || (simulationTestPaperList != null && simulationTestPaperList.size() > 0);
                 if (hasPapers) {
-                    Dialog dialog = new VersionUpdateDialog(CourseCenterActivity.this, R.style.dialog_update, 2);
+                    Dialog dialog = new VersionUpdateDialog(CourseCenterActivity.this, R.style.dialog_update, VersionUpdateDialog.TYPE_UNFINISHED_PAPER);
                     dialog.setCancelable(false);
                     dialog.show();
                 }

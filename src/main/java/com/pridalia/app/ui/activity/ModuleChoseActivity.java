@@ -45,7 +45,7 @@ public class ModuleChoseActivity extends BaseActivityWithTitle implements View.O
         app.moduleGroup=group;
         // The event is posted after app.moduleType and app.moduleGroup are updated, so any
         // receiver already sees the new selection.
-        EventBusUtils.post(new EventMessage(7));
+        EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.REFRESH_HOME));
         finish();
     }
 

@@ -142,7 +142,7 @@ public class NewScoreActivity extends BaseActivity {
             app.unitName = unitName;
             // Posts event 7 only after the current program and unit names are stored, so receivers
             // see the new values.
-            EventBusUtils.post(new EventMessage(7));
+            EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.REFRESH_HOME));
             IntentUtil.startActivity(this, HomeActivity.class);
         }
         finish();

@@ -398,7 +398,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
         } else {
             app.programName = programName;
             app.unitName = unitName;
-            EventBusUtils.post(new EventMessage(7));
+            EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.REFRESH_HOME));
             IntentUtil.startActivity(this, HomeActivity.class);
         }
         finish();

@@ -64,7 +64,7 @@ public class QuizTaskActivity extends BaseActivityWithTitle {
   @Override
   public void onBackClick() {
     // Event 7 is posted on every exit path, including the one taken when the list is empty.
-    EventMessage msg = new EventMessage(7);
+    EventMessage msg = new EventMessage(EventBusUtils.EventCodes.REFRESH_HOME);
     EventBusUtils.post(msg);
     finish();
   }

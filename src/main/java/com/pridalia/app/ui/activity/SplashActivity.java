@@ -45,6 +45,7 @@ import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 import com.pridalia.app.util.okhttp.callback.StringCallBack;
+import com.pridalia.app.constant.ResultCodes;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
 
                 @Override
                 protected void onSuccess(BaseInfo<UserBean> baseInfo) {
-                    if (baseInfo.getCode() == 0) {
+                    if (baseInfo.getCode() == ResultCodes.SUCCESS) {
                         UserBean data = baseInfo.getData();
                         data.setUserId(SpUtil.getInstance().getString("account"));
                         app.user = data;
@@ -325,7 +326,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                 if (isNewerVersion(version, currentVersion)) {
                     String description = lastVersionBean.getDescription();
                     final VersionUpdateDialog dialog = new
-                            VersionUpdateDialog(SplashActivity.this, R.style.dialog_update, 1);
+                            VersionUpdateDialog(SplashActivity.this, R.style.dialog_update, VersionUpdateDialog.TYPE_UPDATE);
 
                     dialog.setCancelable(false);
                     dialog.setVersion(lastVersionBean.getVersion());

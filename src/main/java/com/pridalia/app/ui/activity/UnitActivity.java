@@ -139,7 +139,7 @@ public class UnitActivity extends BaseActivityWithTitle {
             selectedUnit = (UnitEntity) item;
             if (!selectedUnit.getLocked()) {
                 app.unitName = selectedUnit.getUnitName();
-                EventBusUtils.post(new EventMessage(7));
+                EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.REFRESH_HOME));
                 finish();
             }
         });

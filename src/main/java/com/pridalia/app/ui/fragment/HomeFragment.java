@@ -408,7 +408,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         super.onEventMessage(message);
         // On event type 7 the fragment reloads from the app-wide selection, with app.stage as the
         // stage.
-        if (message.getType() == 7) {
+        if (message.getType() == EventBusUtils.EventCodes.REFRESH_HOME) {
             programName = app.programName;
             unitName = app.unitName;
             int studyType = app.moduleType;

@@ -179,7 +179,7 @@ public class PersonalCenterFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(final BaseInfo baseInfo) {
-                if (baseInfo.getCode() == 0) {
+                if (baseInfo.getCode() == ResultCodes.SUCCESS) {
                     IntentUtil.startActivity(activity, RWordActivity.class);
                 } else {
                     ToastUtil.show(R.string.not_open);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
+import com.pridalia.app.constant.ResultCodes;
 import com.pridalia.app.view.WordWrapView;
 import com.pridalia.app.ui.student.activity.ActivityFunctionIndex;
 import com.pridalia.app.ui.activity.SentenceTranslateActivity;
@@ -275,7 +276,7 @@ public class MidStudyTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         answerDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil(learn::isFinishing);
-        assertEquals(2, shadowOf(learn).getResultCode());
+        assertEquals(ResultCodes.REFRESH, shadowOf(learn).getResultCode());
         assertEquals("[1001,1003,1004]", server.progress("student1", "PEP3A", "Unit 1", 0).getString("learned"));
         assertEquals("[1002]", server.progress("student1", "PEP3A", "Unit 1", 0).getString("dropped"));
     }

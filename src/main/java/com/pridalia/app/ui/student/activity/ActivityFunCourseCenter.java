@@ -84,7 +84,7 @@ public class ActivityFunCourseCenter extends BaseActivityWithTitle {
                             selectTab(2);
                             break;
                         case R.id.allCourseRadio:
-                            selectTab(3);
+                            selectTab(ALL_COURSE_TAB);
                             break;
                     }
                 }

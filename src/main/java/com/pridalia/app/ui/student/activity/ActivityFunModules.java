@@ -144,7 +144,7 @@ public class ActivityFunModules extends BaseActivityWithTitle {
         params.clear();
         app.moduleType = module;
         app.moduleGroup = typeMasterMode;
-        EventBusUtils.post(new EventMessage(7));
+        EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.REFRESH_HOME));
         finish();
     }
 

@@ -111,7 +111,7 @@ public class ActivityFunUnitList extends BaseActivityWithTitle {
                 if (!unitList.get(i).getLocked()) {
                     app.unitName = unitList.get(i).getUnitName();
                     // Posts event type 7 after storing the chosen unit name in the application.
-                    EventBusUtils.post(new EventMessage(7));
+                    EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.REFRESH_HOME));
                     finish();
                 }
             }

@@ -465,7 +465,7 @@ public class ActivityFunctionIndex extends BaseActivity {
         super.onEvent(busEvent);
 
         // Event type 7 reloads progress from the program and unit already stored in the app.
-        if (busEvent.getType() == 7) {
+        if (busEvent.getType() == EventBusUtils.EventCodes.REFRESH_HOME) {
             programName = app.programName;
             unitName = app.unitName;
 

@@ -38,6 +38,7 @@ import com.pridalia.app.util.RandomHelper;
 import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.view.LoadingLayout;
 import com.pridalia.app.view.WordWrapView;
+import com.pridalia.app.constant.ResultCodes;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -683,7 +684,7 @@ public class ActivitySentenceListening extends BaseActivityWithTitle {
 
     private void finishWithResult() {
         // Sets result code 2 for the calling screen.
-        setResult(2);
+        setResult(ResultCodes.REFRESH);
         finish();
     }
 

@@ -29,6 +29,7 @@ import com.pridalia.app.util.IntentUtil;
 import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.LoadingLayout;
+import com.pridalia.app.constant.ResultCodes;
 
 import java.lang.ref.WeakReference;
 
@@ -206,7 +207,7 @@ public class ActivitySentenceWrite extends BaseActivityWithTitle {
      * The caller receives result code 2 before this activity closes.
      */
     private void finishWithResult() {
-        setResult(2);
+        setResult(ResultCodes.REFRESH);
         finish();
     }
 

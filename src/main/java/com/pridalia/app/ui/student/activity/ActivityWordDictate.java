@@ -37,6 +37,7 @@ import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.InputLayout;
 import com.pridalia.app.view.LoadingLayout;
+import com.pridalia.app.constant.ResultCodes;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -521,7 +522,7 @@ public class ActivityWordDictate extends BaseActivityWithTitle {
                     break;
                 case StudyManager.MSG_SAVED:
                     // Progress saved, leave the screen.
-                    activity.setResult(2);
+                    activity.setResult(ResultCodes.REFRESH);
                     activity.finish();
                     break;
                 case 16385:

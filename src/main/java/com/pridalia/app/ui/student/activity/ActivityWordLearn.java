@@ -35,6 +35,7 @@ import com.pridalia.app.util.SpUtil;
 import com.pridalia.app.util.Mp3Player;
 import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.view.LoadingLayout;
+import com.pridalia.app.constant.ResultCodes;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -484,7 +485,7 @@ public class ActivityWordLearn extends BaseActivityWithTitle {
 
     private void finishWithResult() {
         // Result code 2 is returned to the calling activity.
-        setResult(2);
+        setResult(ResultCodes.REFRESH);
         soundPlayer.stop();
         finish();
     }

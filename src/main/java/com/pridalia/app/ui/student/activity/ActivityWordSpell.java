@@ -38,6 +38,7 @@ import com.pridalia.app.view.LoadingLayout;
 import androidx.appcompat.app.AlertDialog;
 import com.pridalia.app.util.StudyManager;
 import com.pridalia.app.util.HtmlUtils;
+import com.pridalia.app.constant.ResultCodes;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -427,7 +428,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
     }
 
     private void exitWithResult() {
-        setResult(2);
+        setResult(ResultCodes.REFRESH);
         finish();
     }
 

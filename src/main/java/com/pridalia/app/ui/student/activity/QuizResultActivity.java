@@ -315,7 +315,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
         // receivers of the event can read them.
         app.programName = programName;
         app.unitName = unitName;
-        EventBusUtils.post(new EventMessage(7));
+        EventBusUtils.post(new EventMessage(EventBusUtils.EventCodes.REFRESH_HOME));
         IntentUtil.startActivity(this, ActivityFunctionIndex.class);
         finish();
     }
