@@ -200,7 +200,7 @@ public class ActivityWordDictate extends ActivityBase {
         loadingLayout.dismiss();
         contrast = false;
         canSoundPlay = false;
-        nextButtonStatus = 1;
+        nextButtonStatus = CMD_INPUT_COMPLETE;
         statusTextView.setText("默写");
         meaningTextView.setText(wordMeaning);
         speakerButton.setBackgroundResource(R.drawable.boyingray);
@@ -373,7 +373,7 @@ public class ActivityWordDictate extends ActivityBase {
             if (spelling.equals(inputWord)) {
                 flagTextView.setBackgroundResource(R.drawable.dui);
                 spellingTextView.setText(spelling);
-                nextButtonStatus = 3;
+                nextButtonStatus = CMD_GET_NEXT_WORD;
                 initresp = contrast ? initresp : "yes";
                 confirmresp = "right";
             } else {
@@ -382,7 +382,7 @@ public class ActivityWordDictate extends ActivityBase {
                 confirmresp = "wrong";
                 canSoundPlay = true;
                 playWordSound();
-                nextButtonStatus = 2;
+                nextButtonStatus = CMD_EXCUTE_COPY;
             }
         }
     }
@@ -418,7 +418,7 @@ public class ActivityWordDictate extends ActivityBase {
     }
 
     private void executeCopy() {
-        nextButtonStatus = 1;
+        nextButtonStatus = CMD_INPUT_COMPLETE;
         statusTextView.setText("抄写");
         inputEditText.setText("");
         spellingTextView.setText(spelling);

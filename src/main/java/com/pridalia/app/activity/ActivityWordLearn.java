@@ -166,7 +166,7 @@ public class ActivityWordLearn extends ActivityBase {
 	 */
 	private int positiveButtonStatus=POSITIVE_BUTTON_STATUS_SMILE;
 	private int negativeButtonStatus=NEGATIVE_BUTTON_STATUS_CRY;
-	private int playButtonStatus=1;
+	private int playButtonStatus=PLAY_BUTTON_STATUS_SPEAKER;
 	private static final int PLAY_BUTTON_STATUS_SPEAKER=1;
 	private static final int PLAY_BUTTON_STATUS_SHOWNEXT=4;
 	private static final int PLAY_BUTTON_STATUS_SHOWTWO=2;

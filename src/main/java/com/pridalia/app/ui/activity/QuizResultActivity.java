@@ -492,16 +492,16 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                 case 1:
                 case 2:
                     break;
-                case 3:
+                case ACTION_RETRY_QUIZ:
                     openNextQuiz();
                     break;
-                case 4:
+                case ACTION_HOME:
                     goHome();
                     break;
-                case 5:
+                case ACTION_FINISH:
                     finish();
                     break;
-                case 6:
+                case ACTION_COURSE_CENTER:
                     openCourseCenter();
                     break;
                 case ACTION_FINISH_FLAGGED:

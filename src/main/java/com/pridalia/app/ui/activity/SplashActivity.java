@@ -397,7 +397,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                 missingPermissions.add(permissions[i]);
         }
         if (missingPermissions.size() > 0)
-            ActivityCompat.requestPermissions(SplashActivity.this, permissions, 100);
+            ActivityCompat.requestPermissions(SplashActivity.this, permissions, requestCode);
     }
 
     @Override
@@ -405,8 +405,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 100 matches the literal request code used in requestPermissions.
-        if (100 == requestCode) {
+        if (this.requestCode == requestCode) {
             boolean needTip = false;   //默认不需要提示已全部获得权限
             // A single denial is enough to show the dialog.
             for (int i = 0; i < grantResults.length; i++) {

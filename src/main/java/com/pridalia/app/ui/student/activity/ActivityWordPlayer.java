@@ -362,7 +362,7 @@ public class ActivityWordPlayer extends BaseActivity {
             // Listen mode never animates.
             @Override public void onAnimationStart(Animation animation) {
                 switch (mode) {
-                    case 0:
+                    case MODE_READ:
                         switch (app.bookType) {
                             case 0:
                                 engTextView.setText(wordList.get(currentIndex).getSpelling());
@@ -374,7 +374,7 @@ public class ActivityWordPlayer extends BaseActivity {
                         }
                         chnTextView.setText("");
                         break;
-                    case 2:
+                    case MODE_DICTATE:
                         switch (app.bookType) {
                             case 0:
                                 syllable1TextView.setText("[" + wordList.get(currentIndex).getSyllable() + "]");
@@ -391,7 +391,7 @@ public class ActivityWordPlayer extends BaseActivity {
             // In read mode the next step is triggered by the sound callback. Dictation has no
             // sound here, so it schedules the next tick directly.
             @Override public void onAnimationEnd(Animation animation) {
-                if (mode == 0) {
+                if (mode == MODE_READ) {
                     playWordSound();
                 } else {
                     scheduleNext();

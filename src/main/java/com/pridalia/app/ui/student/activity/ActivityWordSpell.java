@@ -434,17 +434,17 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
 
     void handleNextStep() {
         switch (nextAction) {
-            case 1:
+            case STEP_ONE:
                 if (readyToCommit) {
                     showAnswerResult(word.getSpelling(), answerChars);
                 } else {
                     ToastUtil.show(R.string.cannot_commit_copy_answer);
                 }
                 break;
-            case 2:
+            case STEP_TWO:
                 startRetypeMode();
                 break;
-            case 3:
+            case STEP_THREE:
                 StudyManager.getInstance().submitResult(resultStatus, resultType);
                 break;
         }
@@ -453,7 +453,7 @@ public class ActivityWordSpell extends BaseActivityWithTitle {
     // 重新输入模式
     private void startRetypeMode() {
         mode = MODE_INPUT_TWO;
-        nextAction = 1;
+        nextAction = STEP_ONE;
         answerLength = 0;
         inputLayout.showMeaning(View.GONE);
         inputLayout.showGrid(View.VISIBLE);
