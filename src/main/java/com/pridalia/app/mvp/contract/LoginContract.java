@@ -10,7 +10,7 @@ import com.pridalia.app.util.okhttp.callback.BaseInfo;
  */
 public interface LoginContract {
 
-    interface View2 extends MvpView {
+    interface LoginView extends MvpView {
         /**
          * The reply of /app/login; data is null when the login was refused.
          */

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Logs a student in: POST /app/login with userId and pwd. The server keeps the session (cookie)
  * that later calls rely on; the reply goes to the view as it is, so the view decides by its code.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2> {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
     public void login(String account, String password) {
         HashMap<String, String> params = new HashMap<>();

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class LoginActivity extends BaseActivity<LoginContract.View2, LoginPresenter> implements LoginContract.View2 {
+public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPresenter> implements LoginContract.LoginView {
     private long lastBackPressTime = 0;
 
     @BindView(R.id.tv_moning)//早上好
