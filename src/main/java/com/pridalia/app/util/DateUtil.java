@@ -105,7 +105,7 @@ public class DateUtil {
     }
 
     /** A "yyyy-MM-dd" date written in the pattern (empty when it is no such date). */
-    public static String d(String pattern, String date) {
+    public static String reformat(String pattern, String date) {
         try {
             return format(new SimpleDateFormat(DAY, Locale.US).parse(date).getTime(), pattern);
         } catch (ParseException e) {

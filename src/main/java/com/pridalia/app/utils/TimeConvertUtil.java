@@ -15,7 +15,7 @@ public class TimeConvertUtil {
 
 	/** Yesterday as the parents' notification says it, e.g. 2024年09月02日. */
 	public static String getYesterdayDate() {
-		return DateUtil.d("yyyy年MM月dd日", getYesterdayStandardDate());
+		return DateUtil.reformat("yyyy年MM月dd日", getYesterdayStandardDate());
 	}
 
 	/** Today as yyyy-MM-dd. */

@@ -238,7 +238,7 @@ public class StudentInfoResetActivity extends BaseActivityWithTitle {
         // Sends an empty string when neither radio button is checked.
         params.put("sex", rbMale.isChecked() ? "1" : rbFemale.isChecked() ? "2" : "");
         // The birthday text is passed to DateUtil.d with the pattern "yyyy/MM/dd".
-        String date = DateUtil.d("yyyy/MM/dd", HtmlUtils.getText(birthday));
+        String date = DateUtil.reformat("yyyy/MM/dd", HtmlUtils.getText(birthday));
         params.put("birthday", date);
         params.put("mobilePhone", HtmlUtils.getText(tel));
         params.put("phone", HtmlUtils.getText(phone));
