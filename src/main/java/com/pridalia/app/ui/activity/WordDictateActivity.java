@@ -1,6 +1,5 @@
 package com.pridalia.app.ui.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,7 +63,6 @@ public class WordDictateActivity extends BaseActivityWithTitle {
     private static final int STATE_CORRECT = 12;
     private static final int STATE_COPY = 13;
     private static final int STATE_WRONG = 15;
-    private Context context2 = this;
     private WordBean currentWord;
     @BindView(R.id.meaningTextView)
     TextView meaningTextView;
@@ -290,7 +288,7 @@ public class WordDictateActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initListener() {
-        player = new Mp3Player(context2);
+        player = new Mp3Player(this);
         // The handler is registered before the loading page shows, so the first StudyManager.MSG_NEXT_ITEM word message
         // can replace the loading page.
         StudyManager.getInstance().start(handler);

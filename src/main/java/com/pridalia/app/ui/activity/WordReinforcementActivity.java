@@ -112,7 +112,6 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
     CustomKeyboard userInputEditText;
     @BindView(R.id.tv_skip)
     TextView tv_skip;
-    private Context context3 = this;
     private char[] answerType;
     private char[] spellingChars;
     private boolean[] revealedFlags;
@@ -516,7 +515,7 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
 
     @Override
     protected void initListener() {
-        mp3Player = new Mp3Player(context3);
+        mp3Player = new Mp3Player(this);
 
         // The loading page stays up until showWord dismisses it or the load-failed message
         // arrives.
