@@ -48,7 +48,7 @@ public class ActivityFunctionQuizCenter extends ActivityBase {
 	void init() {
 		titleTextView.setText(R.string.test_center);
 		// 句型的模块界面要同单词的有所区别
-		if (app.device_int == 109 || app.device_int == 110) {
+		if (app.device_int == LISTENMODE || app.device_int == TRANSLATEMODE) {
 			dimensionTextView.setVisibility(View.GONE);
 			learnedTextView.setText(R.string.sen_learnd);
 			droppedTextView.setText(R.string.sen_dropped);
@@ -99,7 +99,7 @@ public class ActivityFunctionQuizCenter extends ActivityBase {
 
 	@Click
 	void dimensionTextViewClicked() {
-		app.quizType = 1;
+		app.quizType = FIVE_DIMENSION;
 		ActivityUtil.justStartActivity(this, ActivityWordQuiz_.class);
 	}
 
@@ -109,82 +109,82 @@ public class ActivityFunctionQuizCenter extends ActivityBase {
 	}
 	// 按学习模块和单词类别选择测试类型
 	private void setQuizType(int type) {
-		app.testType = 112;
+		app.testType = QUIZ_CENTER;
 		switch (app.device_int) {
-		case 106:
+		case LEARNINGMODE:
 			switch (type) {
 			case LEARNED:
-				app.quizType = 9;
+				app.quizType = LEARNING_LEARNED;
 				break;
 			case DROPPED:
-				app.quizType = 10;
+				app.quizType = LEARNING_DROPPED;
 				break;
 			case VIEWED:
-				app.quizType = 16;
+				app.quizType = LEARNING_VIEWED;
 				break;
 			default:
 				break;
 			}
 			ActivityUtil.justStartActivity(this, ActivityWordQuiz_.class);
 			break;
-		case 107:
+		case SPELLMODE:
 			switch (type) {
 			case LEARNED:
-				app.quizType = 5;
+				app.quizType = SPELL_LEARNED;
 				break;
 			case DROPPED:
-				app.quizType = 50;
+				app.quizType = SPELL_DROPPED;
 				break;
 			case VIEWED:
-				app.quizType = 44;
+				app.quizType = SPELL_VIEWED;
 				break;
 			default:
 				break;
 			}
 			ActivityUtil.justStartActivity(this, ActivityWordQuiz_.class);
 			break;
-		case 108:
+		case DICTATEMODE:
 			switch (type) {
 			case LEARNED:
-				app.quizType = 7;
+				app.quizType = DICTATE_LEARNED;
 				break;
 			case DROPPED:
-				app.quizType = 51;
+				app.quizType = DICTATE_DROPPED;
 				break;
 			case VIEWED:
-				app.quizType = 45;
+				app.quizType = DICTATE_VIEWED;
 				break;
 			default:
 				break;
 			}
 			ActivityUtil.justStartActivity(this, ActivityWordQuiz_.class);
 			break;
-		case 109:
+		case LISTENMODE:
 			switch (type) {
 			case LEARNED:
-				app.quizType = 48;
+				app.quizType = LISTEN_LEARNED;
 				break;
 			case DROPPED:
-				app.quizType = 52;
+				app.quizType = LISTEN_DROPPED;
 				break;
 			case VIEWED:
-				app.quizType = 46;
+				app.quizType = LISTEN_VIEWED;
 				break;
 			default:
 				break;
 			}
 			ActivityUtil.justStartActivity(this, ActivitySentenceQuiz.class);
 			break;
-		case 110:
+		case TRANSLATEMODE:
 			switch (type) {
 			case LEARNED:
-				app.quizType = 49;
+				app.quizType = TRANSLATE_LEARNED;
 				break;
 			case DROPPED:
-				app.quizType = 53;
+				app.quizType = TRANSLATE_DROPPED;
 				break;
 			case VIEWED:
-				app.quizType = 47;
+				app.quizType = TRANSLATE_VIEWED;
 				break;
 			default:
 				break;

@@ -179,27 +179,27 @@ public class ActivityFunctionSelectDevice extends ActivityBase {
 
 	@Click(R.id.learnLayout)
 	void clickLearn() {
-		gotoSelectUnitActivity("learning", 106);
+		gotoSelectUnitActivity("learning", LEARNINGMODE);
 	}
 
 	@Click(R.id.spellLayout)
 	void clickSpell() {
-		gotoSelectUnitActivity("spell", 107);
+		gotoSelectUnitActivity("spell", SPELLMODE);
 	}
 
 	@Click(R.id.dictateLayout)
 	void clickDictate() {
-		gotoSelectUnitActivity("dictate", 108);
+		gotoSelectUnitActivity("dictate", DICTATEMODE);
 	}
 
 	@Click(R.id.listenLayout)
 	void clickListen() {
-		gotoSelectUnitActivity("sentence_listen", 109);
+		gotoSelectUnitActivity("sentence_listen", LISTENMODE);
 	}
 
 	@Click(R.id.translateLayout)
 	void clickTranslate() {
-		gotoSelectUnitActivity("sentence_translate", 110);
+		gotoSelectUnitActivity("sentence_translate", TRANSLATEMODE);
 	}
 
 	void gotoSelectUnitActivity(String device, Integer device_int) {

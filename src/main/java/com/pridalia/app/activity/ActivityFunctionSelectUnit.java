@@ -105,22 +105,22 @@ public class ActivityFunctionSelectUnit extends ActivityBase {
 		if (totalNum == null || totalNum.equals("0"))
 			ToastUtil.showShortToast(this, R.string.no_memory_trace);
 		else {
-			// device_int 106–108 selects trace type 0 and 109–110 selects type 1. Any other value
-			// leaves app.traceType as it was.
+			// LEARNINGMODE, SPELLMODE and DICTATEMODE select trace type 0; LISTENMODE and
+			// TRANSLATEMODE select type 1. Any other value leaves app.traceType as it was.
 			switch (app.device_int) {
-				case 106:
+				case LEARNINGMODE:
 					app.traceType = 0;
 					break;
-				case 107:
+				case SPELLMODE:
 					app.traceType = 0;
 					break;
-				case 108:
+				case DICTATEMODE:
 					app.traceType = 0;
 					break;
-				case 109:
+				case LISTENMODE:
 					app.traceType = 1;
 					break;
-				case 110:
+				case TRANSLATEMODE:
 					app.traceType = 1;
 					break;
 			}
@@ -316,9 +316,9 @@ public class ActivityFunctionSelectUnit extends ActivityBase {
 	}
 
 	/**
-	 * Asks for confirmation, then starts the unit test. testType 111 and the quizType chosen for
-	 * each device_int are read by the quiz screens. Modes 106–108 use the word quiz and 109–110
-	 * use the sentence quiz.
+	 * Asks for confirmation, then starts the unit test. testType UNIT_QUIZ and the quizType chosen
+	 * for each device_int are read by the quiz screens. LEARNINGMODE, SPELLMODE and DICTATEMODE use
+	 * the word quiz; LISTENMODE and TRANSLATEMODE use the sentence quiz.
 	 */
 	void gotoUnitTest() {
 		DialogUtil.showCustomDialog(this, R.string.prompt, R.string.unit_test, R.string.confirm, R.string.cancel,
@@ -326,26 +326,26 @@ public class ActivityFunctionSelectUnit extends ActivityBase {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						app.testType = 111;
+						app.testType = UNIT_QUIZ;
 						switch (app.device_int) {
-							case 106:
-								app.quizType = 8;
+							case LEARNINGMODE:
+								app.quizType = LEARNING_TEST;
 								ActivityUtil.justStartActivity(ActivityFunctionSelectUnit.this, ActivityWordQuiz_.class);
 								break;
-							case 107:
-								app.quizType = 15;
+							case SPELLMODE:
+								app.quizType = SPELL_TEST;
 								ActivityUtil.justStartActivity(ActivityFunctionSelectUnit.this, ActivityWordQuiz_.class);
 								break;
-							case 108:
-								app.quizType = 22;
+							case DICTATEMODE:
+								app.quizType = DICTATE_TEST;
 								ActivityUtil.justStartActivity(ActivityFunctionSelectUnit.this, ActivityWordQuiz_.class);
 								break;
-							case 109:
-								app.quizType = 17;
+							case LISTENMODE:
+								app.quizType = LISTEN_TEST;
 								ActivityUtil.justStartActivity(ActivityFunctionSelectUnit.this, ActivitySentenceQuiz.class);
 								break;
-							case 110:
-								app.quizType = 18;
+							case TRANSLATEMODE:
+								app.quizType = TRANSLATE_TEST;
 								ActivityUtil.justStartActivity(ActivityFunctionSelectUnit.this, ActivitySentenceQuiz.class);
 								break;
 						}
@@ -360,25 +360,25 @@ public class ActivityFunctionSelectUnit extends ActivityBase {
 	}
 
 	/**
-	 * learnMode is app.device_int. Each mode 106–110 opens its own learning screen, and any other
-	 * value does nothing.
+	 * learnMode is app.device_int. Each mode LEARNINGMODE..TRANSLATEMODE opens its own learning
+	 * screen, and any other value does nothing.
 	 */
 	private void gotoLearn(int learnMode) {
 		app.learn_type = "2";
 		switch (learnMode) {
-			case 106:
+			case LEARNINGMODE:
 				ActivityUtil.justStartActivity(this, ActivityWordLearn_.class);
 				break;
-			case 107:
+			case SPELLMODE:
 				ActivityUtil.justStartActivity(this, ActivityWordSpell_.class);
 				break;
-			case 108:
+			case DICTATEMODE:
 				ActivityUtil.justStartActivity(this, ActivityWordDictate_.class);
 				break;
-			case 109:
+			case LISTENMODE:
 				ActivityUtil.justStartActivity(this, ActivitySentenceListening.class);
 				break;
-			case 110:
+			case TRANSLATEMODE:
 				ActivityUtil.justStartActivity(this, ActivitySentenceTranslate.class);
 				break;
 		}

@@ -87,19 +87,19 @@ public class ActivityMemoryTrace extends ActivityBase {
 		} else {
 			app.learn_type = "3";
 			switch (app.device_int) {
-			case 106:
+			case LEARNINGMODE:
 				ActivityUtil.startActivityForResult(this, ActivityWordLearn_.class, REQUEST_CODE);
 				break;
-			case 107:
+			case SPELLMODE:
 				ActivityUtil.startActivityForResult(this, ActivityWordSpell_.class, REQUEST_CODE);
 				break;
-			case 108:
+			case DICTATEMODE:
 				ActivityUtil.startActivityForResult(this, ActivityWordDictate_.class, REQUEST_CODE);
 				break;
-			case 109:
+			case LISTENMODE:
 				ActivityUtil.startActivityForResult(this, ActivitySentenceListening.class, REQUEST_CODE);
 				break;
-			case 110:
+			case TRANSLATEMODE:
 				ActivityUtil.startActivityForResult(this, ActivitySentenceTranslate.class, REQUEST_CODE);
 				break;
 			}

@@ -821,8 +821,8 @@ public class ActivitySentenceListening extends ActivityBase implements
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						exitLearnProcess();
-						app.testType = 111;
-						app.quizType = 17;
+						app.testType = UNIT_QUIZ;
+						app.quizType = LISTEN_TEST;
 						startActivity(new Intent(ActivitySentenceListening.this, ActivitySentenceQuiz.class));
 					}
 				}, new DialogInterface.OnClickListener() {

@@ -121,7 +121,7 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case GETSENTENCESUCCESS:
-				if(app.device_int==109){
+				if(app.device_int==LISTENMODE){
 					playSentenceSound();
 				}
 				break;
@@ -137,7 +137,7 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 				sentence_jindu_value.setText(index+"");
 				sentence_chinese_value.setText(sentence_chinese);
 				clickTime = System.currentTimeMillis();
-				if(app.device_int==109){
+				if(app.device_int==LISTENMODE){
 					playSentenceSound();
 				}
 				startTime();
@@ -188,14 +188,14 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 		sentence_count_value = (TextView) findViewById(R.id.sentence_count_value);
 		sentence_jindu_value = (TextView) findViewById(R.id.sentence_jindu_value);
 		titleTextView= (TextView) findViewById(R.id.titleTextView);
-		if(app.testType == 111){
+		if(app.testType == UNIT_QUIZ){
 			titleTextView.setText(R.string.unit_test_title);
-		}else if(app.testType == 112){
+		}else if(app.testType == QUIZ_CENTER){
 			titleTextView.setText(R.string.test_center);
 		}
 		sentence_chinese_value = (TextView) findViewById(R.id.sentence_chinese_value);
 		btn_play = (Button) findViewById(R.id.btn_play);
-		if(app.device_int==110){ 
+		if(app.device_int==TRANSLATEMODE){ 
 			sentence_chinese_value.setVisibility(View.VISIBLE);
 			btn_play.setVisibility(View.GONE);
 		}
@@ -334,7 +334,7 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 	private void getSentenceTestPaper() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("programName", app.programName);
-		if(app.testType==111){
+		if(app.testType==UNIT_QUIZ){
 			params.addBodyParameter("unitName",app.unitName);
 		}
 		params.addBodyParameter("userId", app.userId);
@@ -466,7 +466,7 @@ public class ActivitySentenceQuiz extends ActivityBase implements OnClickListene
 		score=totalCount==0?0:rightCount * 100 / totalCount;
 		calculateCoin();
 		
-		if(app.testType==111){
+		if(app.testType==UNIT_QUIZ){
 			params.addBodyParameter("unitName",app.unitName);
 		}
 		String commitRightIds = removeComma(phonicsRightIds);  //发音练习正确id串

@@ -139,9 +139,9 @@ public class ActivitySentenceQuizResult extends ActivityBase implements
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			View v;
-			// Device code 109 picks a different row layout; both layouts must define the same view
+			// Device code LISTENMODE picks a different row layout; both layouts must define the same view
 			// ids looked up below.
-			if (app.device_int == 109){
+			if (app.device_int == LISTENMODE){
 				// A fresh row is inflated on every call and convertView is not reused, so the word
 				// container always starts empty before words are added.
 				v = inflater.inflate(R.layout.list_item_sentence_result, null);

@@ -902,8 +902,8 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 exitLearnProcess();
-                app.testType = 111;
-                app.quizType = 18;
+                app.testType = UNIT_QUIZ;
+                app.quizType = TRANSLATE_TEST;
                 startActivity(new Intent(ActivitySentenceTranslate.this, ActivitySentenceQuiz.class));
             }
         }, new DialogInterface.OnClickListener() {

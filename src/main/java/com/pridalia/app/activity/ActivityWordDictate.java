@@ -221,8 +221,8 @@ public class ActivityWordDictate extends ActivityBase {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 exitLearnProcess();
-                app.testType = 111;
-                app.quizType = 22;
+                app.testType = UNIT_QUIZ;
+                app.quizType = DICTATE_TEST;
                 ActivityUtil.justStartActivity(ActivityWordDictate.this, ActivityWordQuiz_.class);
             }
         }, new DialogInterface.OnClickListener() {

@@ -528,8 +528,8 @@ public class ActivityWordLearn extends ActivityBase {
 				// The test type and quiz type are set on the shared app object before the quiz
 				// activity starts. The exit request is sent first, and both continue
 				// independently.
-				app.testType=111;
-				app.quizType=8;
+				app.testType=UNIT_QUIZ;
+				app.quizType=LEARNING_TEST;
 				ActivityUtil.justStartActivity(context, ActivityWordQuiz_.class);
 			}
 		}, new DialogInterface.OnClickListener() {

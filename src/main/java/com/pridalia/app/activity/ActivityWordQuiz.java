@@ -85,9 +85,9 @@ public class ActivityWordQuiz extends ActivityBase {
 	void init() {
 		checkPermissions();
 		app.e2cResultList = app.c2eResultList = app.lsnResultList = app.spellResultList = app.dictateResultList = null;
-		if (app.testType == 111)
+		if (app.testType == UNIT_QUIZ)
 			titleTextView.setText(R.string.unit_test_title);
-		else if (app.testType == 112)
+		else if (app.testType == QUIZ_CENTER)
 			titleTextView.setText(R.string.test_center);
 		getTestPaper();
 	}
@@ -164,7 +164,7 @@ public class ActivityWordQuiz extends ActivityBase {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("cmd", "getTestPaper");
 		params.addBodyParameter("programName", app.programName);
-		if (app.testType == 111) {
+		if (app.testType == UNIT_QUIZ) {
 			params.addBodyParameter("unitName", app.unitName);
 		}
 		params.addBodyParameter("userId", app.userId);
@@ -207,8 +207,8 @@ public class ActivityWordQuiz extends ActivityBase {
 				quizStartTime = quizParamObj.getString("quizStartTime");
 				wordViewed = quizParamObj.getString("wordViewed");
 				
-				if(app.quizType == 1){
-					loadFragment(106);
+				if(app.quizType == FIVE_DIMENSION){
+					loadFragment(LEARNINGMODE);
 				}else{
 					loadFragment(app.device_int);
 				}
@@ -264,14 +264,14 @@ public class ActivityWordQuiz extends ActivityBase {
 
 	public void changeQuizType(int currentType) {
 		switch (currentType) {
-		case 106:
-			loadFragment(107);
+		case LEARNINGMODE:
+			loadFragment(SPELLMODE);
 			break;
-		case 107:
-			loadFragment(108);
+		case SPELLMODE:
+			loadFragment(DICTATEMODE);
 			break;
 		default:
-			loadFragment(106);
+			loadFragment(LEARNINGMODE);
 			break;
 		}
 	}
@@ -284,8 +284,8 @@ public class ActivityWordQuiz extends ActivityBase {
 		hideFragments(transaction);
 
 		switch (learnMode) {
-		case 106:
-			currentQuizMode = 106;
+		case LEARNINGMODE:
+			currentQuizMode = LEARNINGMODE;
 			if (fragmentLearn == null) {
 				fragmentLearn = new FragmentLearnTest();
 				transaction.add(R.id.fragmentContainer, fragmentLearn);
@@ -293,8 +293,8 @@ public class ActivityWordQuiz extends ActivityBase {
 				transaction.show(fragmentLearn);
 			}
 			break;
-		case 107:
-			currentQuizMode = 107;
+		case SPELLMODE:
+			currentQuizMode = SPELLMODE;
 			if (fragmentSpell == null) {
 				fragmentSpell = new FragmentSpellTest();
 				transaction.add(R.id.fragmentContainer, fragmentSpell);
@@ -302,8 +302,8 @@ public class ActivityWordQuiz extends ActivityBase {
 				transaction.show(fragmentSpell);
 			}
 			break;
-		case 108:
-			currentQuizMode = 108;
+		case DICTATEMODE:
+			currentQuizMode = DICTATEMODE;
 			if (fragmentDictate == null) {
 				fragmentDictate = new FragmentDictateTest();
 				transaction.add(R.id.fragmentContainer, fragmentDictate);
@@ -443,12 +443,12 @@ public class ActivityWordQuiz extends ActivityBase {
 			super.handleMessage(msg);
 			if (msg != null) {
 				switch (msg.what) {
-				case 106:
-					changeQuizType(106);
+				case LEARNINGMODE:
+					changeQuizType(LEARNINGMODE);
 					break;
 
-				case 107:
-					changeQuizType(107);
+				case SPELLMODE:
+					changeQuizType(SPELLMODE);
 					break;
 				}
 			}
@@ -458,16 +458,16 @@ public class ActivityWordQuiz extends ActivityBase {
 	// 记录各题型的最终结果
 	private void recordTestResultInfo() {
 
-		if(app.quizType == 1){
+		if(app.quizType == FIVE_DIMENSION){
 			switch (currentQuizMode) {
-			case 106:
+			case LEARNINGMODE:
 				fragmentLearn.recordFinalResult();
 				break;
-			case 107:
+			case SPELLMODE:
 				fragmentLearn.recordFinalResult();
 				fragmentSpell.recordFinalResult();
 				break;
-			case 108:
+			case DICTATEMODE:
 				fragmentLearn.recordFinalResult();
 				fragmentSpell.recordFinalResult();
 				fragmentDictate.recordFinalResult();
@@ -475,13 +475,13 @@ public class ActivityWordQuiz extends ActivityBase {
 			}
 		}else{
 			switch (currentQuizMode) {
-			case 106:
+			case LEARNINGMODE:
 				fragmentLearn.recordFinalResult();
 				break;
-			case 107:
+			case SPELLMODE:
 				fragmentSpell.recordFinalResult();
 				break;
-			case 108:
+			case DICTATEMODE:
 				fragmentDictate.recordFinalResult();
 				break;
 			}

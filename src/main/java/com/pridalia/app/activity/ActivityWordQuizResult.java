@@ -90,12 +90,12 @@ public class ActivityWordQuizResult extends ActivityBase {
 				// The permission check runs before playback but does not wait for the result, so
 				// the sound request is still made even when storage permission is not yet granted.
 				checkPermissions();
-				// Group maps store questionType as an Integer (113 to 117). The unboxing cast
-				// depends on initResultData always writing that key.
+				// Group maps store questionType as an Integer (E2C_TYPE to DICTATE_TYPE). The unboxing
+				// cast depends on initResultData always writing that key.
 				int questionType = (Integer) groupList.get(groupPosition).get("questionType");
 				// 听力、拼写、听写题点击时播放读音
-				if (questionType == 115 || questionType == 116
-						|| questionType == 117) {
+				if (questionType == LISTEN_TYPE || questionType == SPELL_TYPE
+						|| questionType == DICTATE_TYPE) {
 					String soundUrl;
 					// The sound file is looked up in whichever child list is currently shown. This
 					// keeps groupPosition and childPosition in step with the rows the user sees,
@@ -168,8 +168,8 @@ public class ActivityWordQuizResult extends ActivityBase {
 	}
 
 	/**
-	 * Groups are added in a fixed order: e2c 113, c2eaid 114, listening 115, spelling 116,
-	 * dictation 117. Each one is added only when its result list is non-null. groupList,
+	 * Groups are added in a fixed order: E2C_TYPE, C2E_TYPE, LISTEN_TYPE, SPELL_TYPE,
+	 * DICTATE_TYPE. Each one is added only when its result list is non-null. groupList,
 	 * childrenListAll and childrenListError are appended together, so index i refers to the same
 	 * quiz type in all three lists.
 	 */
@@ -184,7 +184,7 @@ public class ActivityWordQuizResult extends ActivityBase {
 			// quizTypeNames must hold at least five entries, because indexes 0 to 4 map one-to-one
 			// to the five quiz types.
 			groupMap.put("title", quizTypeNames[0]);
-			groupMap.put("questionType", 113);
+			groupMap.put("questionType", E2C_TYPE);
 			groupList.add(groupMap);
 			childrenListAll.add(app.e2cResultList);
 			childrenListError.add(pickErrorQuestion(app.e2cResultList));
@@ -193,7 +193,7 @@ public class ActivityWordQuizResult extends ActivityBase {
 		if (app.c2eResultList != null) {
 			Map<String, Object> groupMap = new HashMap<String, Object>();
 			groupMap.put("title", quizTypeNames[1]);
-			groupMap.put("questionType", 114);
+			groupMap.put("questionType", C2E_TYPE);
 			groupList.add(groupMap);
 			childrenListAll.add(app.c2eResultList);
 			childrenListError.add(pickErrorQuestion(app.c2eResultList));
@@ -201,7 +201,7 @@ public class ActivityWordQuizResult extends ActivityBase {
 		if (app.lsnResultList != null) {
 			Map<String, Object> groupMap = new HashMap<String, Object>();
 			groupMap.put("title", quizTypeNames[2]);
-			groupMap.put("questionType", 115);
+			groupMap.put("questionType", LISTEN_TYPE);
 			groupList.add(groupMap);
 			childrenListAll.add(app.lsnResultList);
 			childrenListError.add(pickErrorQuestion(app.lsnResultList));
@@ -209,7 +209,7 @@ public class ActivityWordQuizResult extends ActivityBase {
 		if (app.spellResultList != null) {
 			Map<String, Object> groupMap = new HashMap<String, Object>();
 			groupMap.put("title", quizTypeNames[3]);
-			groupMap.put("questionType", 116);
+			groupMap.put("questionType", SPELL_TYPE);
 			groupList.add(groupMap);
 			childrenListAll.add(app.spellResultList);
 			childrenListError.add(pickErrorQuestion(app.spellResultList));
@@ -217,7 +217,7 @@ public class ActivityWordQuizResult extends ActivityBase {
 		if (app.dictateResultList != null) {
 			Map<String, Object> groupMap = new HashMap<String, Object>();
 			groupMap.put("title", quizTypeNames[4]);
-			groupMap.put("questionType", 117);
+			groupMap.put("questionType", DICTATE_TYPE);
 			groupList.add(groupMap);
 			childrenListAll.add(app.dictateResultList);
 			childrenListError.add(pickErrorQuestion(app.dictateResultList));
@@ -382,13 +382,13 @@ public class ActivityWordQuizResult extends ActivityBase {
 			String spelling = childrenList.get(groupposition).get(childposition).get("spelling").toString();
 			int result = (Integer) childrenList.get(groupposition).get(childposition).get("result");
 			// The layout is chosen from the child's own questionType, not the group's. Any type
-			// other than 113 to 116 falls through to the dictation layout.
+			// other than E2C_TYPE to SPELL_TYPE falls through to the dictation layout.
 			int questionType = (Integer) childrenList.get(groupposition).get(childposition).get("questionType");
 			switch (questionType) {
 				// 英译汉、汉译英、听力选择题
-				case 113:
-				case 114:
-				case 115: {
+				case E2C_TYPE:
+				case C2E_TYPE:
+				case LISTEN_TYPE: {
 					childView = inflater.inflate(R.layout.list_item_children_learn, null);
 					TextView indexTextView = (TextView) childView.findViewById(R.id.indexTextView);
 					TextView questionTextView = (TextView) childView.findViewById(R.id.questionTextView);
@@ -422,7 +422,7 @@ public class ActivityWordQuizResult extends ActivityBase {
 					}
 					indexTextView.setText(questionIndex + ".");
 					switch (questionType) {
-						case 113: {
+						case E2C_TYPE: {
 							questionTextView.setText(spelling);
 							optionATextView.setText("A." + answerList.get(0).get("meaning").toString());
 							optionBTextView.setText("B." + answerList.get(1).get("meaning").toString());
@@ -463,7 +463,7 @@ public class ActivityWordQuizResult extends ActivityBase {
 							}
 						}
 						break;
-						case 114: {
+						case C2E_TYPE: {
 							questionTextView.setText(meaning);
 							optionATextView.setText("A." + answerList.get(0).get("spelling").toString());
 							optionBTextView.setText("B." + answerList.get(1).get("spelling").toString());
@@ -502,7 +502,7 @@ public class ActivityWordQuizResult extends ActivityBase {
 							}
 						}
 						break;
-						case 115: {
+						case LISTEN_TYPE: {
 							questionTextView.setText("");
 							questionTextView.setBackgroundResource(R.drawable.listen);
 							optionATextView.setText("A." + answerList.get(0).get("spelling").toString());
@@ -546,7 +546,7 @@ public class ActivityWordQuizResult extends ActivityBase {
 				}
 				break;
 				// 拼写题
-				case 116: {
+				case SPELL_TYPE: {
 					childView = inflater.inflate(R.layout.list_item_children_spell, null);
 					TextView indexTextView = (TextView) childView.findViewById(R.id.indexTextView);
 					TextView userAnswerTextView = (TextView) childView.findViewById(R.id.userAnswerTextView);

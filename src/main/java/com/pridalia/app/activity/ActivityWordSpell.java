@@ -291,8 +291,8 @@ public class ActivityWordSpell extends ActivityBase{
 			public void onClick(DialogInterface dialogInterface, int i) {
 				dialogInterface.dismiss();
 				exitLearnProcess();
-				app.testType = 111;
-				app.quizType = 15;
+				app.testType = UNIT_QUIZ;
+				app.quizType = SPELL_TEST;
 				ActivityUtil.justStartActivity(ActivityWordSpell.this, ActivityWordQuiz_.class);
 			}
 		}, new DialogInterface.OnClickListener() {

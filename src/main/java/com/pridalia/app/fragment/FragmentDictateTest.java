@@ -23,6 +23,7 @@ import android.widget.TextView.OnEditorActionListener;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pridalia.app.ActivityBase;
 import com.pridalia.app.R;
 import com.pridalia.app.activity.ActivityWordQuiz;
 
@@ -184,7 +185,7 @@ public class FragmentDictateTest extends Fragment implements OnClickListener {
 			// learningCount 5, spellCount 3, i 0 gives "9", shown as progress "9/totalCount".
 			questionMap.put("questionIndex", String.valueOf(activity.learningCount + activity.spellCount + i + 1));
 			questionMap.put("rightAnswer", questionObject.getString("spelling"));
-			questionMap.put("questionType", 117);
+			questionMap.put("questionType", ActivityBase.DICTATE_TYPE);
 			// result显示的是该词是否为正确类型：正确=0，错误=1  ；未测试=2
 			questionMap.put("result", 2);
 			dictateQuestionList.add(questionMap);
@@ -201,7 +202,7 @@ public class FragmentDictateTest extends Fragment implements OnClickListener {
 		// Surrounding spaces are trimmed, but the comparison below is case-sensitive.
 		userSpelling = inputEditText.getText().toString().trim();
 		dictateQuestionList.get(dictateIndex).put("userAnswer", userSpelling);
-		dictateQuestionList.get(dictateIndex).put("questionType", 117);
+		dictateQuestionList.get(dictateIndex).put("questionType", ActivityBase.DICTATE_TYPE);
 		// A blank answer counts as an error but leaves result at 2 (untested), unlike a wrong
 		// spelling, which sets 1.
 		if (TextUtils.isEmpty(userSpelling)) {

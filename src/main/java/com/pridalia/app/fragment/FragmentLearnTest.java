@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pridalia.app.ActivityBase;
 import com.pridalia.app.R;
 import com.pridalia.app.activity.ActivityWordQuiz;
 import com.pridalia.app.utils.Mp3Player;
@@ -190,17 +191,17 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener{
 			    // questionIndex runs across all types: with 3 E2C and 2 C2E questions, C2E item
 			    // i=0 gets "4" and listening item i=0 gets "6".
 			    questionMap.put("questionIndex", String.valueOf(i + 1));
-			    questionMap.put("questionType", 113);
+			    questionMap.put("questionType", ActivityBase.E2C_TYPE);
 			    eng2chnList.add(questionMap);
 			    break;
 			case C2ETYPE:
 				questionMap.put("questionIndex", String.valueOf(eng2chnList.size() + i + 1));
-			    questionMap.put("questionType", 114);
+			    questionMap.put("questionType", ActivityBase.C2E_TYPE);
 			    chn2engList.add(questionMap);
 			    break;
 			case LSNTYPE:
 				questionMap.put("questionIndex", String.valueOf(eng2chnList.size() + chn2engList.size() + i + 1));
-				questionMap.put("questionType", 115);
+				questionMap.put("questionType", ActivityBase.LISTEN_TYPE);
 				listenList.add(questionMap);
 				break;
 			}
@@ -226,9 +227,9 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener{
            	Log.i("alert", "答完了");
            	Log.i("right", activity.selectRightIds);
 			Log.i("error", activity.selectErrorIds);
-			// quizType 1 on the app sends the next-level message; any other value commits the
+			// app.quizType FIVE_DIMENSION sends the next-level message; any other value commits the
 			// result.
-			if(activity.app.quizType == 1) {
+			if(activity.app.quizType == ActivityBase.FIVE_DIMENSION) {
 				testOver(NEXTTYPE);			
 			}else {
 				testOver(COMPLETE);
@@ -272,7 +273,7 @@ public class FragmentLearnTest extends Fragment implements View.OnClickListener{
 			    break;
 		  	case NEXTTYPE://进入新关卡
 			    Log.i("send", "发消息了");		
-			    activity.mHandler.sendEmptyMessage(106);
+			    activity.mHandler.sendEmptyMessage(ActivityBase.LEARNINGMODE);
 			    break;
 			}       	     
 	} ;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pridalia.app.ActivityBase;
 import com.pridalia.app.R;
 import com.pridalia.app.activity.ActivityWordQuiz;
 import com.pridalia.app.utils.Mp3Player;
@@ -133,7 +134,7 @@ public class FragmentSpellTest extends Fragment implements View.OnClickListener{
 			questionMap.put("soundFile", questionObject.getString("soundFile"));
 			questionMap.put("questionIndex", String.valueOf(activity.learningCount + i + 1));
 			questionMap.put("rightAnswer", questionObject.getString("spelling"));
-			questionMap.put("questionType", 116);
+			questionMap.put("questionType", ActivityBase.SPELL_TYPE);
 			questionMap.put("result", 2);
 			
 			spellQuestionList.add(questionMap);
@@ -192,7 +193,7 @@ public class FragmentSpellTest extends Fragment implements View.OnClickListener{
 		//完成所有的测验
 		else {
 			
-			if(activity.app.quizType == 1)
+			if(activity.app.quizType == ActivityBase.FIVE_DIMENSION)
 				testOver(NEXTTYPE);
 			else
 				testOver(COMPLETE);
@@ -217,7 +218,7 @@ public class FragmentSpellTest extends Fragment implements View.OnClickListener{
 		case NEXTTYPE:
 			
 			Log.i("send","发消息了");	
-			activity.mHandler.sendEmptyMessage(107);
+			activity.mHandler.sendEmptyMessage(ActivityBase.SPELLMODE);
 			break;
 		default:
 			break;
@@ -269,7 +270,7 @@ public class FragmentSpellTest extends Fragment implements View.OnClickListener{
 		
 		userSpelling = inputEditText.getText().toString().trim();
 		spellQuestionList.get(spellIndex).put("userAnswer", userSpelling);
-		spellQuestionList.get(spellIndex).put("questionType", 116);
+		spellQuestionList.get(spellIndex).put("questionType", ActivityBase.SPELL_TYPE);
 		
 		//检查是否答对
 		if (TextUtils.isEmpty(userSpelling)) {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pridalia.app.ActivityBase;
 import com.pridalia.app.R;
 import com.pridalia.app.service.RemindReviewService;
 import com.pridalia.server.StandInServer;
@@ -58,9 +59,9 @@ public class OldQuizAndBookTest {
 
     @Test
     public void theUnitSpellingQuizIsScoredRecordedAndShown() {
-        com.pridalia.app.MyApplication app = studying("spell", 107);
-        app.testType = 111;
-        app.quizType = 15;
+        com.pridalia.app.MyApplication app = studying("spell", ActivityBase.SPELLMODE);
+        app.testType = ActivityBase.UNIT_QUIZ;
+        app.quizType = ActivityBase.SPELL_TEST;
         ActivityWordQuiz_ quiz = Robolectric.buildActivity(ActivityWordQuiz_.class).setup().get();
         for (String word : new String[]{"apple", "banan", "orange", "grape"}) {
             waitUntil(() -> quiz.findViewById(R.id.spellTestEditText) != null && quiz.findViewById(R.id.spellTestEditText).isShown());
@@ -81,9 +82,9 @@ public class OldQuizAndBookTest {
 
     @Test
     public void theUnitDictationQuizCountsAWrongSpellingAsAnError() {
-        com.pridalia.app.MyApplication app = studying("dictate", 108);
-        app.testType = 111;
-        app.quizType = 22;
+        com.pridalia.app.MyApplication app = studying("dictate", ActivityBase.DICTATEMODE);
+        app.testType = ActivityBase.UNIT_QUIZ;
+        app.quizType = ActivityBase.DICTATE_TEST;
         app.spellResultList = new java.util.ArrayList<>();
         ActivityWordQuiz_ quiz = Robolectric.buildActivity(ActivityWordQuiz_.class).setup().get();
         for (String word : new String[]{"apple", "banana", "orang", "grape"}) {
@@ -113,9 +114,9 @@ public class OldQuizAndBookTest {
 
     @Test
     public void aQuizCentrePaperHoldsOnlyTheWordsNotKnown() {
-        com.pridalia.app.MyApplication app = studying("learning", 106);
-        app.testType = 112;
-        app.quizType = 9;
+        com.pridalia.app.MyApplication app = studying("learning", ActivityBase.LEARNINGMODE);
+        app.testType = ActivityBase.QUIZ_CENTER;
+        app.quizType = ActivityBase.LEARNING_LEARNED;
         JSONObject record = server.progress("student1", "PEP3A", "Unit 1", 0);
         record.getJSONArray("learned").add(1001);
         record.getJSONArray("dropped").add(1002);
@@ -150,9 +151,9 @@ public class OldQuizAndBookTest {
 
     /** Places each sentence's words in order; the first sentence has the given number of marks. */
     private Intent takeSentenceQuiz(int firstMarks) {
-        com.pridalia.app.MyApplication app = studying("sentence_listen", 109);
-        app.testType = 111;
-        app.quizType = 17;
+        com.pridalia.app.MyApplication app = studying("sentence_listen", ActivityBase.LISTENMODE);
+        app.testType = ActivityBase.UNIT_QUIZ;
+        app.quizType = ActivityBase.LISTEN_TEST;
         ActivitySentenceQuiz quiz = Robolectric.buildActivity(ActivitySentenceQuiz.class).setup().get();
         String[][] sentences = {{"I", "like", "apples"}, {"Can", "I", "have", "a", "banana"}, {"The", "orange", "is", "on", "the", "table"}};
         for (String[] words : sentences) {
@@ -169,7 +170,7 @@ public class OldQuizAndBookTest {
 
     @Test
     public void theMemoryTraceListsTheWordsToReviewFirst() {
-        studying("learning", 106).traceType = 0;
+        studying("learning", ActivityBase.LEARNINGMODE).traceType = 0;
         JSONObject record = server.progress("student1", "PEP3A", "Unit 1", 0);
         record.getJSONArray("learned").add(1001);
         record.getJSONArray("dropped").add(1002);
@@ -187,7 +188,7 @@ public class OldQuizAndBookTest {
 
     @Test
     public void theWordBookKeepsTheProgramsWordsAndShowsAUnit() {
-        studying("learning", 106).bookType = 0;
+        studying("learning", ActivityBase.LEARNINGMODE).bookType = 0;
         ActivityWordBook_ book = Robolectric.buildActivity(ActivityWordBook_.class).setup().get();
         ListView words = book.findViewById(R.id.mXListView);
         waitUntil(() -> words.getAdapter() != null && words.getAdapter().getCount() == 7);
@@ -198,7 +199,7 @@ public class OldQuizAndBookTest {
 
     @Test
     public void theCoinRanksShowTheirFourTabs() {
-        studying("learning", 106);
+        studying("learning", ActivityBase.LEARNINGMODE);
         JSONArray records = new JSONArray();
         JSONObject today = new JSONObject();
         today.put("userId", "student2");

@@ -22,6 +22,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.pridalia.app.ActivityBase;
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.database.DBHelper;
@@ -59,7 +60,7 @@ public class OldScreensTest {
 
     @Test
     public void theTwoTabWordBookShowsTheWordsOfTheChosenUnit() {
-        studying("learning", 106);
+        studying("learning", ActivityBase.LEARNINGMODE);
         IntermediateData.getInstance().setProgramName("PEP3A");
         ActivityWordBook2 book = Robolectric.buildActivity(ActivityWordBook2.class).setup().get();
         ListView units = book.findViewById(R.id.studentFragmentListView);
@@ -74,7 +75,7 @@ public class OldScreensTest {
 
     @Test
     public void theQuizCentreCountsTheWordsAndAsksForTenFirst() {
-        studying("learning", 106);
+        studying("learning", ActivityBase.LEARNINGMODE);
         server.progress("student1", "PEP3A", "Unit 1", 0).getJSONArray("dropped").add(1002);
         ActivityFunctionQuizCenter_ centre = Robolectric.buildActivity(ActivityFunctionQuizCenter_.class).setup().get();
         waitUntil(() -> text(centre, R.id.learnedBubble).length() > 0);
@@ -85,12 +86,12 @@ public class OldScreensTest {
                 ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
         centre.findViewById(R.id.dimensionTextView).performClick();
         assertEquals(ActivityWordQuiz_.class, nextStarted(centre));
-        assertEquals(1, (int) centre.app.quizType);
+        assertEquals(ActivityBase.FIVE_DIMENSION, (int) centre.app.quizType);
     }
 
     @Test
     public void aFinishedUnitOffersItsTestAndAStartedOneShowsItsProgress() {
-        MyApplication app = studying("spell", 107);
+        MyApplication app = studying("spell", ActivityBase.SPELLMODE);
         com.alibaba.fastjson.JSONObject unit1 = server.progress("student1", "PEP3A", "Unit 1", 1);
         unit1.getJSONArray("learned").addAll(java.util.Arrays.asList(1001, 1002, 1003, 1004));
         unit1.put("score", 75);
@@ -104,13 +105,13 @@ public class OldScreensTest {
         list.performItemClick(first, 0, 0);
         latestDialog().findViewById(android.R.id.button1).performClick();
         assertEquals(ActivityWordQuiz_.class, nextStarted(units));
-        assertEquals(15, (int) app.quizType);
-        assertEquals(111, (int) app.testType);
+        assertEquals(ActivityBase.SPELL_TEST, (int) app.quizType);
+        assertEquals(ActivityBase.UNIT_QUIZ, (int) app.testType);
     }
 
     @Test
     public void settingsLeadToAboutHelpAndAnotherAccount() {
-        studying("learning", 106).account = "student1";
+        studying("learning", ActivityBase.LEARNINGMODE).account = "student1";
         ActivityFunctionSettings_ settings = Robolectric.buildActivity(ActivityFunctionSettings_.class).setup().get();
         assertEquals("student1", text(settings, R.id.userNameTextView));
         settings.findViewById(R.id.aboutLayout).performClick();
@@ -196,7 +197,7 @@ public class OldScreensTest {
     /** Each old screen has a layout of its own: its own controls shown, none of another version's screens. */
     @Test
     public void theOldScreensShowOnlyTheirOwnControls() {
-        studying("learning", 106);
+        studying("learning", ActivityBase.LEARNINGMODE);
         ActivityFunctionLogin_ login = Robolectric.buildActivity(ActivityFunctionLogin_.class).setup().get();
         assertNull(login.findViewById(R.id.switch_remember_password));
         assertNull(login.findViewById(R.id.login));

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pridalia.app.ActivityBase;
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.server.StandInServer;
@@ -95,7 +96,7 @@ public class OldStudyTest {
 
     @Test
     public void learningAUnitRecordsTheKnownWordsAndTheOneNotKnown() {
-        studying("learning", 106);
+        studying("learning", ActivityBase.LEARNINGMODE);
         ActivityWordLearn_ learn = Robolectric.buildActivity(ActivityWordLearn_.class).setup().get();
         for (String word : new String[]{"apple", "banana", "orange", "grape"}) {
             waitUntil(() -> word.equals(text(learn, R.id.spellingTextView)));
@@ -124,7 +125,7 @@ public class OldStudyTest {
 
     @Test
     public void spellingAWrongWordGoesThroughItsCopy() {
-        studying("spell", 107);
+        studying("spell", ActivityBase.SPELLMODE);
         ActivityWordSpell_ spell = Robolectric.buildActivity(ActivityWordSpell_.class).setup().get();
         waitUntil(() -> "[ˈæpl]".equals(text(spell, R.id.spellTextView)));
         answer(spell, "apple");
@@ -144,7 +145,7 @@ public class OldStudyTest {
 
     @Test
     public void dictatingRecordsAWrongWordAsNotKnown() {
-        studying("dictate", 108);
+        studying("dictate", ActivityBase.DICTATEMODE);
         ActivityWordDictate_ dictate = Robolectric.buildActivity(ActivityWordDictate_.class).setup().get();
         waitUntil(() -> "n. 苹果".equals(text(dictate, R.id.meaningTextView)));
         answer(dictate, "aple");
@@ -173,7 +174,7 @@ public class OldStudyTest {
 
     @Test
     public void listeningToASentenceRecordsItRightOrWrong() {
-        studying("sentence_listen", 109);
+        studying("sentence_listen", ActivityBase.LISTENMODE);
         ActivitySentenceListening listen = Robolectric.buildActivity(ActivitySentenceListening.class).setup().get();
         ViewGroup cells = listen.findViewById(R.id.inputArea);
         waitUntil(() -> cells.getChildCount() == 3);
@@ -199,7 +200,7 @@ public class OldStudyTest {
 
     @Test
     public void translatingASentenceShowsItsChineseAndRecordsIt() {
-        studying("sentence_translate", 110);
+        studying("sentence_translate", ActivityBase.TRANSLATEMODE);
         ActivitySentenceTranslate translate = Robolectric.buildActivity(ActivitySentenceTranslate.class).setup().get();
         ViewGroup cells = translate.findViewById(R.id.linearLayout);
         waitUntil(() -> cells.getChildCount() == 3);
