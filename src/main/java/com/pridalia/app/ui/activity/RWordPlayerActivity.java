@@ -45,7 +45,7 @@ import java.util.List;
 public class RWordPlayerActivity extends BaseActivity {
 
 
-  private static final int DEFAULT_VALUE = 0;
+  private static final int MSG_NEXT_PLAY = 0;
   @BindView(R.id.syllable)
   TextView syllable;
 
@@ -178,9 +178,8 @@ public class RWordPlayerActivity extends BaseActivity {
 
       @Override
       public void onFinish() {
-        // Timer completion goes through the handler as message 0, which advances or repeats the
-        // word.
-        handler.sendEmptyMessage(0);
+        // Timer completion goes through the handler, which advances or repeats the word.
+        handler.sendEmptyMessage(MSG_NEXT_PLAY);
       }
     });
     settingPop.setListener(new WordPlaySettingPop.PlaySettingListener() {
@@ -442,7 +441,7 @@ public class RWordPlayerActivity extends BaseActivity {
       RWordPlayerActivity activity = activityRef.get();
 
       switch (msg.what) {
-        case DEFAULT_VALUE:
+        case MSG_NEXT_PLAY:
           // With repeatCount 3, the same word plays for repeatIndex 1, 2 and 3 before the index
           // moves on.
           if (activity.repeatIndex < activity.repeatCount) {
