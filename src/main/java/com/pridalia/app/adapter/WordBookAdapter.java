@@ -67,8 +67,7 @@ public class WordBookAdapter extends BaseRecyclerAdapter<WordBean> {
             if (mode == 0){
                 wordBookSyllable.setVisibility(View.VISIBLE);
                 wordBookSpelling.setText(item.getSpelling());
-                String s = "[" + item.getSyllable() + "]";
-                wordBookSyllable.setText(s);
+                wordBookSyllable.setText("[" + item.getSyllable() + "]");
                 wordBookMeaning.setText(item.getMeaning());
             }else {
                 // The syllable view is hidden here and made visible again for mode 0, so a

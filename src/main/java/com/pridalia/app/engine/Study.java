@@ -59,8 +59,7 @@ public class Study
 					// A missing "success" key or a null parse result counts as failure. A
 					// parse error is posted as a failure event.
 					JSONObject obj = JSON.parseObject(respinfo.result);
-					boolean b = obj != null && obj.getBooleanValue("success");
-					if(b)
+					if(obj != null && obj.getBooleanValue("success"))
 						BusProvider.getInstance().post(new ExitStudySuccessEvent(respinfo));
 					else
 					{

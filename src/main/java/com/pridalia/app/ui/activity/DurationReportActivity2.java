@@ -359,15 +359,12 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
      * Pads a one-digit month, so month 3 of 2024 gives "2024-03" and month 11 gives "2024-11".
      */
     private void loadMonth(int year, int month, int day) {
-        String s = year + "年" + month + "月";
-        tvYear.setText(s);
+        tvYear.setText(year + "年" + month + "月");
         String monthNum = month + "";
         if (monthNum.length() == 1) {
-            String s2 = year + "-" + "0" + month;
-            loadLoginDates(s2, year, month, day);
+            loadLoginDates(year + "-" + "0" + month, year, month, day);
         } else {
-            String s2 = year + "-" + month;
-            loadLoginDates(s2, year, month, day);
+            loadLoginDates(year + "-" + month, year, month, day);
         }
 
     }

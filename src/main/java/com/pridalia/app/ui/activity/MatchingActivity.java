@@ -307,9 +307,7 @@ public class MatchingActivity extends BaseActivity {
                     JSONObject object = new JSONObject(message);
                     // A message without "pk_flag" throws here and is dropped by the outer catch.
                     // Flags not listed in the switch are ignored.
-                    String     string = object.getString("pk_flag");
-
-                    switch (string) {
+                    switch (object.getString("pk_flag")) {
                         case "-2": //没有对战次数
                         {
                             MatchingActivity.this.runOnUiThread(() -> Toast.makeText(MatchingActivity.this, "没有对战次数", Toast.LENGTH_SHORT).show());

@@ -259,8 +259,7 @@ public class QuizResultActivity extends BaseActivityWithTitle {
                 break;
         }
         // For example, 95 becomes "95分".
-        String s = score + "分";
-        scoreTextView.setText(s);
+        scoreTextView.setText(score + "分");
         switch (resultState) {
             case 0:
                 resultImageView.setImageResource(R.drawable.ic_warn);
