@@ -50,11 +50,11 @@ public class EnjoyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 // Each denominator is checked on its own so neither division runs on zero; a zero
                 // denominator shows 0.0% for that line, and both lines are always set.
                 double progress = article_total_quantity != 0 ? (double) learn_articles_number / article_total_quantity * 100.0 : 0.0;
-                double eff = study_online_time != 0 ? (double) study_effect_time / study_online_time * 100.0 : 0.0;
+                double efficiency = study_online_time != 0 ? (double) study_effect_time / study_online_time * 100.0 : 0.0;
                 // The percentage is unrounded double text, e.g. 1 of 3 articles shows
                 // "33.33333333333333%" and 2 of 4 shows "50.0%".
                 helper.setText(R.id.tv_progress, "进度：" + progress + "% (" + learn_articles_number + "/" + article_total_quantity + ")")
-                        .setText(R.id.tv_eff, "效率：" + eff + "% (" + DateUtil.formatTime(study_effect_time) + "/" + DateUtil.formatTime(study_online_time) + ")");
+                        .setText(R.id.tv_eff, "效率：" + efficiency + "% (" + DateUtil.formatTime(study_effect_time) + "/" + DateUtil.formatTime(study_online_time) + ")");
 
                 helper.setOnClickListener(R.id.relative, v -> {
                     // The position is read at click time, not bind time, so the index stays right
@@ -84,10 +84,10 @@ public class EnjoyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 // Only the first four articles have image slots (y1..y4, x1..x4); later indexes
                 // fall through every switch and draw nothing.
                 for (int i = 0; i < list.size(); i++) {
-                    EnjoyBean.DataBean.UnitReportListBean.ArticleNameListBean ch = list.get(i);
+                    EnjoyBean.DataBean.UnitReportListBean.ArticleNameListBean article = list.get(i);
                     // The accuracy is typed Object and cast to Double below, so any non-null value
                     // that is not a Double throws ClassCastException.
-                    Object listenAccuracy = ch.getAccuracy();//听读
+                    Object listenAccuracy = article.getAccuracy();//听读
                     // These lookups do not depend on i, so the same eight views are fetched on
                     // every pass.
                     ImageView y1 = helper.getView(R.id.img_y1);
@@ -152,7 +152,7 @@ public class EnjoyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     }
 
                     // Same rule as the listening score above, drawn into the x-row slots.
-                    Object fillReadAccuracy = ch.getFill_read_accuracy_highest();
+                    Object fillReadAccuracy = article.getFill_read_accuracy_highest();
                     if (fillReadAccuracy != null) {
                         if ((Double) fillReadAccuracy < 90) {
                             switch (i) {

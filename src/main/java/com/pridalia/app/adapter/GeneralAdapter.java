@@ -75,14 +75,14 @@ public class GeneralAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 } else {
                     //一：进度（完成知识点数/总知识点数）
                     //二：效率（有效时间/在线时间）
-                    BigDecimal b1 = new BigDecimal((float) learnKnowCount / knowCount * 100);
-                    BigDecimal b2 = new BigDecimal((float) first_complete_know_count / onlineTime * 100);
-                    String progress = b1.setScale(2, RoundingMode.HALF_UP).toString();
+                    BigDecimal progressPercent = new BigDecimal((float) learnKnowCount / knowCount * 100);
+                    BigDecimal efficiencyPercent = new BigDecimal((float) first_complete_know_count / onlineTime * 100);
+                    String progress = progressPercent.setScale(2, RoundingMode.HALF_UP).toString();
 
-                    String com2 = b2.setScale(2, RoundingMode.HALF_UP).toString();
+                    String efficiencyText = efficiencyPercent.setScale(2, RoundingMode.HALF_UP).toString();
 
                     helper.setText(R.id.tv_progress, "进度：" + progress + "% (" + learnKnowCount + "/" + knowCount + ")")
-                            .setText(R.id.tv_eff, "效率：" + com2 + "% (" + DateUtil.formatTime(first_complete_know_count) + "/" + DateUtil.formatTime(onlineTime) + ")");
+                            .setText(R.id.tv_eff, "效率：" + efficiencyText + "% (" + DateUtil.formatTime(first_complete_know_count) + "/" + DateUtil.formatTime(onlineTime) + ")");
                 }
                 TextView rank = helper.getView(R.id.tv_rank);
                 // The listener captures this bind's course, so a recycled view reopens the dialog
@@ -138,11 +138,11 @@ public class GeneralAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 RecyclerView recycler = helper.getView(R.id.recycler);
                 // A new layout manager and child adapter are built on every bind, so unit rows
                 // always reflect this course's list.
-                LinearLayoutManager m2 = new LinearLayoutManager(mContext);
-                m2.setSmoothScrollbarEnabled(true);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+                layoutManager.setSmoothScrollbarEnabled(true);
                 recycler.setHasFixedSize(true);
                 recycler.setNestedScrollingEnabled(false);
-                recycler.setLayoutManager(m2);
+                recycler.setLayoutManager(layoutManager);
                 List<GeneralBean.DataBean.CourseListBean.UnitListBean> unitList = course.getUnitList();
                 UnitScoreAdapter adapter = new UnitScoreAdapter(unitList);
                 recycler.setAdapter(adapter);
@@ -179,9 +179,9 @@ public class GeneralAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
             List<Integer> statusList = item.getKnowledgeStatusList();
             RecyclerView recycler = helper.getView(R.id.recycler);
-            LinearLayoutManager m2 = new LinearLayoutManager(mContext);
-            m2.setOrientation(LinearLayoutManager.HORIZONTAL);
-            recycler.setLayoutManager(m2);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            recycler.setLayoutManager(layoutManager);
             KnowledgeStatusAdapter adapter = new KnowledgeStatusAdapter(statusList);
             recycler.setAdapter(adapter);
         }

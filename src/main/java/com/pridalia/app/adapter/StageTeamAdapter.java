@@ -251,11 +251,11 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
 
         // A word count of 0 gives infinity or NaN here.
         double jinDu2 = (double) learnedNum / (double) wordsCount;
-        int per = (int) Math.round(jinDu2 * 100);
-        if (per > 100) {
-            per = 100;
+        int learnPercent = (int) Math.round(jinDu2 * 100);
+        if (learnPercent > 100) {
+            learnPercent = 100;
         }
-        learnPercentTextView.setText(per + "%");
+        learnPercentTextView.setText(learnPercent + "%");
 
         // A non-negative difference between learned share and elapsed share counts as ahead.
         double diff = jinDu2 - jinDu1;
@@ -263,12 +263,12 @@ public class StageTeamAdapter extends BaseQuickAdapter<StageTeamBean.PlanListBea
         // Expected words so far, e.g. 500 words over 10 days after 4 days gives 200; learning 150
         // gives a 25 gap.
         float goalNum = planBean.getWordsCount() / (totalDays * 1f) * (passedDays * 1f);
-        double temp = Math.abs(planBean.getLearnedNum() - goalNum) / goalNum;
-        int perint = (int) (Double.parseDouble(String.format(Locale.ROOT, "%.2f", temp)) * 100);
-        if (perint > 100) {
-            perint = 100;
+        double goalGap = Math.abs(planBean.getLearnedNum() - goalNum) / goalNum;
+        int goalGapPercent = (int) (Double.parseDouble(String.format(Locale.ROOT, "%.2f", goalGap)) * 100);
+        if (goalGapPercent > 100) {
+            goalGapPercent = 100;
         }
-        numTextView.setText(perint + "");
+        numTextView.setText(goalGapPercent + "");
         if (diff >= 0) {
             stateTextView.setText("超前");
             circleLayout.setBackground(mContext.getResources().getDrawable(R.drawable.big_circle));

@@ -166,18 +166,18 @@ public class FragmentStudyTask extends Fragment {
 					noTaskTextView.setVisibility(View.GONE);
 				}
 				for(int i=0;i<array.size();i++){
-					JSONObject objTemp=array.getJSONObject(i);
+					JSONObject task=array.getJSONObject(i);
 					Map<String, Object> tempMap=new HashMap<String,Object>();
-					tempMap.put("userId", objTemp.getString("userId"));
-					tempMap.put("userName", objTemp.getString("userName"));
-					tempMap.put("planId", objTemp.getString("planId"));
-					tempMap.put("deviceType", objTemp.getString("deviceType"));
-					tempMap.put("programCNName", objTemp.getString("programCNName"));
-					tempMap.put("unitNames", objTemp.getString("unitNames"));
-					tempMap.put("itemCount", objTemp.getString("itemCount"));
-					tempMap.put("startDate", objTemp.getString("startDate"));
-					tempMap.put("endDate", objTemp.getString("endDate"));
-					tempMap.put("finishTime", objTemp.getString("finishTime"));
+					tempMap.put("userId", task.getString("userId"));
+					tempMap.put("userName", task.getString("userName"));
+					tempMap.put("planId", task.getString("planId"));
+					tempMap.put("deviceType", task.getString("deviceType"));
+					tempMap.put("programCNName", task.getString("programCNName"));
+					tempMap.put("unitNames", task.getString("unitNames"));
+					tempMap.put("itemCount", task.getString("itemCount"));
+					tempMap.put("startDate", task.getString("startDate"));
+					tempMap.put("endDate", task.getString("endDate"));
+					tempMap.put("finishTime", task.getString("finishTime"));
 					taskList.add(tempMap);
 				}
 				userTasksListView.setAdapter(new TaskListAdapter());
@@ -340,18 +340,18 @@ public class FragmentStudyTask extends Fragment {
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				ViewHolder2 vh2;
+				ViewHolder2 studentHolder;
 				if(convertView==null){
 					convertView=inflater.inflate(R.layout.list_item_task_student, null);
-					vh2=new ViewHolder2();
-					vh2.userIdTextView=(TextView) convertView.findViewById(R.id.userIdTextView);
-					vh2.userNameTextView=(TextView) convertView.findViewById(R.id.userNameTextView);
-					convertView.setTag(vh2);
+					studentHolder=new ViewHolder2();
+					studentHolder.userIdTextView=(TextView) convertView.findViewById(R.id.userIdTextView);
+					studentHolder.userNameTextView=(TextView) convertView.findViewById(R.id.userNameTextView);
+					convertView.setTag(studentHolder);
 				}else{
-					vh2=(ViewHolder2) convertView.getTag();
+					studentHolder=(ViewHolder2) convertView.getTag();
 				}
-				vh2.userIdTextView.setText(studentList.get(position).get("userId").toString());
-				vh2.userNameTextView.setText(studentList.get(position).get("userName").toString());
+				studentHolder.userIdTextView.setText(studentList.get(position).get("userId").toString());
+				studentHolder.userNameTextView.setText(studentList.get(position).get("userName").toString());
 				return convertView;
 			}		
 		}

@@ -14,8 +14,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 			// 隐式意图启动服务需要转为显式意图
 			Intent implicitIntent = new Intent();
 			implicitIntent.setAction("com.pridalia.app.MY_SERVICE");   // 这里保证过滤器设置的和服务清单文件中的名字一致就可以了
-			Intent eintent = new Intent(AppUtil.createExplicitFromImplicitIntent(context, implicitIntent));
-			context.startService( eintent );
+			Intent explicitIntent = new Intent(AppUtil.createExplicitFromImplicitIntent(context, implicitIntent));
+			context.startService( explicitIntent );
 			}
 		}
 }

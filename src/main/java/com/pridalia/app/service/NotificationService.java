@@ -31,7 +31,7 @@ public class NotificationService extends Service {
 	private static final int ISSTUDYREPORT = 0X100;
 	private static final String URL="http://www.wordapp.example/InitStudy/servlet/com.init.androidApp.servlet.ParentManagerServlet";
 	private SharedPreferences sp;
-	private SharedPreferences sharep;
+	private SharedPreferences loginDayPrefs;
 	private String mark;
 	private static final String YES="yes";
 	private static final String NO="no";
@@ -51,8 +51,8 @@ public class NotificationService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.e("onStartCommand", "onStartCommand");
 		sp = getSharedPreferences("userNameInfo", Context.MODE_PRIVATE);
-		sharep=getSharedPreferences("everyDayLogin",Context.MODE_PRIVATE);
-		String date=sharep.getString("everyDate", "");
+		loginDayPrefs=getSharedPreferences("everyDayLogin",Context.MODE_PRIVATE);
+		String date=loginDayPrefs.getString("everyDate", "");
 		//如果不是同一天，且不在设定的时间段内
 		if (!date.equals(TimeConvertUtil.getCurrentDate())) {
 			int hour=Integer.parseInt(TimeConvertUtil.getHour());
@@ -74,7 +74,7 @@ public class NotificationService extends Service {
 			switch (msg.what) {
 			case ISSTUDYREPORT:
 				showNotification(sp.getString("firstName",""));
-				SharedPreferences.Editor editor=sharep.edit();
+				SharedPreferences.Editor editor=loginDayPrefs.edit();
 				editor.putString("everyDate", TimeConvertUtil.getCurrentDate());
 				editor.commit();
 				break;
@@ -115,8 +115,8 @@ public class NotificationService extends Service {
 			.setDefaults(Notification.DEFAULT_SOUND)
 			.setSmallIcon(R.drawable.ic_launcher);
 		}
-		Notification wenxueNotification = mBuilder.build();
-		mNotificationManager.notify(NOTIFICATION_ID, wenxueNotification);
+		Notification reportNotification = mBuilder.build();
+		mNotificationManager.notify(NOTIFICATION_ID, reportNotification);
 	}
 	
 	private void getStudyRecord(){

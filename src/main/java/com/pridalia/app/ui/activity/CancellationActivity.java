@@ -61,16 +61,16 @@ public class CancellationActivity extends BaseActivityWithTitle {
         builder.setSpan(span, 8, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(styleSpan, 8, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv1.setText(builder);
-        SpannableStringBuilder builder1 = new SpannableStringBuilder(two);
-        builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 6, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.setSpan(new StyleSpan(Typeface.BOLD), 6, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder secondNoticeText = new SpannableStringBuilder(two);
+        secondNoticeText.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 6, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        secondNoticeText.setSpan(new StyleSpan(Typeface.BOLD), 6, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Ranges must stay within two.length(), or setSpan throws IndexOutOfBoundsException when
         // the screen opens.
-        builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 48, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.setSpan(new StyleSpan(Typeface.BOLD), 48, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 57, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.setSpan(new StyleSpan(Typeface.BOLD), 57, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv2.setText(builder1);
+        secondNoticeText.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 48, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        secondNoticeText.setSpan(new StyleSpan(Typeface.BOLD), 48, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        secondNoticeText.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 57, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        secondNoticeText.setSpan(new StyleSpan(Typeface.BOLD), 57, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tv2.setText(secondNoticeText);
     }
 
     @Override

@@ -140,24 +140,24 @@ public class DailyPlanActivity extends BaseActivity {
     @Override
     protected void initView() {
         appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
-            int abs = Math.abs(verticalOffset);
+            int collapseDistance = Math.abs(verticalOffset);
             int height = appBarLayout.getTotalScrollRange();
 
             // The header fades out only when the bar is fully collapsed; at any partial offset it
             // stays opaque.
             if (verticalOffset == 0) {
                 idre.setAlpha(1);
-            } else if (abs >= appBarLayout.getTotalScrollRange()) {
+            } else if (collapseDistance >= appBarLayout.getTotalScrollRange()) {
                 idre.setAlpha(0);
             } else {
                 idre.setAlpha(1);
             }
             // The toolbar is shown only when fully collapsed and hidden at every smaller offset,
             // so it never overlaps the visible header.
-            if (height == abs) {
+            if (height == collapseDistance) {
                 toolbar.setVisibility(View.VISIBLE);
             }
-            if (abs < height) {
+            if (collapseDistance < height) {
                 toolbar.setVisibility(View.GONE);
             }
         });
@@ -329,11 +329,11 @@ public class DailyPlanActivity extends BaseActivity {
                     case 7:
                     case 8:
                         if (quizScore != null) {
-                            String data1 = quizScore.toString();
+                            String quizScoreText = quizScore.toString();
                             // The pattern "0" rounds the score to a whole number so
                             // Integer.parseInt accepts the formatted text; e.g. 87.6 becomes "88".
                             DecimalFormat df = new DecimalFormat("0");//格式化;
-                            String format = df.format(Double.parseDouble(data1));
+                            String format = df.format(Double.parseDouble(quizScoreText));
                             if (Integer.parseInt(format) < 90) {
                                 tvIsLearn.setText("未通过" + "(" + format + "分" + ")");
                             }
@@ -575,13 +575,13 @@ public class DailyPlanActivity extends BaseActivity {
         stateList = new ArrayList<>();
         int i;
         // Filled entries come first, then empty ones, for num entries in total; e.g. progress 3 of
-        // num 5 gives true, true, true, false, false. If progress exceeds num, i1 is negative and
+        // num 5 gives true, true, true, false, false. If progress exceeds num, remaining is negative and
         // only progress filled entries are added.
-        int i1 = num - progress;
+        int remaining = num - progress;
         for (i = 0; i < progress; i++) {
             stateList.add(true);
         }
-        for (i = 0; i < i1; i++) {
+        for (i = 0; i < remaining; i++) {
             stateList.add(false);
         }
         stateAdapter.replaceData(stateList);

@@ -370,11 +370,11 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
     }
 
     //获取该月份用户登录的日期信息
-    private void loadLoginDates(String month, int year, int month2, int day) {
+    private void loadLoginDates(String month, int year, int monthNumber, int day) {
         // The time report gets the unpadded month, e.g. "3", while the login-date request gets the
         // padded "2024-03".
         String yearString = year + "";
-        String monthString = month2 + "";
+        String monthString = monthNumber + "";
         loadTimeReport(yearString, monthString, day);
         extras.put("month", month);
         HttpClient.post("https://app.example/student/user/getUserLoginDateOfMonth", extras, new ResponseTCallBack<UserLoginData>() {
@@ -388,8 +388,8 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
 
                 for (int i = 0; i < dateList.size(); i++) {
                     //时间戳转换常规的时间
-                    String ymd = formatDate(dateList.get(i));
-                    String[] splits = ymd.split("-");
+                    String loginDate = formatDate(dateList.get(i));
+                    String[] splits = loginDate.split("-");
                     Calendar scheme = buildScheme(Integer.parseInt(splits[0]), Integer.parseInt(splits[1]), Integer.parseInt(splits[2]), Color.parseColor("#0DCE95"), "多");
                     map.put(scheme.toString(), scheme);
                 }
@@ -436,13 +436,13 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
         // four digits would move that boundary.
         String str = calendar.getMonth() + "月 " + year;
 
-        SpannableString string1 = new SpannableString(str);
-        string1.setSpan(new ForegroundColorSpan(Color.parseColor("#FE9B73")), 0, string1.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString monthYearText = new SpannableString(str);
+        monthYearText.setSpan(new ForegroundColorSpan(Color.parseColor("#FE9B73")), 0, monthYearText.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //加粗
-        StyleSpan bsp = new StyleSpan(Typeface.BOLD);
-        string1.setSpan(bsp, 0, string1.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+        monthYearText.setSpan(boldSpan, 0, monthYearText.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvYear.setText(string1);
+        tvYear.setText(monthYearText);
 
     }
 

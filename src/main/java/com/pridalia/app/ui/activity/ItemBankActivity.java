@@ -299,8 +299,8 @@ public class ItemBankActivity extends BaseActivityWithTitle {
         countDownHelper.setTimerListener(new TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
-                long ms = millisUntilFinished / 1000;
-                long remainder = ms - (ms / 3600 * 3600);
+                long totalSeconds = millisUntilFinished / 1000;
+                long remainder = totalSeconds - (totalSeconds / 3600 * 3600);
                 long minutes = remainder / 60;
                 long seconds = remainder - minutes * 60;
                 String minuteStr = null;
@@ -361,39 +361,39 @@ public class ItemBankActivity extends BaseActivityWithTitle {
             List<ItemBankBean.TestPaperBean.SectionListBean.QuestionListBean> listBean = testPaper.getSectionList().get(0).getQuestionList();
             for (int i = 0; i < listBean.size(); i++) {
                 ItemBankBean.TestPaperBean.SectionListBean.QuestionListBean questionListBeanX = listBean.get(i);
-                ItemBankBean.TestPaperBean.QuestionListBean listBean1 = new ItemBankBean.TestPaperBean.QuestionListBean();
-                listBean1.setId(questionListBeanX.getId());
-                listBean1.setQuestionType(questionListBeanX.getQuestionType());
-                listBean1.setQuestion(questionListBeanX.getQuestion());
+                ItemBankBean.TestPaperBean.QuestionListBean questionCopy = new ItemBankBean.TestPaperBean.QuestionListBean();
+                questionCopy.setId(questionListBeanX.getId());
+                questionCopy.setQuestionType(questionListBeanX.getQuestionType());
+                questionCopy.setQuestion(questionListBeanX.getQuestion());
                 if (!TextUtils.isEmpty(questionListBeanX.getOptionA())) {
-                    listBean1.setOptionA(questionListBeanX.getOptionA());
+                    questionCopy.setOptionA(questionListBeanX.getOptionA());
                 }
                 if (!TextUtils.isEmpty(questionListBeanX.getOptionB())) {
-                    listBean1.setOptionB(questionListBeanX.getOptionB());
+                    questionCopy.setOptionB(questionListBeanX.getOptionB());
                 }
                 if (!TextUtils.isEmpty(questionListBeanX.getOptionC())) {
-                    listBean1.setOptionC(questionListBeanX.getOptionC());
+                    questionCopy.setOptionC(questionListBeanX.getOptionC());
                 }
                 if (!TextUtils.isEmpty(questionListBeanX.getOptionD())) {
-                    listBean1.setOptionD(questionListBeanX.getOptionD());
+                    questionCopy.setOptionD(questionListBeanX.getOptionD());
                 }
                 if (!TextUtils.isEmpty(questionListBeanX.getOptionE())) {
-                    listBean1.setOptionE(questionListBeanX.getOptionE());
+                    questionCopy.setOptionE(questionListBeanX.getOptionE());
                 }
                 if (!TextUtils.isEmpty((CharSequence) questionListBeanX.getOptionF())) {
-                    listBean1.setOptionF(questionListBeanX.getOptionF());
+                    questionCopy.setOptionF(questionListBeanX.getOptionF());
                 }
                 if (!TextUtils.isEmpty((CharSequence) questionListBeanX.getOptionG())) {
-                    listBean1.setOptionG(questionListBeanX.getOptionG());
+                    questionCopy.setOptionG(questionListBeanX.getOptionG());
                 }
                 if (!TextUtils.isEmpty(questionListBeanX.getCorrectOption())) {
-                    listBean1.setCorrectOption(questionListBeanX.getCorrectOption());
+                    questionCopy.setCorrectOption(questionListBeanX.getCorrectOption());
                 }
                 if (!TextUtils.isEmpty(questionListBeanX.getParse())) {
-                    listBean1.setParse(questionListBeanX.getParse());
+                    questionCopy.setParse(questionListBeanX.getParse());
                 }
                 if (!TextUtils.isEmpty((CharSequence) questionListBeanX.getAudio())) {
-                    listBean1.setAudio(questionListBeanX.getAudio());
+                    questionCopy.setAudio(questionListBeanX.getAudio());
                 }
                 if (questionListBeanX.getQuestionItemList() != null) {
                     List<ItemBankBean.TestPaperBean.SectionListBean.QuestionListBean.Bean> questionItemList = questionListBeanX.getQuestionItemList();
@@ -425,9 +425,9 @@ public class ItemBankActivity extends BaseActivityWithTitle {
                         }
                         itemList.add(bean);
                     }
-                    listBean1.setQuestionItemList(itemList);
+                    questionCopy.setQuestionItemList(itemList);
                 }
-                questionList.add(listBean1);
+                questionList.add(questionCopy);
             }
         }
         //检查做题
@@ -559,7 +559,7 @@ public class ItemBankActivity extends BaseActivityWithTitle {
         });
     }
 
-    private void checkItemAnswers(ItemBankBean.TestPaperBean.QuestionListBean questionListBean, Map<String, String> userAnswer2) throws JSONException {
+    private void checkItemAnswers(ItemBankBean.TestPaperBean.QuestionListBean questionListBean, Map<String, String> userItemAnswers) throws JSONException {
         List<ItemBankBean.TestPaperBean.QuestionListBean.Bean> questionItemList;
         if (questionListBean.isHaveItem()) {
             questionItemList = questionListBean.getQuestionItemList();
@@ -572,7 +572,7 @@ public class ItemBankActivity extends BaseActivityWithTitle {
             questionItemList.add(one);
         }
         for (int j = 0; j < questionItemList.size(); j++) {
-            if (TextUtils.equals(userAnswer2.get(j + ""), questionItemList.get(j).getCorrectOption())) {
+            if (TextUtils.equals(userItemAnswers.get(j + ""), questionItemList.get(j).getCorrectOption())) {
                 rightAnswers.add((new JSONObject()).put("rightAnswers", questionItemList.get(j).getCorrectOption()));
             } else {
                 JSONObject wrongJson = new JSONObject();

@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
         String agreementText = "我已阅读并同意用户协议和隐私政策";
         SpannableStringBuilder spanString = new SpannableStringBuilder(agreementText);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#1AD496"));
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#1AD496"));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#1AD496"));
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
                 startActivity(intent);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, PrivacyDetailsActivity.class);
@@ -249,8 +249,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
 
 
         spanString.setSpan(clickableSpan, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString.setSpan(clickableSpan1, 12, agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString.setSpan(foregroundColorSpan2, 12, agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(privacyClickSpan, 12, agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(privacyColorSpan, 12, agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanString.setSpan(foregroundColorSpan, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
         agreementTextView.setText(spanString);
@@ -563,9 +563,9 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
                         Intent intent = new Intent(activity, HomeActivity.class);
 
                         if (currentUser.getInfoImperfect()) {
-                            Intent intent1 = new Intent(activity, WelcomeActivity.class);
-                            intent1.putExtra("planType", currentUser.getNaviCode());
-                            startActivity(intent1);
+                            Intent welcomeIntent = new Intent(activity, WelcomeActivity.class);
+                            welcomeIntent.putExtra("planType", currentUser.getNaviCode());
+                            startActivity(welcomeIntent);
                             finish();
                         } else {
                             //跳转初次制定计划

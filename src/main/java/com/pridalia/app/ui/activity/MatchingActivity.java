@@ -204,7 +204,7 @@ public class MatchingActivity extends BaseActivity {
 
                     List<ResultAnserBean.QuestionListBean> questionList = anserBean.getQuestionList();
                     List<Boolean>          booList      = anserBean.getMy_result_list();
-                    List<Boolean>          booList1     = anserBean.getOpponent_result_list();
+                    List<Boolean>          opponentResults = anserBean.getOpponent_result_list();
                     ArrayList<MatchingBean> anBeans     = new ArrayList<>();
 
                     // The three lists are read by the same index i, so the question list and both
@@ -215,7 +215,7 @@ public class MatchingActivity extends BaseActivity {
                                 questionList.get(i).getQuestion(),
                                 questionList.get(i).getOptionList().get(questionList.get(i).getAnswer()),
                                 booList.get(i),
-                                booList1.get(i)
+                                opponentResults.get(i)
                         ));
                     }
 
@@ -374,9 +374,9 @@ public class MatchingActivity extends BaseActivity {
                         case "1002": {
 
                             MatchingActivity.this.runOnUiThread(() -> {
-                                String string1 = null;
+                                String ownScore = null;
                                 try {
-                                    string1 = object.getString("score");
+                                    ownScore = object.getString("score");
                                     ownSelectIndex = object.getInt("selectIndex");
                                     // This local value marks this user's option. The check below
                                     // reads the correctAnswer field, which only flag 1003 sets.
@@ -410,7 +410,7 @@ public class MatchingActivity extends BaseActivity {
                                     }
                                 }
 
-                                tv_own_score.setText(string1);
+                                tv_own_score.setText(ownScore);
 
                             });
 
@@ -420,9 +420,9 @@ public class MatchingActivity extends BaseActivity {
                         // already answered, so a choice made earlier is not shown.
                         case "1003": { //对方已经选
                             MatchingActivity.this.runOnUiThread(() -> {
-                                String string1 = null;
+                                String opponentScore = null;
                                 try {
-                                    string1 = object.getString("score");
+                                    opponentScore = object.getString("score");
                                     opponentSelectIndex = object.getInt("selectIndex");
                                     correctAnswer = object.getInt("answer");
 
@@ -431,7 +431,7 @@ public class MatchingActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
 
-                                tv_mac_score.setText(string1);
+                                tv_mac_score.setText(opponentScore);
 
                                 if (ownSelectIndex > -1) {
                                     showOpponentAnswer(ownSelectIndex, false);
@@ -751,8 +751,8 @@ public class MatchingActivity extends BaseActivity {
      * Highlights and marks the opponent's choice. While opponentSelectIndex is -1, the +1 gives 0,
      * so nothing is highlighted or marked.
      */
-    private void showOpponentAnswer(int ownIndex, boolean needSend2) {
-        selectOption(opponentSelectIndex + 1, needSend2);
+    private void showOpponentAnswer(int ownIndex, boolean sendSelection) {
+        selectOption(opponentSelectIndex + 1, sendSelection);
         switch (opponentSelectIndex) {
             case 0:
                 showAnswerMark(opponentSelectIndex, correctAnswer, imgA);
@@ -770,7 +770,7 @@ public class MatchingActivity extends BaseActivity {
         if (opponentSelectIndex >= 0 && ownSelectIndex >= 0) { //双方都已作答
             // ownIndex is compared as passed in. onOptionChosen passes the 1-based option number.
             if (ownIndex != correctAnswer && opponentSelectIndex != correctAnswer) { //两个答案都失败的显示正确答案
-                selectOption(correctAnswer + 1, needSend2);
+                selectOption(correctAnswer + 1, sendSelection);
             }
         }
     }

@@ -725,12 +725,12 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
         cleanTextView.setText("清除");
         cleanTextView.setTextColor(Color.parseColor("#ff999999"));
         cleanTextView.setBackground(getResources().getDrawable(R.mipmap.delete222));
-        TextView textView20 = new TextView(this);
-        textView20.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        textView20.setText("");
+        TextView spacerTextView = new TextView(this);
+        spacerTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        spacerTextView.setText("");
 
         userAnswerWordWrapViews.addView(cleanTextView);
-        userAnswerWordWrapViews.addView(textView20);
+        userAnswerWordWrapViews.addView(spacerTextView);
 
         userAnswerWordWrapViews.setAnimation(leftEnterAnim);
     }
@@ -794,8 +794,8 @@ public class SentenceListenActivity extends BaseActivityWithTitle {
         for (int i = 0; i < sourceStr.length; i++) {
             // This uses the same pattern as isPunctuation, so choices always excludes exactly what
             // initWindow pre-fills.
-            String str1 = "[`~!@#$^&*()=|{}':;',\\\\[\\\\].<>/?~！@#￥……&*（）——|{}【】‘；：”“'。，、？]$";
-            if (!sourceStr[i].matches(str1)) {
+            String punctuationRegex = "[`~!@#$^&*()=|{}':;',\\\\[\\\\].<>/?~！@#￥……&*（）——|{}【】‘；：”“'。，、？]$";
+            if (!sourceStr[i].matches(punctuationRegex)) {
                 result.add(sourceStr[i]);
             }
         }

@@ -224,8 +224,8 @@ public class WeeklyPlanActivity extends BaseActivity {
                         //取百分比进度
                         @SuppressLint("DefaultLocale")
                         String format = String.format(Locale.US, "%.2f", Math.abs(t) / (float) arriveDay_nums);
-                        double d = Double.parseDouble(format);
-                        int percent = (int) (d * 100);
+                        double ratio = Double.parseDouble(format);
+                        int percent = (int) (ratio * 100);
                         //没完成
                         if (finishedCount == 0) {
                             reIspro.setBackground(getResources().getDrawable(R.drawable.shape_progress_bg));
@@ -254,8 +254,8 @@ public class WeeklyPlanActivity extends BaseActivity {
                     } else {//没完成
                         @SuppressLint("DefaultLocale")
                         String format = String.format(Locale.US, "%.2f", learnedNum / (float) (planNum / (learnDate.split(";").length)));
-                        double d = Double.parseDouble(format);
-                        int percent = (int) (d * 100);
+                        double ratio = Double.parseDouble(format);
+                        int percent = (int) (ratio * 100);
                         reIspro.setBackground(getResources().getDrawable(R.drawable.shape_progress_bg));
                         tvIsProgress.setText("提前");
                         tvIsProgress.setTextColor(Color.parseColor("#0CBB87"));
@@ -265,14 +265,14 @@ public class WeeklyPlanActivity extends BaseActivity {
                     }
                 }
                 // 条目进度
-                List<WeeklyPlanBean.WeekPlanBean.ProgramListBean> programList1 = weekPlan.getProgramList();
+                List<WeeklyPlanBean.WeekPlanBean.ProgramListBean> programList = weekPlan.getProgramList();
                 List<DailyPlansBean.DailyPlanBean.ContentListBean> contentListBeans = new ArrayList<>();
                 // 按顺序添加条目
                 lastProgramCNName = "";
-                for (int i = 0; i < programList1.size(); i++) {
-                    WeeklyPlanBean.WeekPlanBean.ProgramListBean programListBean = programList1.get(i);
-                    List<WeeklyPlanBean.WeekPlanBean.ProgramListBean.ContentListBean> contentList = programList1.get(i).getContentList();
-                    for (int j = 0; j < programList1.get(i).getContentList().size(); j++) {
+                for (int i = 0; i < programList.size(); i++) {
+                    WeeklyPlanBean.WeekPlanBean.ProgramListBean programListBean = programList.get(i);
+                    List<WeeklyPlanBean.WeekPlanBean.ProgramListBean.ContentListBean> contentList = programList.get(i).getContentList();
+                    for (int j = 0; j < programList.get(i).getContentList().size(); j++) {
                         DailyPlansBean.DailyPlanBean.ContentListBean sub = new DailyPlansBean.DailyPlanBean.ContentListBean();
                         sub.setProgramName(programListBean.getProgramName());
                         sub.setProgramCNName(programListBean.getProgramCNName());
@@ -801,7 +801,7 @@ public class WeeklyPlanActivity extends BaseActivity {
         // collapse and hides again at any smaller offset.
         appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
             int abs = Math.abs(i);
-            int m = appBarLayout.getTotalScrollRange();
+            int scrollRange = appBarLayout.getTotalScrollRange();
             if (i == 0) {
                 idre.setAlpha(1);
             } else if (abs >= appBarLayout.getTotalScrollRange()) {
@@ -809,10 +809,10 @@ public class WeeklyPlanActivity extends BaseActivity {
             } else {
                 idre.setAlpha(1);
             }
-            if (m == abs) {
+            if (scrollRange == abs) {
                 toolbar.setVisibility(View.VISIBLE);
             }
-            if (abs < m) {
+            if (abs < scrollRange) {
                 toolbar.setVisibility(View.GONE);
             }
         });

@@ -92,12 +92,12 @@ private static class WordListenHandler extends Handler {
             // after the sound has finished, not while it plays.
             case 9999:
                 //智能词听音频播放完了
-                String example1 = activity.currentWord.getExample_en_US();
-                double length1 = TextUtils.isEmpty(example1) ? 0 : example1.split(" ").length;
+                String exampleSentence = activity.currentWord.getExample_en_US();
+                double exampleWordCount = TextUtils.isEmpty(exampleSentence) ? 0 : exampleSentence.split(" ").length;
                 // Allows 1.2 seconds per word, rounded up to whole seconds. Example: 7 words gives
                 // 8.4, ceil 9.0, so 9000 ms.
-                double length2 = Math.ceil(length1 * 1.2);
-                long countdowntime = Math.round(length2 * 1000);
+                double allowedSeconds = Math.ceil(exampleWordCount * 1.2);
+                long countdowntime = Math.round(allowedSeconds * 1000);
                 // Floor of 5 seconds so short examples still leave time to answer; 3 words gives
                 // 3.6, ceil 4000 ms, raised to 5000.
                 if (countdowntime < 5000) {
@@ -715,12 +715,12 @@ private static class WordListenHandler extends Handler {
         if (app.moduleType == 157) {//例句听力
             audioPlayer.playUrl(Mp3Player.MODE_SINGLE, currentWord.getExampleSoundFile());
             String example = currentWord.getExample_en_US();
-            String[] temstr = example.split(" ");
-            double count = temstr.length;
-            double timesecond = Math.ceil(count * 1.2);
+            String[] exampleWords = example.split(" ");
+            double count = exampleWords.length;
+            double allowedSeconds = Math.ceil(count * 1.2);
 
             long[] countdowntime = new long[1];
-            countdowntime[0] = Math.round(timesecond * 1000);
+            countdowntime[0] = Math.round(allowedSeconds * 1000);
 
             tvTime.setText(countdowntime[0] / 1000 + "s");
 

@@ -128,11 +128,11 @@ public class WordPKActivity extends BaseActivity {
                     // format. If either date fails to parse, tvDate keeps its earlier text.
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        Date d = sdf.parse(bean.getData().getSeasonStartDate());
-                        String st = new SimpleDateFormat("yyyy年MM月dd日").format(d);
-                        Date d1 = sdf.parse(bean.getData().getSeasonEndDate());
-                        String et = new SimpleDateFormat("yyyy年MM月dd日").format(d1);
-                        tvDate.setText(st + "—" + et);
+                        Date seasonStart = sdf.parse(bean.getData().getSeasonStartDate());
+                        String startText = new SimpleDateFormat("yyyy年MM月dd日").format(seasonStart);
+                        Date seasonEnd = sdf.parse(bean.getData().getSeasonEndDate());
+                        String endText = new SimpleDateFormat("yyyy年MM月dd日").format(seasonEnd);
+                        tvDate.setText(startText + "—" + endText);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -489,10 +489,10 @@ public class WordReinforcementActivity extends BaseActivityWithTitle {
         // Guarded so a zero total never divides. Math.rint returns a double, so 2 errors out of 10
         // shows "20.0%".
         if (needStrengthenSize != 0) {
-            double a = errorCount;
-            double b = needStrengthenSize;
-            Double temp = a / b * 100;
-            errorrate.setText(Math.rint(temp) + "%");
+            double wrongCount = errorCount;
+            double totalCount = needStrengthenSize;
+            Double errorPercent = wrongCount / totalCount * 100;
+            errorrate.setText(Math.rint(errorPercent) + "%");
         }
         playSound();
 

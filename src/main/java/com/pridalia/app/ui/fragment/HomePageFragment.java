@@ -1027,9 +1027,9 @@ public class HomePageFragment
                 // The page position is passed as a string ("0" to "7") and lines up with the row
                 // order above.
                 for (int i = 0; i < moduleRows.size(); i++) {
-                    String[] m = moduleRows.get(i);
+                    String[] moduleRow = moduleRows.get(i);
                     fragments.add(ModularFragment.newInstance(moduleOrderLocked,
-                            i + "", m, programName, unitName, programCnName));
+                            i + "", moduleRow, programName, unitName, programCnName));
                 }
 
 
@@ -1040,7 +1040,7 @@ public class HomePageFragment
                 // A limit of 8 keeps all eight pages alive, so swiping never recreates them.
                 vpMemory.setOffscreenPageLimit(8);
                 vpMemory.setPageTransformer(true, new DepthPageTransformer());
-                FragmentPagerAdapter m = new FragmentPagerAdapter(getFragmentManager()) {
+                FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
                     @Override
                     @NonNull
                     public Fragment getItem(int position) {
@@ -1059,7 +1059,7 @@ public class HomePageFragment
                         return POSITION_NONE;
                     }
                 };
-                vpMemory.setAdapter(m);
+                vpMemory.setAdapter(pagerAdapter);
 
                 setupIndicator();
 

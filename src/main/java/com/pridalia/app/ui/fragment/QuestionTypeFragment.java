@@ -238,13 +238,13 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
                     handler.sendEmptyMessageDelayed(999, 50);
                     break;
                 case 1000:
-                    int[] array1 = (int[]) msg.obj;
-                    seekSpell.setMax(array1[1]);
-                    seekSpell.setProgress(array1[0]);
+                    int[] playProgress = (int[]) msg.obj;
+                    seekSpell.setMax(playProgress[1]);
+                    seekSpell.setProgress(playProgress[0]);
                     // Values arrive in milliseconds and are shown in whole seconds, so a duration
                     // of 83500 becomes 83.
-                    tvTotalLength.setText(DateUtil.formatTime(array1[1]/1000));
-                    tvCurrentTime.setText(DateUtil.formatTime(array1[0]/1000));
+                    tvTotalLength.setText(DateUtil.formatTime(playProgress[1]/1000));
+                    tvCurrentTime.setText(DateUtil.formatTime(playProgress[0]/1000));
                     break;
                 case 123:
                     Object[] objects = (Object[]) msg.obj;
@@ -284,8 +284,8 @@ public class QuestionTypeFragment extends BaseFragment implements CompoundButton
      */
     private TopicBean findTopicBean(Bean bean) {
         for (int i = 0;i< topicBeans.size();i++){
-            String aw = topicBeans.get(i).getW();
-            if (bean.getOptionA().equals(aw)){
+            String earlierOption = topicBeans.get(i).getW();
+            if (bean.getOptionA().equals(earlierOption)){
                 return topicBeans.get(i);
             }
         }

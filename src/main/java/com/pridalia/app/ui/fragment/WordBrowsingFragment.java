@@ -161,20 +161,20 @@ public class WordBrowsingFragment extends BaseFragment {
                         String shapeParts[] = wordInfo.getShape().split("@");
                         // Only the first '@' section pairs with the second; any further sections
                         // are ignored. A shape with no '@' pairs with an empty second part.
-                        String shape1 = shapeParts[0];
-                        String shape2 = shapeParts.length > 1 ? shapeParts[1] : "";
-                        String b1[] = shape1.split("\\$");
-                        String b2[] = shape2.split("\\$");
+                        String firstSection = shapeParts[0];
+                        String secondSection = shapeParts.length > 1 ? shapeParts[1] : "";
+                        String firstItems[] = firstSection.split("\\$");
+                        String secondItems[] = secondSection.split("\\$");
                         StringBuffer sb = new StringBuffer();
-                        // Pairs each b1 item with the b2 item at the same index; a b1 item with no
-                        // matching b2 entry pairs with an empty string. For "a$b@x$y" the text is
-                        // "a x\nb y", with no newline after the last pair.
-                        for (int i = 0; i < b1.length; i++) {
-                            String item2 = i < b2.length ? b2[i] : "";
-                            if (i == b1.length - 1) {
-                                sb.append(b1[i] + " " + item2);
+                        // Pairs each firstItems item with the secondItems item at the same index; a
+                        // firstItems item with no matching secondItems entry pairs with an empty string.
+                        // For "a$b@x$y" the text is "a x\nb y", with no newline after the last pair.
+                        for (int i = 0; i < firstItems.length; i++) {
+                            String pairedItem = i < secondItems.length ? secondItems[i] : "";
+                            if (i == firstItems.length - 1) {
+                                sb.append(firstItems[i] + " " + pairedItem);
                             } else {
-                                sb.append(b1[i] + " " + item2 + "\n");
+                                sb.append(firstItems[i] + " " + pairedItem + "\n");
                             }
                         }
                         tvSingleSentenParaphrase.setText(sb.toString());
