@@ -6,13 +6,13 @@ import com.facebook.rebound.Spring;
  * Callbacks a spring sends to its listeners as it activates, updates, changes its end state and
  * comes to rest.
  */
-public abstract interface SpringListener
+public interface SpringListener
 {
-  public abstract void onSpringActivate(Spring spring);
+  void onSpringActivate(Spring spring);
   
-  public abstract void onSpringAtRest(Spring spring);
+  void onSpringAtRest(Spring spring);
   
-  public abstract void onSpringEndStateChange(Spring spring);
+  void onSpringEndStateChange(Spring spring);
   
-  public abstract void onSpringUpdate(Spring spring);
+  void onSpringUpdate(Spring spring);
 }

@@ -5,9 +5,9 @@ import com.facebook.rebound.BaseSpringSystem;
 /**
  * Hooks that run before and after each integration pass of the spring system.
  */
-public abstract interface SpringSystemListener
+public interface SpringSystemListener
 {
-  public abstract void onAfterIntegrate(BaseSpringSystem springSystem);
+  void onAfterIntegrate(BaseSpringSystem springSystem);
   
-  public abstract void onBeforeIntegrate(BaseSpringSystem springSystem);
+  void onBeforeIntegrate(BaseSpringSystem springSystem);
 }
