@@ -117,9 +117,9 @@ public class InteractListAdapter extends SwipeMenuAdapter {
                 ImageLoader2.load(MyApplication.getInstance(), headImageView, MyApplication.getInstance().user.getAvatarUrl()); // 发信人头像
                 // 收信人
                 if (entity.getUserInMessageSet().size() > 1) {
-                    name = new StringBuilder().append("发至:").append(entity.getUserInMessageSet().get(0).getReceiverName()).append("等").append(entity.getUserInMessageSet().size()).append("人").toString();
+                    name = "发至:" + entity.getUserInMessageSet().get(0).getReceiverName() + "等" + entity.getUserInMessageSet().size() + "人";
                 } else if (entity.getUserInMessageSet().size() == 1) {
-                    name = new StringBuilder().append("发至:").append(entity.getUserInMessageSet().get(0).getReceiverName()).toString();
+                    name = "发至:" + entity.getUserInMessageSet().get(0).getReceiverName();
                 }
 
             } else { // 发信人

@@ -52,7 +52,7 @@ public class DatePickerUtil {
 					dd.append("0");
 				}
 				dd.append(dayOfMonth);
-				tv.setText(new StringBuilder().append(year).append("-").append(mm.toString()).append("-").append(dd.toString()).toString());
+				tv.setText(year + "-" + mm + "-" + dd);
 			}
 		});
 		datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
@@ -98,7 +98,7 @@ public class DatePickerUtil {
 					dd.append("0");
 				}
 				dd.append(dayOfMonth);
-				et.setText(new StringBuilder().append(year).append("-").append(mm.toString()).append("-").append(dd.toString()).toString());
+				et.setText(year + "-" + mm + "-" + dd);
 			}
 		});
 		datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {

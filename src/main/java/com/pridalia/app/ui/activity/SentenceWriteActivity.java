@@ -441,7 +441,7 @@ public class SentenceWriteActivity extends BaseActivityWithTitle {
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.unit_quiz);
                 // The subtitle joins program title, unit name and mode name, separated by " - ".
-                bundle.putString("subtitle", app.programCNName + " - " + app.unitName + " - " + AppConstants.getStudyModeName(Integer.valueOf(82)));
+                bundle.putString("subtitle", app.programCNName + " - " + app.unitName + " - " + AppConstants.getStudyModeName(82));
                 bundle.putString("programName", app.programName);
                 bundle.putString("unitName", app.unitName);
                 bundle.putInt("quizTypeId", 76);
