@@ -365,6 +365,8 @@ public class HomePageFragment
                 break;
 
             case R.id.re_intelligent_listening:
+                if (reviewCounts == null)
+                    return;
                 if (reviewCounts[3] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_words, (dialog, which) -> dialog.dismiss());
                     return;
@@ -376,6 +378,8 @@ public class HomePageFragment
                 break;
 
             case R.id.re_intelligent_dictation:
+                if (reviewCounts == null)
+                    return;
                 if (reviewCounts[2] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_words, (dialog, which) -> dialog.dismiss());
                     return;
@@ -387,6 +391,8 @@ public class HomePageFragment
                 break;
 
             case R.id.re_example_sentence_listening:
+                if (reviewCounts == null)
+                    return;
                 if (reviewCounts[5] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_sentences, (dialog, which) -> dialog.dismiss());
                     return;
@@ -398,6 +404,8 @@ public class HomePageFragment
                 break;
 
             case R.id.re_example_sentence_translation:
+                if (reviewCounts == null)
+                    return;
                 if (reviewCounts[6] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_sentences, (dialog, which) -> dialog.dismiss());
                     return;
@@ -409,6 +417,8 @@ public class HomePageFragment
                 break;
 
             case R.id.re_example_sentence_writing:
+                if (reviewCounts == null)
+                    return;
                 if (reviewCounts[7] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_sentences, (dialog, which) -> dialog.dismiss());
                     return;
@@ -428,6 +438,8 @@ public class HomePageFragment
                 unitListDialog.show();
                 break;
             case R.id.re_Intelligent_word_listening:
+                if (reviewCounts == null)
+                    return;
                 if (reviewCounts[1] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_words, (dialog, which) -> dialog.dismiss());
                     return;
@@ -440,6 +452,8 @@ public class HomePageFragment
                 IntentUtil.startActivityForResult(activity, WordNewListenActivity.class, ResultCodes.REFRESH);
                 break;
             case R.id.re_intelligent_theory:
+                if (reviewCounts == null)
+                    return;
                 if (reviewCounts[4] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_words, (dialog, which) -> dialog.dismiss());
                     return;

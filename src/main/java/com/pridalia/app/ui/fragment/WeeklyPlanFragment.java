@@ -87,7 +87,8 @@ public class WeeklyPlanFragment extends BaseFragment {
         HttpClient.post("https://api.study.example/student/plan/getStudentExecutingWeekPlan", params, new ResponseTCallBack<WeeklyPlanBean>() {
             @Override
             protected void onSuccess(WeeklyPlanBean weeklyPlanBean) {
-                if (weeklyPlanBean==null){
+                // A reply after the screen was left finds no activity and no bound views.
+                if (weeklyPlanBean==null || getActivity() == null){
                     return;
                 }
 

@@ -6,6 +6,7 @@ import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.pridalia.app.ui.fragment.MineFragment;
 import com.pridalia.app.ui.fragment.ModularFragment;
 import com.pridalia.app.ui.fragment.StageTeamFragment;
 import com.pridalia.app.ui.fragment.WeeklyPlanFragment;
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.server.StandInServer;
 
 import org.junit.After;
@@ -159,6 +162,26 @@ public class HomeTest {
             List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
             assertTrue(expected[i].isInstance(fragments.get(0)));
         }
+    }
+
+    @Test
+    public void aWeeklyPlanTabLeftBeforeItsReplyIsLeftAlone() {
+        login("student2");
+        // The stand-in answers one request at a time: holding it keeps the plan's reply back.
+        synchronized (server) {
+            home("3").pause().stop().destroy();
+        }
+        waitUntil(() -> HttpClient.getClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    @Test
+    public void reviewCardsDoNothingUntilTheirCountsAreKnown() {
+        login("student1");
+        SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, "http://127.0.0.1:1");
+        HomeActivity activity = home("0").get();
+        waitUntil(() -> HttpClient.getClient().dispatcher().runningCallsCount() == 0);
+        homePage(activity).findViewById(R.id.re_intelligent_listening).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
