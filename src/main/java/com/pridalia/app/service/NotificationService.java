@@ -29,6 +29,8 @@ import com.pridalia.app.utils.TimedTaskUtil;
 public class NotificationService extends Service {
 	private static final int NOTIFICATION_ID = 0X7b;
 	private static final int ISSTUDYREPORT = 0X100;
+	/** A failed request is asked again after this long. */
+	private static final long RETRY_DELAY_MILLIS = 60 * 1000;
 	private static final String URL="http://www.wordapp.example/InitStudy/servlet/com.init.androidApp.servlet.ParentManagerServlet";
 	private SharedPreferences sp;
 	private SharedPreferences loginDayPrefs;
@@ -129,7 +131,7 @@ public class NotificationService extends Service {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Log.e("code", "code: "+arg0.getExceptionCode());
-						getStudyRecord();
+						handler.postDelayed(NotificationService.this::getStudyRecord, RETRY_DELAY_MILLIS);
 					}
 					
 					@Override
@@ -151,6 +153,7 @@ public class NotificationService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		Log.e("onDestroy", "------Service onDestroy------");
 	}
 }

@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -30,6 +31,8 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.pridalia.app.R;
 import com.pridalia.app.service.NotificationService;
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.server.StandInServer;
 
 import org.junit.After;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -194,6 +198,27 @@ public class OldParentTest {
         long asked = asked();
         service.startCommand(0, 2);
         assertEquals(asked, asked());
+    }
+
+    @Test
+    public void aReportThatFailsToLoadIsAskedForAgainAMinuteLater() throws InterruptedException {
+        clockAt(12);
+        studiedYesterday();
+        ActivityParentIndex_ hub = parentHub();
+        list(hub, R.id.studyNum_ListView, 5);
+        long asked = asked();
+        SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, "http://127.0.0.1:1");
+        Robolectric.buildService(NotificationService.class, shadowOf(hub).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(() -> HttpClient.getClient().dispatcher().runningCallsCount() == 0);
+        SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, server.url());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(asked, asked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        NotificationManager manager = (NotificationManager) hub.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(manager).getAllNotifications().size() == 1);
     }
 
     @Test

@@ -56,7 +56,7 @@ public class QuizTaskActivity extends BaseActivityWithTitle {
 
       @Override
       public void onFailure(IOException e) {
-
+        loadingLayout.showFailedPage(R.string.get_failed, v -> initWindow());
       }
     });
   }

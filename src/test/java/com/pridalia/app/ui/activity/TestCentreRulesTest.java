@@ -30,6 +30,8 @@ import com.pridalia.app.adapter.NewTestCenterAdapter;
 import com.pridalia.app.entity.LevelQuizBean;
 import com.pridalia.app.entity.VocabularyTestBean;
 import com.pridalia.app.ui.fragment.TeTestInterfaceFragment;
+import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,8 +51,9 @@ import java.util.List;
 /**
  * The rules the test centre rests on: a ranking of each student's best result, papers handed in
  * no longer offered (the item-bank paper after the teacher papers), a blank paper marked as
- * nothing right, no task list without tasks, sentence modules without the dimension test, and the
- * vocabulary question page and the record list of the level tests.
+ * nothing right, no task list without tasks and another try at one that failed to load, sentence
+ * modules without the dimension test, and the vocabulary question page and the record list of the
+ * level tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestCentreRulesTest {
@@ -124,6 +127,19 @@ public class TestCentreRulesTest {
         QuizTaskActivity tasks = Robolectric.buildActivity(QuizTaskActivity.class).setup().get();
         assertEquals("测验任务", text(tasks.getWindow().getDecorView(), R.id.tv_title));
         waitUntil(tasks::isFinishing);
+    }
+
+    @Test
+    public void aTaskListThatFailsToLoadOffersToTryAgain() {
+        login("student2");
+        SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, "http://127.0.0.1:1");
+        QuizTaskActivity tasks = Robolectric.buildActivity(QuizTaskActivity.class).setup().get();
+        waitUntil(() -> tasks.findViewById(R.id.retryTextView).getVisibility() == View.VISIBLE);
+        assertEquals("获取失败，点击重试", text(tasks.getWindow().getDecorView(), R.id.infoTextView));
+        SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, server.url());
+        tasks.findViewById(R.id.retryTextView).performClick();
+        RecyclerView list = tasks.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test
