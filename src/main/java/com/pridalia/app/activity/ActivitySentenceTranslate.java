@@ -138,6 +138,8 @@ public class ActivitySentenceTranslate extends ActivityBase implements View.OnCl
                     finish();
                     break;
                 case CHANGE_SENTENCE_COLOR:
+                    // The words are lit in turn over the sound's length, known once it plays.
+                    time = player.mediaPlayer != null && player.mediaPlayer.isPlaying() ? player.mediaPlayer.getDuration() : 0;
                     timeCut = time / str.length-20;
                     mc = new MyCount(time, timeCut);
                     mc.start();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,10 +11,9 @@ import android.widget.TextView;
 import com.pridalia.app.R;
 
 /**
- * Title bar that inflates custom_title_bar into itself. onLayout is empty, so this ViewGroup never
- * positions its children and the inflated views get no layout from this class.
+ * Title bar that inflates custom_title_bar into itself and lays its parts out in a row.
  */
-public class CustomTitleBar extends ViewGroup{
+public class CustomTitleBar extends LinearLayout{
 
 	private LinearLayout backLinearLayout,moreLinearLayout;
 	private TextView backTextView,titleTextView,moreTextView;
@@ -36,7 +34,7 @@ public class CustomTitleBar extends ViewGroup{
 	
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-
+		super.onLayout(changed, l, t, r, b);
 	}
 	public void setBackText(String text){
 		backTextView.setText(text);

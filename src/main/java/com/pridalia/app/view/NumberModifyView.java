@@ -81,9 +81,8 @@ public class NumberModifyView extends LinearLayout implements View.OnClickListen
         switch (v.getId()) {
             case R.id.addButton:
                 if (num < maxNum) {
-                    // The limits are checked only before the step; with span 2, min 0, max 5 the
-                    // value goes 0, 2, 4, 6 and the add image never switches to disabled.
-                    num+=spanNum;
+                    // A step stops at the limit; with span 2, min 0, max 5 the value goes 0, 2, 4, 5.
+                    num = Math.min(num + spanNum, maxNum);
                     numTextView.setText(String.valueOf(num));
                     if (num == maxNum) {
                         setAddButtonAvailable(false);
@@ -95,7 +94,7 @@ public class NumberModifyView extends LinearLayout implements View.OnClickListen
                 break;
             case R.id.subButton:
                 if (num > minNum) {
-                    num-=spanNum;
+                    num = Math.max(num - spanNum, minNum);
                     numTextView.setText(String.valueOf(num));
                     if (num == minNum) {
                         setSubButtonAvailable(false);

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -208,6 +211,12 @@ public class OldStudyTest {
         assertEquals("我喜欢苹果。", ((TextView) chinese.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, translate.findViewById(R.id.rel_show_Layout).getVisibility());
         place(cells, "I", "like", "apples");
+        // Playing the sentence again lights its words in turn, the first at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView first = (TextView) ((ViewGroup) translate.findViewById(R.id.right_Layout)).getChildAt(0);
+        translate.findViewById(R.id.btn_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.RED, first.getCurrentTextColor());
         translate.findViewById(R.id.btn_commit).performClick();
         waitUntil(() -> record(14).getJSONArray("learned").contains(3001));
     }

@@ -337,10 +337,10 @@ public class DurationReportActivity2 extends BaseActivity implements CalendarVie
             durBeanList.add(new DurBean("口语训练", spokenEffectTime + "", spokenOnlineTime + ""));
         }
         if (readEffectTime != 0) {
-            durBeanList.add(new DurBean("语法通", readEffectTime + "", readOnlineTime + ""));
+            durBeanList.add(new DurBean("阅读通", readEffectTime + "", readOnlineTime + ""));
         }
         if (writingEffectTime != 0) {
-            durBeanList.add(new DurBean("阅读通", writingEffectTime + "", writingOnlineTime + ""));
+            durBeanList.add(new DurBean("写作通", writingEffectTime + "", writingOnlineTime + ""));
         }
 
         // A day with totals but no module row still shows the no-data state.

@@ -67,8 +67,8 @@ public class NewRedResultActivity_ViewBinding implements Unbinder {
         target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
         target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
         target.reShouqis = Utils.findRequiredViewAsType(source, R.id.re_shouqis, "field 'reShouqis'", RelativeLayout.class);
-        // img_back and re_shouqi get only a click listener and no target field, so the activity
-        // has no reference to them.
+        // img_back gets only a click listener and no target field, so the activity has no
+        // reference to it.
         view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
         view3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class NewRedResultActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.re_shouqi, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.re_shouqis, "method 'onViewClicked'");
         view4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

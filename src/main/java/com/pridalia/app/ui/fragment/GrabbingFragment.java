@@ -95,15 +95,15 @@ public class GrabbingFragment extends BaseFragment {
                                 DateUtil.formatTime(studyInfo.getChooseOnlineTimes())+"）")),
                         calculateAccuracy(studyInfo.getChooseStudyTimes(),studyInfo.getChooseOnlineTimes())
                 ));
+                info.add(new Tet((studyInfo.getGrammarSimpleStudyNum()+"/"+data.getGrammarSimpleTotalNum()),(studyInfo.getGrammarSimpleFirstAccuracy()+"%"),
+                        (studyInfo.getGrammarSimpleLastAccuracy()+"%"),
+                        ("（"+(DateUtil.formatTime(studyInfo.getGrammarSimpleStudyTimes())+"/"+DateUtil.formatTime(studyInfo.getGrammarSimpleOnlineTimes())+"）")),
+                        calculateAccuracy(studyInfo.getGrammarSimpleStudyTimes(),studyInfo.getGrammarSimpleOnlineTimes())
+                ));
                 info.add(new Tet((studyInfo.getGrammarStudyNum()+"/"+data.getGrammarTotalNum()),(studyInfo.getGrammarFirstAccuracy()+"%"),
                         (studyInfo.getGrammarLastAccuracy()+"%"),
                         ("（"+(DateUtil.formatTime(studyInfo.getGrammarStudyTimes())+"/"+DateUtil.formatTime(studyInfo.getGrammarOnlineTimes())+"）")),
                         calculateAccuracy(studyInfo.getGrammarStudyTimes(),studyInfo.getGrammarOnlineTimes())
-                ));
-                info.add(new Tet((studyInfo.getConjunctionsStudyNum()+"/"+data.getConjunctionsTotalNum()),(studyInfo.getConjunctionsFirstAccuracy()+"%"),
-                        (studyInfo.getConjunctionsLastAccuracy()+"%"),
-                        ("（"+(DateUtil.formatTime(studyInfo.getConjunctionsStudyTimes())+"/"+DateUtil.formatTime(studyInfo.getConjunctionsOnlineTimes())+"）")),
-                        calculateAccuracy(studyInfo.getConjunctionsStudyTimes(),studyInfo.getConjunctionsOnlineTimes())
                 ));
                 info.add(new Tet((studyInfo.getReadStudyNum()+"/"+data.getReadTotalNum()),(studyInfo.getReadFirstAccuracy()+"%"),
                         (studyInfo.getReadLastAccuracy()+"%"),
@@ -120,8 +120,6 @@ public class GrabbingFragment extends BaseFragment {
                         ("（"+(DateUtil.formatTime(studyInfo.getAuditionStudyTimes())+"/"+DateUtil.formatTime(studyInfo.getAuditionOnlineTimes())+"）")),
                         calculateAccuracy(studyInfo.getAuditionStudyTimes(),studyInfo.getAuditionOnlineTimes())
                 ));
-                // The seventh entry reads the Conjunctions fields again, the same as the third
-                // entry.
                 info.add(new Tet((studyInfo.getConjunctionsStudyNum()+"/"+data.getConjunctionsTotalNum()),(studyInfo.getConjunctionsFirstAccuracy()+"%"),
                         (studyInfo.getConjunctionsLastAccuracy()+"%"),
                         ("（"+(DateUtil.formatTime(studyInfo.getConjunctionsStudyTimes())+"/"+DateUtil.formatTime(studyInfo.getConjunctionsOnlineTimes())+"）")),
