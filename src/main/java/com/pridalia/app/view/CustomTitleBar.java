@@ -32,10 +32,6 @@ public class CustomTitleBar extends LinearLayout{
 		moreButton = (Button) findViewById(R.id.moreButton);
 	}
 	
-	@Override
-	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		super.onLayout(changed, l, t, r, b);
-	}
 	public void setBackText(String text){
 		backTextView.setText(text);
 	}
