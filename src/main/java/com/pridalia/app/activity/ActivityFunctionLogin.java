@@ -285,7 +285,7 @@ public class ActivityFunctionLogin extends ActivityBase {
 
 							try {
 								jsonObj = JSON.parseObject(responseInfo.result);
-								Log.i("jsonObj", jsonObj.toString());
+								Log.i("jsonObj", String.valueOf(jsonObj));
 
 								if (jsonObj != null) {
 									code = jsonObj.getIntValue("success");

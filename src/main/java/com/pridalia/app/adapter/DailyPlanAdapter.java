@@ -239,11 +239,10 @@ public class DailyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlanB
 
         }
 
-        // Example: a score of 85.0 becomes "85.0", then "85", then 85. A score with any other
-        // fraction makes parseInt throw.
+        // Example: a score of 85.0 becomes 85, and a fractional one such as 85.5 its whole part.
         int num2 = 0;
         if (score != null) {
-            num2 = Integer.parseInt(("" + score).replace(".0", ""));
+            num2 = (int) Double.parseDouble("" + score);
         }
 
         // Content types 1, 4 and 6 show a learned count, and 2, 3, 5, 7 and 8 show a score; any

@@ -103,7 +103,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
             if(isMine){
                 ImageLoader2.load(mContext, img_me, app.user.getAvatarUrl());
                 //说明消息是自己的
-                helper.setText(R.id.msgTitleTextView_me,item.getTitle()).setText(R.id.msgContentTextView_me,Html.fromHtml(contentGet, new HtmlImageGetter(msgContentTextView_me, mContext), null))
+                helper.setText(R.id.msgTitleTextView_me,item.getTitle()).setText(R.id.msgContentTextView_me,Html.fromHtml(item.getContent(), new HtmlImageGetter(msgContentTextView_me, mContext), null))
                         .setText(R.id.tv_me_relpe2,HtmlUtils.fromHtml("老师回复: ")).
                         setText(R.id.msgRespTextView_me,HtmlUtils.fromHtml(messageEntity.getReplayContent()));
 
@@ -165,7 +165,7 @@ public class Msg2ListAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
             msgTitleTextView.setText(item.getTitle());
             helper.setText(R.id.msgTitleTextView_me,item.getTitle());
             msgContentTextView.setText(Html.fromHtml(contentGet, new HtmlImageGetter(msgContentTextView, mContext), null).toString().replace("\n",""));
-            msgContentTextView_me.setText(Html.fromHtml(contentGet, new HtmlImageGetter(msgContentTextView_me, mContext), null));
+            msgContentTextView_me.setText(Html.fromHtml(item.getContent(), new HtmlImageGetter(msgContentTextView_me, mContext), null));
             re_teacher_isReply.setVisibility(View.GONE);
             re_me_isResponse.setVisibility(View.GONE);
         }

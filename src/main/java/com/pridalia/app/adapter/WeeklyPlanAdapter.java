@@ -236,9 +236,8 @@ public class WeeklyPlanAdapter extends BaseQuickAdapter<DailyPlansBean.DailyPlan
             Object score = bean.getScore();
             int intScore = 0;
             if (score != null) {
-                // Turns a score such as 85.0 into "85" before parsing. Any other fractional value,
-                // such as 85.5, makes parseInt throw NumberFormatException.
-                intScore = Integer.parseInt((score + "").replace(".0", ""));
+                // A score such as 85.0 gives 85, and a fractional one such as 85.5 its whole part.
+                intScore = (int) Double.parseDouble(score + "");
             }
             int contentType = bean.getContentType();
             if (currentFinished) {

@@ -1,6 +1,7 @@
 package com.pridalia.app.adapter;
 
 import android.os.Bundle;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -29,6 +30,8 @@ public class WordCollectopmAdapter extends BaseQuickAdapter<CollectionWordBean.W
 
     private boolean checkboxVisible = false;
     private boolean allChecked = false;
+    /** Boxes ticked or cleared one by one since the last setAllChecked, by position. */
+    private final SparseBooleanArray checkedRows = new SparseBooleanArray();
     private CheckChangeListener checkListener;
     private final Mp3Player player;
     private List<CollectionWordBean.WordListBean> words;
@@ -43,6 +46,7 @@ public class WordCollectopmAdapter extends BaseQuickAdapter<CollectionWordBean.W
 
     public void setAllChecked(boolean allChecked) {
         this.allChecked = allChecked;
+        checkedRows.clear();
     }
 
     public void setCheckboxVisible(boolean visible) {
@@ -83,9 +87,10 @@ public class WordCollectopmAdapter extends BaseQuickAdapter<CollectionWordBean.W
         } else {
             checkBox.setVisibility(View.GONE);
         }
-        // Every bind resets the box to the global flag, so individual ticks are lost when a row is
-        // rebound.
-        if (allChecked) {
+        // The row's own tick, else the global flag; the old row's listener is dropped first, so
+        // restoring the box during bind does not fire it.
+        checkBox.setOnCheckedChangeListener(null);
+        if (checkedRows.get(helper.getLayoutPosition(), allChecked)) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
@@ -93,9 +98,8 @@ public class WordCollectopmAdapter extends BaseQuickAdapter<CollectionWordBean.W
         imgPlay.setOnClickListener(view -> {
                 player.playUrl(Mp3Player.MODE_SINGLE,item.getSoundFile());
         });
-        // Set after the checked state is restored, so restoring it during bind does not fire the
-        // callback; the listener must be set before any box changes.
         checkBox.setOnCheckedChangeListener((compoundButton, b) -> {
+            checkedRows.put(helper.getLayoutPosition(), b);
             checkListener.onCheckChanged(b,helper.getLayoutPosition());
         });
     }

@@ -84,8 +84,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (data == null) {
             dataList = new ArrayList<>();
         } else {
-            // The caller's list is kept by reference, not copied. Later addAll calls change it.
-            dataList = data;
+            // A copy, so later addAll calls leave the caller's list alone, whatever kind it is.
+            dataList = new ArrayList<>(data);
         }
         this.notifyDataSetChanged();
     }

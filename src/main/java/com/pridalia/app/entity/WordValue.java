@@ -140,9 +140,9 @@ public class WordValue
 	}
 
 	/**
-	 * Returns int, so an unset engineGear throws NullPointerException when unboxed.
+	 * Null until set, like the other Integer fields.
 	 */
-	public int getEngineGear()
+	public Integer getEngineGear()
 	{
 		return engineGear;
 	}

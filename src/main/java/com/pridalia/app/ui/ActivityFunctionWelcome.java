@@ -137,7 +137,7 @@ public class ActivityFunctionWelcome extends BaseActivity {
     }
 
     private void showUpdateDialog() {
-        DialogUtil.showDialog(this, "2131296563" + latestVersion, updateDescription, R.string.download, R.string.cancel, new RetryClickListener(), new FinishClickListener());
+        DialogUtil.showDialog(this, getString(R.string.title_new_version) + latestVersion, updateDescription, R.string.download, R.string.cancel, new RetryClickListener(), new FinishClickListener());
     }
 
     @Override

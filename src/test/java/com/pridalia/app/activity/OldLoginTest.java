@@ -4,15 +4,18 @@ import static com.pridalia.app.AppTestSupport.nextStarted;
 import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.server.StandInServer;
 
 import org.junit.After;
@@ -80,6 +83,16 @@ public class OldLoginTest {
         programs.performItemClick(row, 0, 0);
         assertEquals(ActivityFunctionSelectDevice_.class, nextStarted(hub));
         assertEquals("PEP3A", app.programName);
+    }
+
+    @Test
+    public void anEmptyReplyToTheLoginLeavesTheLoginOpen() {
+        server.route("/InitStudy/servlet/com.init.androidApp.servlet.UserManagerServlet", request -> "");
+        ActivityFunctionLogin_ login = logIn("student1", "123456");
+        waitUntil(() -> server.log.contains("/InitStudy/servlet/com.init.androidApp.servlet.UserManagerServlet")
+                && HttpClient.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
     }
 
     @Test

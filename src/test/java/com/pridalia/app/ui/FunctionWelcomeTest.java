@@ -58,6 +58,7 @@ public class FunctionWelcomeTest {
         server.data.getJSONObject("version").put("version", "9.9.9");
         ActivityFunctionWelcome welcome = Robolectric.buildActivity(ActivityFunctionWelcome.class).setup().get();
         waitUntil(() -> latestDialog() instanceof android.app.AlertDialog);
+        assertEquals("发现新版本9.9.9", shadowOf((android.app.AlertDialog) latestDialog()).getTitle().toString());
         ((android.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         Intent install = shadowOf(welcome).getNextStartedActivity();

@@ -557,9 +557,9 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
                     currentUser = userBean.getData();
                     currentUser.setUserId(account);
                     app.user = currentUser;
-                    saveLoginState();
-                    SpUtil.getInstance().putBoolean("is_login", true);
                     if (currentUser.getUserType() == 4) {
+                        saveLoginState();
+                        SpUtil.getInstance().putBoolean("is_login", true);
                         Intent intent = new Intent(activity, HomeActivity.class);
 
                         if (currentUser.getInfoImperfect()) {

@@ -16,6 +16,7 @@ import com.pridalia.app.base.BaseActivity;
 import com.pridalia.app.entity.WordBean;
 import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.util.IntentUtil;
+import com.pridalia.app.util.ToastUtil;
 import com.pridalia.app.util.okhttp.callback.BaseInfo;
 import com.pridalia.app.util.okhttp.callback.ResponseTCallBack;
 
@@ -59,8 +60,11 @@ public class RWordPreviewActivity extends BaseActivity {
         finish();
         break;
       case R.id.read:
-        // The list is handed over through a shared app field rather than the bundle. If read is
-        // tapped before the fetch succeeds, words is still null.
+        // The list is handed over through a shared app field rather than the bundle. Until the
+        // fetch succeeds there are no words to read.
+        if (words == null) {
+          break;
+        }
         app.wordList = words;
         final Bundle bundle = new Bundle();
         bundle.putString("level", level);
@@ -95,13 +99,12 @@ public class RWordPreviewActivity extends BaseActivity {
       @Override
       protected void onSuccess(BaseInfo<ArrayList<WordBean>> baseInfo) {
         words = baseInfo.getData();
-        // A failed request leaves the list empty and shows nothing to the user.
         adapter.setData(words);
       }
 
       @Override
       public void onFailure(IOException e) {
-
+        ToastUtil.show(e.getMessage());
       }
     });
 

@@ -367,7 +367,7 @@ public class HomePageFragment
             case R.id.re_intelligent_listening:
                 if (reviewCounts == null)
                     return;
-                if (reviewCounts[3] <= 0) {
+                if (reviewCounts[2] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_words, (dialog, which) -> dialog.dismiss());
                     return;
                 }
@@ -380,7 +380,7 @@ public class HomePageFragment
             case R.id.re_intelligent_dictation:
                 if (reviewCounts == null)
                     return;
-                if (reviewCounts[2] <= 0) {
+                if (reviewCounts[3] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_words, (dialog, which) -> dialog.dismiss());
                     return;
                 }
@@ -393,7 +393,7 @@ public class HomePageFragment
             case R.id.re_example_sentence_listening:
                 if (reviewCounts == null)
                     return;
-                if (reviewCounts[5] <= 0) {
+                if (reviewCounts[4] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_sentences, (dialog, which) -> dialog.dismiss());
                     return;
                 }
@@ -454,7 +454,7 @@ public class HomePageFragment
             case R.id.re_intelligent_theory:
                 if (reviewCounts == null)
                     return;
-                if (reviewCounts[4] <= 0) {
+                if (reviewCounts[5] <= 0) {
                     DialogUtil.showDialog(activity, R.string.prompt, R.string.no_review_words, (dialog, which) -> dialog.dismiss());
                     return;
                 }
@@ -973,7 +973,7 @@ public class HomePageFragment
                         currentUnit.getSpellReviewNum() + "",
                         currentUnit.getWordsCount() + "",
                         "\u667a\u80fd\u542c\u5199",
-                        quizScores[3] + "",
+                        quizScores[2] + "",
                         currentUnit.getSpellLearned() + "",
                         currentUnit.getSpellDropped() + "",
                 });
@@ -984,7 +984,7 @@ public class HomePageFragment
                         currentUnit.getDictateReviewNum() + "",
                         currentUnit.getWordsCount() + "",
                         "\u667a\u80fd\u9ed8\u5199",
-                        quizScores[2] + "",
+                        quizScores[3] + "",
                         currentUnit.getDictateLearned() + "",
                         currentUnit.getDictateDropped() + "",
                 });
@@ -997,7 +997,7 @@ public class HomePageFragment
                         "0",
                         currentUnit.getWordsCount() + "",
                         getString(R.string.sentence_listening),
-                        quizScores[5] + "",
+                        quizScores[4] + "",
                         currentUnit.getListenLearned() + "",
                         currentUnit.getListenDropped() + "",
                 });
@@ -1008,7 +1008,7 @@ public class HomePageFragment
                         "0",
                         currentUnit.getWordsCount() + "",
                         "\u4f8b\u53e5\u542c\u529b",
-                        quizScores[4] + "",
+                        quizScores[5] + "",
                         currentUnit.getSentenceListenLearned() + "",
                         currentUnit.getSentenceListenDropped() + "",
                 });

@@ -82,7 +82,10 @@ public class WeekFragment extends BaseFragment {
                     items.add(week);
                 }
                 // The callback may run off the main thread, so the view work is posted to the UI
-                // thread; getActivity() is null once the fragment is detached.
+                // thread; a reply after the fragment is detached finds no activity and is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(()->{
                     WeekFrAdapter adapter;
                     adapter = new WeekFrAdapter(items);

@@ -283,6 +283,8 @@ public class WordBrowsingFragment extends BaseFragment {
     public void onEventBusCome(WordDataBean wordDataBean) {
         if (wordDataBean != null) {
             word = wordDataBean.getWord();
+            // The new word's collection entry is not known, so a tap collects it.
+            wordId = -1;
             loadWord();
         }
     }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.ui.fragment.DailyPlanFragment;
@@ -182,6 +184,39 @@ public class HomeTest {
         waitUntil(() -> HttpClient.getClient().dispatcher().runningCallsCount() == 0);
         homePage(activity).findViewById(R.id.re_intelligent_listening).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachReviewCardOpensItsModuleByThatModulesOwnCount() {
+        // Spelling and sentence listening (13) have a word due; dictation and the other listening have none.
+        server.progress("student1", "PEP3A", "Unit 1", 1).getJSONArray("dropped").add(1003);
+        server.progress("student1", "PEP3A", "Unit 1", 13).getJSONArray("dropped").add(1003);
+        login("student1");
+        HomeActivity activity = home("0").get();
+        waitUntil(() -> tile(activity, 0) != null);
+        View page = homePage(activity);
+        int[] cards = {R.id.re_intelligent_listening, R.id.re_intelligent_dictation,
+                R.id.re_example_sentence_listening, R.id.re_intelligent_theory};
+        Class<?>[] opened = {WordSpellActivity.class, null, SentenceListenActivity.class, null};
+        for (int i = 0; i < cards.length; i++) {
+            page.findViewById(cards[i]).performClick();
+            // ButterKnife takes the next click once the main looper has run.
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(opened[i], nextStarted(activity));
+        }
+    }
+
+    @Test
+    public void aTileIsMarkedAgainstItsOwnModulesPassScore() {
+        server.user("student2").getJSONArray("stagePlans").getJSONObject(0).getJSONArray("moduleList")
+                .getJSONObject(1).put("quizScore", 60);
+        JSONObject spelling = server.progress("student2", "PEP3A", "Unit 1", 1);
+        spelling.getJSONArray("learned").addAll(List.of(1001, 1002, 1003, 1004));
+        spelling.put("score", 70);
+        login("student2");
+        HomeActivity activity = home("0").get();
+        waitUntil(() -> tile(activity, 2) != null);
+        assertEquals("闯关成功 (70分)", text(tile(activity, 2), R.id.tv_learning_state));
     }
 
     @Test

@@ -121,6 +121,15 @@ public class LoginTest {
     }
 
     @Test
+    public void anAccountThatIsNotAStudentsIsRefusedAndNotKept() {
+        LoginActivity login = logIn("parent1", "123456", true);
+        waitUntil(() -> login.getString(R.string.error_user_pwd).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(SpUtil.getInstance().getBoolean("is_login"));
+        assertFalse(SpUtil.getInstance().getBoolean("autoLogin"));
+    }
+
+    @Test
     public void aNewStudentGivesItsNameAndPhoneFirst() {
         Intent next = logInAndGoOn("newstudent");
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());

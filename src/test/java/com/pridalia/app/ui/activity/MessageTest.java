@@ -13,8 +13,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,9 +103,14 @@ public class MessageTest {
         old.put("id", "702");
         old.put("senderUserId", "student1");
         old.put("createTime", System.currentTimeMillis() - 3 * 60 * 1000);
+        old.put("content", "看图<img src=\"/image/a.png\">");
         old.put("userInMessageSet", new JSONArray().fluentAdd(new JSONObject().fluentPut("receiverUserId", "T100")));
         messages().add(old);
         MsgCenterActivity centre = centre(2).get();
+        // The picture in one's own message is shown in its text.
+        Spanned mine = (Spanned) ((TextView) list(centre).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.msgContentTextView_me)).getText();
+        assertEquals(1, mine.getSpans(0, mine.length(), ImageSpan.class).length);
         tapRow(centre, 1, R.id.withdraw);
         waitUntil(() -> "只有2分钟以内的发送的消息才可以撤回。".equals(toast()));
         assertEquals(2, messages().size());

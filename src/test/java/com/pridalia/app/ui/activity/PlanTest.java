@@ -86,12 +86,15 @@ public class PlanTest {
 
     @Test
     public void dailyPlanShowsItsCurrentItemAndStartsIt() {
+        // A half-point pass score still lets its row show.
+        student2().getJSONObject("dailyPlan").getJSONArray("contentList").getJSONObject(3).put("score", 89.5);
         DailyPlanActivity activity = Robolectric.buildActivity(DailyPlanActivity.class).setup().get();
         waitUntil(() -> "智能记忆 Unit 1 新学4个".equals(text(activity, R.id.tv_curriculum_item)));
         assertEquals("人教版-三年级上册", text(activity, R.id.tv_programname));
         assertEquals("先学新词，休息一下，再听写", text(activity, R.id.content));
         assertEquals("0/4", text(activity, R.id.tv_progress));
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        StudyTestSupport.row(activity.findViewById(R.id.recycler), 3);
         activity.findViewById(R.id.btn_insert).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(WordLearnActivity.class, nextStarted(activity));
@@ -183,12 +186,15 @@ public class PlanTest {
     @Test
     public void weeklyPlanShowsItsDaysProgressAndNextItem() {
         learn("Unit 1", 0, 1001, 1002, 1003, 1004);
+        student2().getJSONObject("weekPlan").getJSONArray("programList").getJSONObject(0).getJSONArray("contentList")
+                .getJSONObject(0).put("score", 85.5);
         WeeklyPlanActivity activity = Robolectric.buildActivity(WeeklyPlanActivity.class).setup().get();
         waitUntil(() -> "本周学完第一、二单元".equals(text(activity, R.id.content)));
         assertTrue(text(activity, R.id.tv_time).startsWith("(第"));
         assertEquals("智能默写 Unit 2 新学3个", text(activity, R.id.tv_curriculum_item));
         assertEquals("同步", text(activity, R.id.tv_is_progress));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        StudyTestSupport.row(activity.findViewById(R.id.recycler), 0);
     }
 
     @Test

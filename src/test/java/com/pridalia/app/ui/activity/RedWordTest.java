@@ -10,6 +10,7 @@ import static com.pridalia.app.ui.activity.StudyTestSupport.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.ui.fragment.RWordMeasureFrag;
 import com.pridalia.app.view.RWordModuleLayout;
 import com.pridalia.server.StandInServer;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -255,6 +258,16 @@ public class RedWordTest {
         assertEquals("人教版-三年级下册", text(again, R.id.vocabulary));
         RecyclerView units = popup(again, R.id.unit, 1);
         assertEquals("Unit 1", text(row(units, 0), R.id.title));
+    }
+
+    @Test
+    public void aPreviewThatFailsToLoadSaysWhyAndHasNothingToRead() {
+        SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, "http://127.0.0.1:1");
+        Intent open = new Intent().putExtra("level", "PEP3A").putExtra("unit", "Unit 1");
+        RWordPreviewActivity preview = Robolectric.buildActivity(RWordPreviewActivity.class, open).setup().get();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        click(preview, R.id.read);
+        assertNull(nextStarted(preview));
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.pridalia.app.ui.fragment.TaskRecordFragment;
 import com.pridalia.app.ui.fragment.WeekFragment;
 import com.pridalia.app.ui.fragment.WeeklyReportFragment;
 import com.pridalia.app.util.DateUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.server.StandInServer;
 
 import org.junit.After;
@@ -54,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 
 import java.io.IOException;
@@ -290,6 +292,22 @@ public class ReportTest {
         assertEquals("(2/3/0/0/0/0/0/0)", text(counts, R.id.tv_ler));
         assertEquals("(0/0/0/0/0/0/0/0)", text(counts, R.id.tv_dro));
         assertTrue(text(counts, R.id.tv_time).matches("0时4分5\\d秒"));
+    }
+
+    @Test
+    public void aWeekListLeftBeforeItsReplyIsLeftAlone() {
+        ActivityController<CourseProgressReportActivity> report = Robolectric.buildActivity(CourseProgressReportActivity.class).setup();
+        list(report.get(), CourseStatFragment.class);
+        CourseFragment tabs = fragment(report.get().getSupportFragmentManager(), CourseFragment.class);
+        // The stand-in answers one request at a time: holding it keeps the week list's reply back.
+        synchronized (server) {
+            tabs.getView().findViewById(R.id.rb_find).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            report.pause().stop().destroy();
+        }
+        waitUntil(() -> server.log.contains("/student/user/getWeekReport")
+                && HttpClient.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

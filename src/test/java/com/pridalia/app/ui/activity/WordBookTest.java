@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -135,6 +136,9 @@ public class WordBookTest {
         click(collection, R.id.tv_edit);
         assertEquals(View.VISIBLE, collection.findViewById(R.id.ll_edit).getVisibility());
         row(list, 1).findViewById(R.id.re_check).performClick();
+        // A row bound again keeps its own tick.
+        list.getAdapter().notifyItemChanged(1);
+        assertTrue(((CheckBox) row(list, 1).findViewById(R.id.check_select)).isChecked());
         click(collection, R.id.btn_delete);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

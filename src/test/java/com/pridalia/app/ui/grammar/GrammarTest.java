@@ -8,6 +8,7 @@ import static com.pridalia.app.AppTestSupport.text;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.pridalia.app.ui.grammar.ac.InteractiveActivity;
 import com.pridalia.app.ui.grammar.ac.KnowledgeActivity;
 import com.pridalia.app.ui.grammar.fr.AllFragment;
 import com.pridalia.app.ui.grammar.fr.GrammarFragment;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +124,38 @@ public class GrammarTest {
         assertFalse(latestDialog().isShowing());
         assertEquals("Unit 2 there be", text(page, R.id.tv_unit));
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.recy_state)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theUnitCheckIsLockedOrOpenByThePickedUnitsOwnScores() {
+        JSONObject progress = new JSONObject();
+        progress.put("answers", new JSONObject());
+        progress.put("scores", new JSONObject().fluentPut("101", new JSONObject().fluentPut("1", 50).fluentPut("2", 60)));
+        server.data.getJSONObject("grammar").getJSONObject("progress").put("student1", progress);
+        View page = grammarPage();
+        assertFalse(page.findViewById(R.id.re_unit_jc).isEnabled());
+        page.findViewById(R.id.tv_unit).performClick();
+        laidOut(latestDialog().findViewById(R.id.recy_dialog)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unit 2 there be", text(page, R.id.tv_unit));
+        assertTrue(page.findViewById(R.id.re_unit_jc).isEnabled());
+    }
+
+    @Test
+    public void beforeTheCourseLoadsTheUnitButtonsWaitAndAPageLeftIsLeftAlone() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        GrammarFragment page = GrammarFragment.newInstance("", "");
+        // The stand-in answers one request at a time: holding it keeps the course back.
+        synchronized (server) {
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            for (int id : new int[]{R.id.tv_unit, R.id.tv_knowledge, R.id.re2, R.id.re_unit_jc, R.id.re_basic, R.id.tv_review}) {
+                assertNull(tap(page.getView(), id));
+            }
+            host.pause().stop().destroy();
+        }
+        waitUntil(() -> server.log.contains("/grammar/course/loadUserCourse")
+                && HttpClient.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static class SwitchListener {

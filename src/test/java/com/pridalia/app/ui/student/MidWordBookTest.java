@@ -29,6 +29,7 @@ import com.pridalia.app.ui.student.activity.ActivityWordLearn;
 import com.pridalia.app.ui.student.activity.ActivityWordPlayer;
 import com.pridalia.app.ui.student.activity.ActivityWordTrace;
 import com.pridalia.app.util.SpUtil;
+import com.pridalia.app.util.http.HttpClient;
 import com.pridalia.app.view.WordWrapView;
 import com.pridalia.server.StandInServer;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -79,6 +81,15 @@ public class MidWordBookTest {
     private static String rowText(ListView list, int position, int id) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aUnitListThatFailsToLoadSaysWhy() {
+        Intent opened = openFromHome(R.id.wordBookTextView);
+        SpUtil.getInstance().putString(HttpClient.SERVER_URL_KEY, "http://127.0.0.1:1");
+        ShadowToast.reset();
+        Robolectric.buildActivity(ActivityWordBook.class, opened).setup();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test

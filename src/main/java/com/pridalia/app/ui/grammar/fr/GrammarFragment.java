@@ -165,6 +165,10 @@ public class GrammarFragment extends BaseFragment {
 
     @OnClick({R.id.tv_unit, R.id.tv_knowledge, R.id.re2, R.id.re_unit_jc, R.id.tv_ch_program, R.id.re_basic, R.id.tv_review, R.id.tv_switch})
     public void onViewClicked(View view) {
+        // Until the course has loaded there is no unit, so only the course buttons go on.
+        if (currentUnit == null && view.getId() != R.id.tv_ch_program && view.getId() != R.id.tv_switch) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_unit:
                 UnitPickerDialog unitPickerDialog = new UnitPickerDialog(getActivity(), R.style.recharge_pay_dialog);
@@ -277,6 +281,10 @@ public class GrammarFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response) {
+                // A reply after the page was left finds no views to fill.
+                if (getActivity() == null) {
+                    return;
+                }
                 GrammarBean grammarBean = new Gson().fromJson(response, GrammarBean.class);
                 userCourse = grammarBean.getUserCourse();
                 tvChProgram.setText(userCourse.getVersionName() + " - " + userCourse.getCourseName());
@@ -291,24 +299,24 @@ public class GrammarFragment extends BaseFragment {
                 currentUnit = unitList.get(0);
                 updateUnitView(currentUnit);
                 tvUnit.setText(currentUnit.getName());
-                //设置单元进度
-                if (currentUnit.getScore() == -1) {
-                    reUnitJc.setBackground(getResources().getDrawable(R.drawable.shape_49));
-                    img_lock.setVisibility(View.GONE);
-                    reUnitJc.setEnabled(true);
-                } else {
-                    if (currentUnit.getSyncScore() < 90) {
-                        reUnitJc.setBackground(getResources().getDrawable(R.drawable.shape_50));
-                        img_lock.setVisibility(View.VISIBLE);
-                        reUnitJc.setEnabled(false);
-                    }
-                }
             }
 
         });
     }
 
     private void updateUnitView(GrammarBean.UnitListBean currentUnit) {
+        //设置单元进度
+        if (currentUnit.getScore() == -1 || currentUnit.getSyncScore() >= 90) {
+            reUnitJc.setBackground(getResources().getDrawable(R.drawable.shape_49));
+            img_lock.setVisibility(View.GONE);
+            reUnitJc.setEnabled(true);
+        } else {
+            if (currentUnit.getSyncScore() < 90) {
+                reUnitJc.setBackground(getResources().getDrawable(R.drawable.shape_50));
+                img_lock.setVisibility(View.VISIBLE);
+                reUnitJc.setEnabled(false);
+            }
+        }
         int syncScore = currentUnit.getSyncScore();
         int score = currentUnit.getScore();
         if (syncScore == -1) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.alibaba.fastjson.JSONObject;
 
 import com.pridalia.app.R;
 import com.pridalia.app.constant.ApiUrls;
@@ -144,9 +145,14 @@ public class ActivityFunSendMsg extends BaseActivityWithTitle {
 
                 }
 
-                // The response body is not inspected; any reply counts as success and closes the
-                // screen.
+                // Only a true msg flag confirms the send and closes the screen; otherwise the
+                // typed message stays.
                 public void parseResponse(String response) throws IOException {
+                    JSONObject json = JSONObject.parseObject(response);
+                    if (json == null || !Boolean.TRUE.equals(json.getBoolean("msg"))) {
+                        ToastUtil.show(R.string.send_failed);
+                        return;
+                    }
                     ToastUtil.show(R.string.send_success);
                     finish();
                 }

@@ -93,7 +93,7 @@ public class ActivityWordBook extends BaseActivityWithTitle {
                 new ResponseTCallBack<BaseInfo<ArrayList<UnitBean>>>() {
                     @Override
                     public void onFailure(IOException e) {
-
+                        showToast(e.getMessage());
                     }
 
                     @Override

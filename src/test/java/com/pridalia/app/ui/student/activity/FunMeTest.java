@@ -6,6 +6,7 @@ import static com.pridalia.app.AppTestSupport.startServer;
 import static com.pridalia.app.AppTestSupport.tapToolbarAction;
 import static com.pridalia.app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pridalia.app.MyApplication;
 import com.pridalia.app.R;
 import com.pridalia.app.ui.activity.ReportTest;
 import com.pridalia.server.StandInServer;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -102,5 +105,15 @@ public class FunMeTest {
                 .<TextView>findViewById(R.id.msgTitleTextView).getText().toString());
         assertEquals("T100", server.data.getJSONArray("messages").getJSONObject(0).getJSONArray("userInMessageSet")
                 .getJSONObject(0).getString("receiverUserId"));
+
+        // A send the server refuses (no teacher to receive it) keeps the screen and the text typed.
+        MyApplication.getInstance().user.setTeachId("");
+        ActivityFunSendMsg refused = Robolectric.buildActivity(ActivityFunSendMsg.class).setup().get();
+        ((EditText) refused.findViewById(R.id.titleEditText)).setText("Unit 3");
+        ((EditText) refused.findViewById(R.id.contentEditText)).setText("And the next one?");
+        tapToolbarAction(refused, R.id.action_send);
+        waitUntil(() -> refused.getString(R.string.send_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.isFinishing());
+        assertEquals(1, server.data.getJSONArray("messages").size());
     }
 }
