@@ -311,11 +311,9 @@ public class GrammarFragment extends BaseFragment {
             img_lock.setVisibility(View.GONE);
             reUnitJc.setEnabled(true);
         } else {
-            if (currentUnit.getSyncScore() < 90) {
-                reUnitJc.setBackground(getResources().getDrawable(R.drawable.shape_50));
-                img_lock.setVisibility(View.VISIBLE);
-                reUnitJc.setEnabled(false);
-            }
+            reUnitJc.setBackground(getResources().getDrawable(R.drawable.shape_50));
+            img_lock.setVisibility(View.VISIBLE);
+            reUnitJc.setEnabled(false);
         }
         int syncScore = currentUnit.getSyncScore();
         int score = currentUnit.getScore();
