@@ -1,5 +1,6 @@
 package com.pridalia.app.ui.activity;
 
+import static com.pridalia.app.AppTestSupport.click;
 import static com.pridalia.app.AppTestSupport.latestDialog;
 import static com.pridalia.app.AppTestSupport.login;
 import static com.pridalia.app.AppTestSupport.nextStarted;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -194,14 +194,11 @@ public class HomeTest {
         login("student1");
         HomeActivity activity = home("0").get();
         waitUntil(() -> tile(activity, 0) != null);
-        View page = homePage(activity);
         int[] cards = {R.id.re_intelligent_listening, R.id.re_intelligent_dictation,
                 R.id.re_example_sentence_listening, R.id.re_intelligent_theory};
         Class<?>[] opened = {WordSpellActivity.class, null, SentenceListenActivity.class, null};
         for (int i = 0; i < cards.length; i++) {
-            page.findViewById(cards[i]).performClick();
-            // ButterKnife takes the next click once the main looper has run.
-            shadowOf(Looper.getMainLooper()).idle();
+            click(activity, cards[i]);
             assertEquals(opened[i], nextStarted(activity));
         }
     }
