@@ -79,11 +79,13 @@ class HomeRoutes {
         reply.put("isTimeOut", QuizRoutes.expired(user, programName));
         reply.put("hasPurchase", true);
         reply.put("reviewType", user.getIntValue("reviewType"));
-        reply.put("reviewModule", "0,1,21,126,13,14,82");
+        reply.put("reviewModule", user.containsKey("reviewModule") ? user.getString("reviewModule") : "0,1,21,126,13,14,82");
         reply.put("openTask", flag(user, "openTask"));
         reply.put("haveMustLearnProgram", flag(user, "haveMustLearnProgram"));
         reply.put("isEffectQuiz", flag(user, "effectQuiz"));
-        reply.put("learnedQuiz", "N");
+        reply.put("learnedQuiz", flag(user, "learnedQuiz"));
+        reply.put("learnedQuizType", user.getIntValue("learnedQuizType"));
+        reply.put("learnedQuizScore", user.getIntValue("learnedQuizScore"));
         JSONObject plan = PlanRoutes.stagePlan(user, programName);
         if (plan != null) {
             JSONObject userPlan = new JSONObject(true);

@@ -114,8 +114,9 @@ public class MatchingActivity_ViewBinding implements Unbinder {
         target.imgBM = Utils.findRequiredViewAsType(source, R.id.imgBM, "field 'imgBM'", ImageView.class);
         target.imgCM = Utils.findRequiredViewAsType(source, R.id.imgCM, "field 'imgCM'", ImageView.class);
         target.imgDM = Utils.findRequiredViewAsType(source, R.id.imgDM, "field 'imgDM'", ImageView.class);
-        // The numeric id has no name in the resources yet, so its view is looked up optionally.
-        view = source.findViewById(2131297103);
+        // onViewClicked's numeric id, named pk_opponent_area in public.xml so that it keeps its
+        // value. No layout holds it yet, so its view is looked up optionally.
+        view = source.findViewById(R.id.pk_opponent_area);
         view2131297103View = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {

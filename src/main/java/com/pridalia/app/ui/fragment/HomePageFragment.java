@@ -126,7 +126,7 @@ public class HomePageFragment
     @BindView(R.id.progress) ProgressBar progress;
     @BindView(R.id.magic_indicator1) MagicIndicator magicIndicator1;
     private Activity activity;
-    private String[] reviewModules;
+    private String[] reviewModules = {};
     private String[] reviewTypeNames = {"\u667a\u80fd\u8bb0\u5fc6", "\u667a\u80fd\u8bcd\u542c",
             "\u667a\u80fd\u542c\u5199", "\u667a\u80fd\u9ed8\u5199", "\u4f8b\u53e5\u542c\u7ec4",
             "\u4f8b\u53e5\u542c\u529b", "\u4f8b\u53e5\u7ffb\u8bd1", "\u4f8b\u53e5\u9ed8\u5199"};
@@ -730,7 +730,7 @@ public class HomePageFragment
                 // it.
                 reviewType = programData.getReviewType();
                 String reviewModule = programData.getReviewModule();
-                // When reviewModule is empty, reviewModules keeps its earlier value, or stays null
+                // When reviewModule is empty, reviewModules keeps its earlier value, or stays empty
                 // on the first load.
                 if (!TextUtils.isEmpty(reviewModule))
                     reviewModules = reviewModule.split(",");
@@ -1211,7 +1211,8 @@ public class HomePageFragment
                             extras.putInt("title", R.string.viewed_quiz);
                             extras.putString("programName", app.programName);
                             extras.putInt("quizTypeId", AppConstants.getQuizTypeId(finishedLearnedType));
-                            // Word-type codes open WordQuizActivity and sentence codes open
+                            // Word-type codes and sentence listening (157), whose quiz is a word quiz,
+                            // open WordQuizActivity; the other sentence codes open
                             // SentenceQuizActivity. Any other code does nothing on click.
                             switch (finishedLearnedType) {
                                 case 0:
@@ -1219,6 +1220,7 @@ public class HomePageFragment
                                 case 21:
                                 case 126:
                                 case 127:
+                                case 157:
                                     IntentUtil.startActivity(context, WordQuizActivity.class, extras);
                                     break;
                                 case 13:

@@ -1,5 +1,6 @@
 package com.pridalia.app.view.swipe;
 
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 /**
@@ -7,12 +8,15 @@ import android.widget.HorizontalScrollView;
  */
 public class SwipeMenuBridge {
     private final HorizontalScrollView row;
+    private final View item;
 
-    SwipeMenuBridge(HorizontalScrollView row) {
+    SwipeMenuBridge(HorizontalScrollView row, View item) {
         this.row = row;
+        this.item = item;
     }
 
+    /** Scrolls the row back to its item, past a left menu if it has one. */
     public void smoothCloseMenu() {
-        row.smoothScrollTo(0, 0);
+        row.smoothScrollTo(item.getLeft(), 0);
     }
 }

@@ -44,10 +44,10 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout content = new LinearLayout(getContext());
-        addMenu(row, content, left, LEFT_DIRECTION);
+        addMenu(row, content, left, LEFT_DIRECTION, itemView);
         content.addView(itemView, new LinearLayout.LayoutParams(getWidth() > 0 ? getWidth()
                 : getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
-        addMenu(row, content, right, RIGHT_DIRECTION);
+        addMenu(row, content, right, RIGHT_DIRECTION, itemView);
         row.addView(content);
         if (!left.items.isEmpty()) {
             row.post(() -> row.scrollTo(itemView.getLeft(), 0));
@@ -55,13 +55,14 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         return row;
     }
 
-    private void addMenu(HorizontalScrollView row, LinearLayout content, SwipeMenuPane menu, int direction) {
+    private void addMenu(HorizontalScrollView row, LinearLayout content, SwipeMenuPane menu, int direction,
+            View itemView) {
         for (int i = 0; i < menu.items.size(); i++) {
             View button = menu.items.get(i).createView();
             int menuPosition = i;
             button.setOnClickListener(v -> {
                 if (menuItemClickListener != null) {
-                    menuItemClickListener.onMenuItemClick(new SwipeMenuBridge(row),
+                    menuItemClickListener.onMenuItemClick(new SwipeMenuBridge(row, itemView),
                             getChildAdapterPosition(row), direction, menuPosition);
                 }
             });

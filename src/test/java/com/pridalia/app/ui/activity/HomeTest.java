@@ -217,6 +217,25 @@ public class HomeTest {
     }
 
     @Test
+    public void aReviewModeWithNoReviewModulesShowsTheSentenceListenLearnedTestAndOpensIt() {
+        JSONObject user = server.user("student1");
+        user.put("reviewType", 1);
+        user.put("reviewModule", "");
+        user.put("learnedQuiz", true);
+        user.put("learnedQuizType", 157);
+        user.put("learnedQuizScore", 90);
+        login("student1");
+        HomeActivity activity = home("0").get();
+        waitUntil(() -> HttpClient.getClient().dispatcher().runningCallsCount() == 0
+                && homePage(activity).findViewById(R.id.re_learned_test).getVisibility() == View.VISIBLE);
+        assertEquals("例句听力已学测试（90分过关）", text(homePage(activity), R.id.tv_insert_learned_test));
+        click(activity, R.id.tv_insert_learned_test);
+        Intent quiz = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WordQuizActivity.class.getName(), quiz.getComponent().getClassName());
+        assertEquals(135, quiz.getIntExtra("quizTypeId", 0));
+    }
+
+    @Test
     public void aProgramPastItsOwnExpiryOpensTheCourseCentreInsteadOfTheHome() {
         login("student3");
         MyApplication.getInstance().programName = "GFI7A";
